@@ -1,0 +1,428 @@
+package com.syvenor.admininstrator.lele8teach;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.syvenor.admininstrator.lele8teach.activity.DiligentBaseActivity;
+import com.syvenor.admininstrator.lele8teach.adapter.ChildrenperformanceFragmentListViewAdapter;
+import com.syvenor.admininstrator.lele8teach.adapter.PopupWindowAdapter;
+import com.syvenor.admininstrator.lele8teach.entity.ClassEntity;
+import com.syvenor.admininstrator.lele8teach.entity.Dailyobservation_gs;
+import com.syvenor.admininstrator.lele8teach.entity.Instance;
+import com.syvenor.admininstrator.lele8teach.tools.ClassUtil;
+import com.syvenor.admininstrator.lele8teach.tools.EmptyUtil;
+import com.syvenor.admininstrator.lele8teach.tools.NetTools;
+import com.syvenor.admininstrator.lele8teach.tools.RoleJudgeTools;
+import com.syvenor.admininstrator.lele8teach.tools.ToastTool;
+import com.syvenor.admininstrator.lele8teach.utils.DiligentUpDataUtil;
+import com.syvenor.admininstrator.lele8teach.views.MyListView;
+import com.syvenor.admininstrator.lele8teach.views.MyScrollView;
+import com.syvenor.admininstrator.lele8teach.views.PopMenu;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+public class Childrenperformance_Fragment1 extends DiligentBaseActivity implements MyScrollView.OnScrollListener {
+
+    private View view = null;
+    String str;
+    private Dailyobservation_gs recommendCompanyBean;
+    private MyScrollView myScrollView;
+    private MyListView listview;
+    private ImageView bu_ima_diligent;
+    private TextView ss1;
+    private TextView ss2;
+    private LinearLayout text_childrenperformance1;
+    private PopMenu classPopMenu;
+    private PopupWindowAdapter classAdapter;
+    private ArrayList<String> classContent;
+    private TextView mPopMenu_tex;
+    private ArrayList<ClassEntity> classEntitys;
+    String classCode2;
+    private TextView di_yi;
+    private ProgressBar pb;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.childrenperformance_fragment1);
+        initView();
+
+        if (NetTools.isNetworkConnected(this)) {
+            pb.setVisibility(View.VISIBLE);
+            initClassMenu();
+            getDataFromServer(classCode2);
+        } else {
+            ToastTool.Show(Childrenperformance_Fragment1.this, "网络错误", Toast.LENGTH_SHORT);
+        }
+        initData();
+    }
+
+    //初始化控件
+    public void initView() {
+        myScrollView = (MyScrollView) findViewById(R.id.scrollView);
+        listview = (MyListView) findViewById(R.id.mylistview);
+        bu_ima_diligent = (ImageView) findViewById(R.id.bu_ima_diligent);
+        ss1 = (TextView) findViewById(R.id.ss1);
+        ss2 = (TextView) findViewById(R.id.ss2);
+        mPopMenu_tex = (TextView) findViewById(R.id.mPopMenu_tex);
+        text_childrenperformance1 = (LinearLayout) findViewById(R.id.text_childrenperformance1);
+        di_yi = (TextView) findViewById(R.id.di_yi);
+        pb = (ProgressBar) findViewById(R.id.pb_home);
+        grg = (RadioGroup) findViewById(R.id.grg);
+        radioButton1 = (RadioButton) findViewById(R.id.radioButton1);
+        radioButton2 = (RadioButton) findViewById(R.id.radioButton2);
+        radioButton3 = (RadioButton) findViewById(R.id.radioButton3);
+        te_di = (TextView) findViewById(R.id.te_di);
+        te_er = (TextView) findViewById(R.id.te_er);
+        te_san = (TextView) findViewById(R.id.te_san);
+        te_attendance1 = (TextView) findViewById(R.id.te_attendance1);
+        te_attendance2 = (TextView) findViewById(R.id.te_attendance2);
+        te_attendance3 = (TextView) findViewById(R.id.te_attendance3);
+
+        ss1.setText("");
+
+        myScrollView.smoothScrollTo(0, 20);
+        myScrollView.setOnScrollListener(this);
+        mPopMenu_tex.setOnClickListener(listener);
+        bu_ima_diligent.setOnClickListener(listener);
+        text_childrenperformance1.setOnClickListener(listener);
+
+        di_yi.setOnClickListener(listener);
+
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        Date curDate = new Date(System.currentTimeMillis());//获取当前时间
+        str = formatter.format(curDate);
+        di_yi.setText(str);
+    }
+
+    private DatePickerPopWindow popWindow;
+    boolean isMonthSetted = false;
+    boolean isDaySetted = false;
+    private TextView te_di;
+    private TextView te_er;
+    private TextView te_san;
+    private RadioGroup grg;
+    private RadioButton radioButton1;
+    private RadioButton radioButton2;
+    private RadioButton radioButton3;
+    private TextView te_attendance1;
+    private TextView te_attendance2;
+    private TextView te_attendance3;
+    private AlertDialog dialog;
+
+    //监听器
+    public View.OnClickListener listener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            switch (v.getId()) {
+                case R.id.di_yi:
+                    Date date = new Date();
+                    DateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
+                    // 选择年月日
+                    popWindow = new DatePickerPopWindow(
+                            Childrenperformance_Fragment1.this, df.format(date));
+
+                    WindowManager.LayoutParams lp = getWindow().getAttributes();
+                    lp.alpha = 0.5f;
+                    getWindow().setAttributes(lp);
+
+                    popWindow.showAtLocation(
+                            findViewById(R.id.di_yi),
+                            Gravity.CENTER, 0, 0);
+                    popWindow
+                            .setOnDismissListener(new PopupWindow.OnDismissListener() {
+                                @Override
+                                public void onDismiss() {
+                                    WindowManager.LayoutParams lp = getWindow()
+                                            .getAttributes();
+                                    lp.alpha = 1f;
+                                    getWindow().setAttributes(lp);
+                                    if (popWindow.birthday != null) {
+
+                                        str = popWindow.birthday;
+                                        di_yi.setText(str);
+                                        getDataFromServer(classCode2);
+                                    }
+
+                                }
+                            });
+                    break;
+                case R.id.mPopMenu_tex:
+                    classPopMenu.showAsDropDown(v);
+                    break;
+                case R.id.bu_ima_diligent:
+                    finish();
+                    break;
+                case R.id.text_childrenperformance1:
+
+                    if ("-1".equals(classCode2) || recommendCompanyBean == null
+                            || EmptyUtil.isEmpty(recommendCompanyBean.DailyList)) {
+                        Toast.makeText(getApplicationContext(), "所选班级下暂无幼儿数据", Toast.LENGTH_SHORT).show();
+                    } else {
+                        boolean mm = judgmentAir();
+                        if (mm) {//没有任何一项被选中
+                            Toast.makeText(getApplicationContext(), "请选择后在保存", Toast.LENGTH_SHORT).show();
+                        } else {
+                            AlertDialog.Builder mi = new AlertDialog.Builder(Childrenperformance_Fragment1.this);
+                            View mk = View.inflate(Childrenperformance_Fragment1.this, R.layout.shiujijiamm_duihuakuang1, null);
+                            Button butt_shezhianniu2 = (Button) mk.findViewById(R.id.butt_shezhianniu2);
+                            butt_shezhianniu2.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    DiligentUpDataUtil.upData(classCode2, "J", str, listview, listttt, "Daily3/Update");
+                                    finish();
+                                    dialog.dismiss();
+                                }
+                            });
+                            mi.setView(mk);
+                            mi.setCancelable(false);
+                            dialog = mi.show();
+                        }
+                    }
+                    break;
+            }
+        }
+    };
+
+    //初始化逻辑
+    public void initData() {
+        grg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                //获取listView的长度
+                int mi = listview.getCount();
+                switch (checkedId) {
+                    case R.id.radioButton1:
+                        for (Dailyobservation_gs.DayList myData : listttt) {
+                            myData.setIs_1(true);
+                            myData.setIs_2(false);
+                            myData.setIs_3(false);
+                        }
+                        myAdapter.notifyDataSetChanged();//刷新列表
+                        break;
+                    case R.id.radioButton2:
+                        for (Dailyobservation_gs.DayList myData : listttt) {
+                            myData.setIs_1(false);
+                            myData.setIs_2(true);
+                            myData.setIs_3(false);
+                        }
+                        myAdapter.notifyDataSetChanged();//刷新列表
+
+                        break;
+                    case R.id.radioButton3:
+                        for (Dailyobservation_gs.DayList myData : listttt) {
+                            myData.setIs_1(false);
+                            myData.setIs_2(false);
+                            myData.setIs_3(true);
+                        }
+                        myAdapter.notifyDataSetChanged();//刷新列表
+                        break;
+                }
+            }
+        });
+    }
+
+    //监听滑动
+    @Override
+    public void onScroll(int scrollY) {
+        if (scrollY > 50) {
+            ss1.setText("每日观察");
+        } else if (scrollY > -50) {
+            ss1.setText("");
+        }
+    }
+
+    private ArrayList<Dailyobservation_gs.DayList> listttt;
+    private ChildrenperformanceFragmentListViewAdapter myAdapter;
+
+    private boolean judgmentAir() {
+        int l = 0;
+        for (int i = 0; i < listview.getChildCount(); i++) {
+            RadioGroup rggg = (RadioGroup) listview.getChildAt(i).findViewById(R.id.rggg);
+            l += rggg.getCheckedRadioButtonId();
+        }
+
+        if (l == -1 * listview.getChildCount()) {//等于空
+            return true;
+        }
+        return false;
+    }
+
+    public void initClassMenu() {
+        if (RoleJudgeTools.mIsAdmin || RoleJudgeTools.mIsPost) {
+            classEntitys = ClassUtil.getClassList();
+            setDataForMenu(classEntitys);
+        } else if (RoleJudgeTools.mIsTeacher) {
+            mPopMenu_tex.setText(Instance.getUser().getTeacherInfo().getClassName());
+            mPopMenu_tex.setClickable(false);
+            classCode2 = RoleJudgeTools.mClassCode;
+        }
+    }
+
+    public void adminGetAllClass() {
+
+        RequestParams params = new RequestParams("http://www.school-app.example/BasClass/PostQuery");
+        params.setConnectTimeout(5000);
+        params.setAsJsonContent(true);
+
+        RoleJudgeTools.setUserCodeAndKindCode(params);
+        params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
+
+        org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
+
+            @Override
+            public void onSuccess(String result) {
+                Gson g = new Gson();
+                classEntitys = g.fromJson(result, new TypeToken<List<ClassEntity>>() {
+                }.getType());
+
+                setDataForMenu(classEntitys);
+
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                initClassMenu();
+                Log.i("", ex.toString());
+            }
+
+            @Override
+            public void onCancelled(Callback.CancelledException cex) {
+
+            }
+
+            @Override
+            public void onFinished() {
+                Log.i("", "onFinished");
+            }
+        });
+    }
+
+    public void setDataForMenu(ArrayList<ClassEntity> classEntitys) {
+        classContent = new ArrayList<String>();
+
+        if (classEntitys != null && classEntitys.size() > 0) {
+            mPopMenu_tex.setClickable(true);
+            for (int i = 0; i < classEntitys.size(); i++) {
+                classContent.add(classEntitys.get(i).getClassName());
+            }
+
+            classCode2 = classEntitys.get(0).getClassCode();
+            getDataFromServer(classCode2);
+        } else {
+            classContent.add("暂无班级");
+            mPopMenu_tex.setClickable(false);
+        }
+
+        mPopMenu_tex.setText(classContent.get(0));
+
+        classAdapter = new PopupWindowAdapter(this, classContent);
+
+        classPopMenu = new PopMenu(this, classContent, classAdapter);
+        classPopMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view,
+                                    int position, long id) {
+                mPopMenu_tex.setText(classContent.get(position));
+                classCode2 = classEntitys.get(position).getClassCode();
+                getDataFromServer(classCode2);
+                classPopMenu.dismiss();
+            }
+
+        });
+    }
+
+    private void getDataFromServer(String classCode2) {
+        RequestParams params = new RequestParams("http://www.school-app.example/Daily3/List");
+        RoleJudgeTools.setUserCodeAndKindCode(params);
+        params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
+        params.addBodyParameter("ClassCode", classCode2);
+        params.addBodyParameter("TypeCode", "J");
+        params.addBodyParameter("ObservationDay", str);
+        params.setAsJsonContent(true);
+        params.setConnectTimeout(5000);
+        x.http().post(params, new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                System.out.println(result);
+                parseData(result);
+                pb.setVisibility(View.INVISIBLE);
+
+                //传list进去
+                listttt = recommendCompanyBean.DailyList;
+                myAdapter = new ChildrenperformanceFragmentListViewAdapter(Childrenperformance_Fragment1.this, listttt);
+                listview.setAdapter(myAdapter);
+
+                te_di.setText(recommendCompanyBean.DailyTotal.Is1_Count);
+                te_er.setText(recommendCompanyBean.DailyTotal.Is2_Count);
+                te_san.setText(recommendCompanyBean.DailyTotal.Is3_Count);
+
+                float is1Percent = Float.parseFloat(recommendCompanyBean.DailyTotal.Is1_Percent);
+                if (is1Percent == 0) {
+                    te_attendance1.setText("0.0");
+                } else {
+                    te_attendance1.setText(is1Percent * 100 + "");
+                }
+
+                float is2Percent = Float.parseFloat(recommendCompanyBean.DailyTotal.Is2_Percent);
+                if (is2Percent == 0) {
+                    te_attendance2.setText("0.0");
+                } else {
+                    te_attendance2.setText(is2Percent * 100 + "");
+                }
+
+                float is3Percent = Float.parseFloat(recommendCompanyBean.DailyTotal.Is3_Percent);
+                if (is3Percent == 0) {
+                    te_attendance3.setText("0.0");
+                } else {
+                    te_attendance3.setText(is3Percent * 100 + "");
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                System.out.println(ex.toString());
+                pb.setVisibility(View.INVISIBLE);
+            }
+
+            @Override
+            public void onCancelled(Callback.CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+    }
+
+    protected void parseData(String result) {
+        Gson gson = new Gson();
+        recommendCompanyBean = gson.fromJson(result, Dailyobservation_gs.class);
+    }
+}

@@ -1,0 +1,7 @@
+package com.syvenor.admininstrator.lele8teach.adapter;
+
+/**
+ * Declares no members.
+ */
+public class GardenOriginallyActivityCourseListViewAdapter {
+}

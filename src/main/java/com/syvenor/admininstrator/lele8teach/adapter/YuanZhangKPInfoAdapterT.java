@@ -1,0 +1,89 @@
+package com.syvenor.admininstrator.lele8teach.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.syvenor.admininstrator.lele8teach.R;
+import com.syvenor.admininstrator.lele8teach.activity.KaoPingInfoItemDetail;
+import com.syvenor.admininstrator.lele8teach.bean.KaoPingInfoAtGW;
+
+import java.util.List;
+
+/**
+ * Read-only list of rating sub-items showing a name and a value. Tapping the name opens
+ * KaoPingInfoItemDetail.
+ */
+public class YuanZhangKPInfoAdapterT extends BaseAdapter {
+    private List<KaoPingInfoAtGW.RatingSubBean> list;
+
+    private Context context;
+
+    public YuanZhangKPInfoAdapterT(Context content, List<KaoPingInfoAtGW.RatingSubBean> list){
+            this.list = list;
+            this.context = content;
+    }
+
+    @Override
+    public int getCount() {
+        // The list must not be null.
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    private ViewHolder mHolder;
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        View view;
+        ViewHolder holder;
+        // ViewHolder pattern: child lookups happen only when a new row is inflated.
+        if(convertView == null){
+            view = View.inflate(context, R.layout.zipinginfo_item, null);
+            holder = new ViewHolder();
+            holder.textView = (TextView) view.findViewById(R.id.title_tv);
+            holder.editText = (TextView) view.findViewById(R.id.edt_value);
+            view.setTag(holder);
+        }else{
+            view = convertView;
+            holder = (ViewHolder) view.getTag();
+        }
+        // The listener is set again on each bind, so a recycled row opens the item at its current
+        // position.
+        holder.textView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                        Log.i("text","text");
+                        // context is used to start the activity directly, with no
+                        // FLAG_ACTIVITY_NEW_TASK, so it has to be an Activity context.
+                        Intent intent = new Intent(context, KaoPingInfoItemDetail.class);
+                        // Extras are read from the list at tap time, so bean changes made after
+                        // binding are passed on.
+                        intent.putExtra("ItemName",list.get(position).getRaItemNameValue());
+                        intent.putExtra("ItemContent",list.get(position).getRaItemContent());
+                        intent.putExtra("Value",list.get(position).getRaItemValue());
+                        context.startActivity(intent);
+                }
+        });
+        holder.editText.setText(list.get(position).getRaItemValue());
+        holder.textView.setText(list.get(position).getRaItemNameValue());
+        return view;
+    }
+    public class ViewHolder{
+        TextView textView;
+        TextView editText;
+    }
+}

@@ -1,0 +1,110 @@
+package com.syvenor.admininstrator.lele8teach.course.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.syvenor.admininstrator.lele8teach.R;
+
+public class ActivityNewPingJiaHadBeiKe_ViewBinding<T extends ActivityNewPingJiaHadBeiKe> implements Unbinder {
+  protected T target;
+
+  private View backImgKechengPingjiaView;
+
+  private View rlRow1View;
+
+  private View rlRow2View;
+
+  private View tvTijiaoView;
+
+  @UiThread
+  public ActivityNewPingJiaHadBeiKe_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back_img_kecheng_pingjia, "field 'backImgKechengPingjia' and method 'onClick'");
+    target.backImgKechengPingjia = Utils.castView(view, R.id.back_img_kecheng_pingjia, "field 'backImgKechengPingjia'", ImageView.class);
+    backImgKechengPingjiaView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.relativeLayout, "field 'relativeLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_row1, "field 'rl_row1' and method 'onClick'");
+    target.rl_row1 = Utils.castView(view, R.id.rl_row1, "field 'rl_row1'", RelativeLayout.class);
+    rlRow1View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_row2, "field 'rl_row2' and method 'onClick'");
+    target.rl_row2 = Utils.castView(view, R.id.rl_row2, "field 'rl_row2'", RelativeLayout.class);
+    rlRow2View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_tijiao, "field 'tvTijiao' and method 'onClick'");
+    target.tvTijiao = Utils.castView(view, R.id.tv_tijiao, "field 'tvTijiao'", TextView.class);
+    tvTijiaoView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.imageRow1 = Utils.findRequiredViewAsType(source, R.id.image_row1, "field 'imageRow1'", ImageView.class);
+    target.tvTitleRow1 = Utils.findRequiredViewAsType(source, R.id.tv_title_row1, "field 'tvTitleRow1'", TextView.class);
+    target.imageArrow1 = Utils.findRequiredViewAsType(source, R.id.image_arrow1, "field 'imageArrow1'", ImageView.class);
+    target.imageRow2 = Utils.findRequiredViewAsType(source, R.id.image_row2, "field 'imageRow2'", ImageView.class);
+    target.tvTitleRow2 = Utils.findRequiredViewAsType(source, R.id.tv_title_row2, "field 'tvTitleRow2'", TextView.class);
+    target.imageArrow2 = Utils.findRequiredViewAsType(source, R.id.image_arrow2, "field 'imageArrow2'", ImageView.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.titleName = null;
+    target.backImgKechengPingjia = null;
+    target.relativeLayout = null;
+    target.rl_row1 = null;
+    target.rl_row2 = null;
+    target.tvTijiao = null;
+    target.imageRow1 = null;
+    target.tvTitleRow1 = null;
+    target.imageArrow1 = null;
+    target.imageRow2 = null;
+    target.tvTitleRow2 = null;
+    target.imageArrow2 = null;
+    target.listview = null;
+
+    backImgKechengPingjiaView.setOnClickListener(null);
+    backImgKechengPingjiaView = null;
+    rlRow1View.setOnClickListener(null);
+    rlRow1View = null;
+    rlRow2View.setOnClickListener(null);
+    rlRow2View = null;
+    tvTijiaoView.setOnClickListener(null);
+    tvTijiaoView = null;
+
+    this.target = null;
+  }
+}

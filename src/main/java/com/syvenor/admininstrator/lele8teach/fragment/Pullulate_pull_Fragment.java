@@ -1,0 +1,211 @@
+package com.syvenor.admininstrator.lele8teach.fragment;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.google.gson.Gson;
+import com.syvenor.admininstrator.lele8teach.R;
+import com.syvenor.admininstrator.lele8teach.activity.Edit_P_Activity;
+import com.syvenor.admininstrator.lele8teach.adapter.Pullulate_Pull_RecAdapter;
+import com.syvenor.admininstrator.lele8teach.bean.Growth_Pullbean;
+import com.syvenor.admininstrator.lele8teach.tools.DialogUtils;
+import com.syvenor.admininstrator.lele8teach.tools.LogUtils;
+import com.syvenor.admininstrator.lele8teach.tools.RoleJudgeTools;
+import com.syvenor.admininstrator.lele8teach.tools.ToastUtils;
+import com.syvenor.admininstrator.lele8teach.utils.SPUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+public class Pullulate_pull_Fragment extends Fragment {
+
+    private View mView;
+    private RecyclerView mRecyclerView;
+    private List<Growth_Pullbean.ItemListBean> mDatas = new ArrayList<>();
+    public Pullulate_Pull_RecAdapter mAdapter;
+
+    /**
+     * setUserVisibleHint（）可能在 onActivityCreated（）之前调用，
+     * 所以只在界面已显示时才加载数据
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        if (isVisibleToUser && isVisible()) {
+            initData();
+        }
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mView = inflater.inflate(R.layout.frg_pullulate_pull, container, false);
+        mRecyclerView = (RecyclerView) mView.findViewById(R.id.mRecyclerView);
+        return mView;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (getUserVisibleHint()) {
+            initData();
+        }
+    }
+
+    //删除纪实的请求
+    private void delect_Method(String gr35ID, final int postion) {
+        //开启加载对话框
+        final Dialog dialog = DialogUtils.getInstance().showLoadingDialog(getActivity(), "", "请稍后...");
+        RequestParams params = new RequestParams("http://www.school-app.example/Gr/DelA35");
+        //设置连接超时时间
+        params.setConnectTimeout(3000);
+        params.setAsJsonContent(true);
+        params.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);
+        params.addBodyParameter("PassWord", RoleJudgeTools.mPassWord);
+        params.addBodyParameter("Gr35ID", gr35ID);
+        x.http().post(params, new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                LogUtils.i(Pullulate_pull_Fragment.this, "请求Gr/DelA35成功" + result);
+                // 刷新数据
+                mDatas.remove(postion);
+                mAdapter.notifyDataSetChanged();
+                ToastUtils.showToast(getActivity(), "删除成功");
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                LogUtils.i(Pullulate_pull_Fragment.this, "请求Gr/DelA35失败" + ex.toString());
+                ToastUtils.showToast(getActivity(), "删除失败");
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+
+            }
+
+            @Override
+            public void onFinished() {
+
+            }
+
+        });
+    }
+
+    //获取数据
+    private void initData() {
+        SPUtil spUtil = new SPUtil(getActivity());
+        final String childCode = spUtil.getString("childCode", "");
+        if (childCode.equals("")) {
+            ToastUtils.showToast(getActivity(), "请选择幼儿");
+        }
+        //开启加载对话框
+        final Dialog dialog = DialogUtils.getInstance().showLoadingDialog(getActivity(), "", "请稍后...");
+        RequestParams params = new RequestParams("http://www.school-app.example/Gr/GetListA35");
+        //设置连接超时时间
+        params.setConnectTimeout(3000);
+        params.setAsJsonContent(true);
+        params.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);
+        params.addBodyParameter("PassWord", RoleJudgeTools.mPassWord);
+        params.addBodyParameter("TypeACode", "A103");
+        params.addBodyParameter("ChildCode", childCode);
+        x.http().post(params, new Callback.CommonCallback<String>() {
+
+            @Override
+            public void onSuccess(String result) {
+                LogUtils.i(Pullulate_pull_Fragment.this, "请求Gr/GetListA35成功" + result);
+                //解析json数据
+                Growth_Pullbean growth_pullbean = new Gson().fromJson(result, Growth_Pullbean.class);
+                mDatas = growth_pullbean.getItemList();
+
+                mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                //添加分割线
+                mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+                mAdapter = new Pullulate_Pull_RecAdapter(getActivity(), mDatas);
+                mRecyclerView.setAdapter(mAdapter);
+
+                //子项的点击事件
+                mAdapter.setOnItemClickListener(new Pullulate_Pull_RecAdapter.MyItemClickListener() {
+                    @Override
+                    public void onItemClick(View view, final int postion) {
+                        ImageView imageView = (ImageView) view.findViewById(R.id.delect);
+                        ImageView bianji = (ImageView) view.findViewById(R.id.bianji);
+                        final Growth_Pullbean.ItemListBean itemListBean = mDatas.get(postion);
+                        final String gr35ID = itemListBean.getGr35ID();
+                        //删除
+                        imageView.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                delect_Method(gr35ID, postion);
+                            }
+                        });
+                        //编辑
+                        bianji.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                Intent in = new Intent(getActivity(), Edit_P_Activity.class);
+                                in.putExtra("GrTitle", itemListBean.getGrTitle());  //标题
+                                in.putExtra("GrContent", itemListBean.getGrContent());  //内容
+                                in.putExtra("typeBName", itemListBean.getTypeBName());  //标签
+                                in.putExtra("Gr35ID", itemListBean.getGr35ID());      //gr35ID
+                                in.putExtra("Media", itemListBean.getMedia());  //媒体
+                                in.putExtra("TypeBCode", itemListBean.getTypeBCode()); //标签处传id
+                                String mName = itemListBean.getChildList().get(postion).getMName();
+                                in.putExtra("chilid", mName);                          //孩子的名字
+                                Bundle b = new Bundle();
+                                //孩子code的集合
+                                List<Growth_Pullbean.ItemListBean.ChildListBean> childList = itemListBean.getChildList();
+                                ArrayList<String> list = new ArrayList<>();
+                                for (int i = 0; i < childList.size(); i++) {
+                                    String mCode = childList.get(i).getMCode();
+                                    list.add(mCode);
+                                }
+                                b.putStringArrayList("ChildCodeList", list);
+                                in.putExtras(b);
+                                RoleJudgeTools.flag = 3;
+                                startActivity(in);
+                            }
+                        });
+                    }
+                });
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                LogUtils.i(Pullulate_pull_Fragment.this, "请求Gr/GetListA35失败" + ex.toString());
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+
+            }
+
+            @Override
+            public void onFinished() {
+
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        initData();
+    }
+}

@@ -1,0 +1,155 @@
+package com.syvenor.admininstrator.lele8teach.fragment;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.syvenor.admininstrator.lele8teach.CreateCourse;
+import com.syvenor.admininstrator.lele8teach.R;
+import com.syvenor.admininstrator.lele8teach.entity.CreateCourseStepThreeGetEntity;
+import com.syvenor.admininstrator.lele8teach.entity.Instance;
+import com.syvenor.admininstrator.lele8teach.entity.StepOneReturn;
+import com.syvenor.admininstrator.lele8teach.tools.DialogUtils;
+import com.syvenor.admininstrator.lele8teach.tools.ImageUtils;
+import com.syvenor.admininstrator.lele8teach.tools.ImgUtil;
+import com.syvenor.admininstrator.lele8teach.tools.LogUtils;
+import com.syvenor.admininstrator.lele8teach.tools.RoleJudgeTools;
+import com.syvenor.admininstrator.lele8teach.tools.ToastTool;
+import com.syvenor.admininstrator.lele8teach.views.htmltextview.HtmlEditText;
+
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+public class StepThree extends Fragment {
+    private View mView;
+    private HtmlEditText mContentEditText;
+    private CreateCourseStepThreeGetEntity createCourseStepThreeGetEntity;
+    private StepOneReturn stepOneReturn;
+    /***获取选择图片返回的Bitmap*/
+    private Bitmap mBitmap;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mView = inflater.inflate(R.layout.create_course_step_three, container, false);
+        init();
+        getData();
+        return mView;
+    }
+
+
+    public void init() {
+        mContentEditText = (HtmlEditText) mView.findViewById(R.id.create_course_three_editText);
+        mView.findViewById(R.id.create_course_three_img).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ImageUtils.toLocalImage(getActivity());
+            }
+        });
+    }
+
+    public boolean saveStepThreeData() {
+        CreateCourse.saveStepData(ImageUtils.sendImgUtil(mContentEditText.getText().toString()), "2");
+        return true;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        FragmentActivity activity = getActivity();
+        if (resultCode == activity.RESULT_OK) {
+            final Dialog load = DialogUtils.getInstance().showLoadingDialog(getContext(), "", "正在上传请稍后");
+            /**从本地相册加载图片***/
+            if (requestCode == ImageUtils.GET_LOCAl_IMAGE_REQUEST_CODE) {
+                String path = ImageUtils.getImgPath(getActivity(), data);
+                Bitmap orBitmap = ImageUtils.decodeSampledBitmapFromResource(path, 0, 0);
+                int wid = mContentEditText.getWidth();
+                mBitmap = ImageUtils.reSizeBitmap(orBitmap, wid);
+                ImageUtils.upLoadImage(getActivity(), path, new ImageUtils.UploadSuccess() {
+                    @Override
+                    public void success(String imgUri) {
+                        load.dismiss();
+                        if (!imgUri.isEmpty()) {
+                            ImageUtils.insertSpannableStringToEditText(ImageUtils.getBitmapMime(mBitmap, imgUri, getActivity()), mContentEditText);
+                        } else {
+                            Toast.makeText(getContext(), "上传失败,请检查网络", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
+            }
+        } else {
+            ToastTool.Show(getActivity(), "选择图片失败", 0);
+        }
+    }
+
+    public void getData() {
+
+        RequestParams params = new RequestParams("http://www.course-plan.example/CPlan/R3");
+        params.setConnectTimeout(5000);
+        params.setAsJsonContent(true);
+        RoleJudgeTools.setUserCode(params);
+        params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
+        if (!CreateCourse.courseId.equals("")) {
+            //课程mID值
+            params.addBodyParameter("ID", CreateCourse.courseId);
+            params.addBodyParameter("Step", "3");
+            params.addBodyParameter("ItemContent", "0");
+            x.http().post(params, new Callback.CommonCallback<String>() {
+                @Override
+                public void onSuccess(String result) {
+                    Log.i("获取已经保存到第三步成功", result);
+                    Gson g = new Gson();
+                    createCourseStepThreeGetEntity = g.fromJson(result, CreateCourseStepThreeGetEntity.class);
+                    handler.sendEmptyMessage(2);
+                }
+
+                @Override
+                public void onError(Throwable ex, boolean isOnCallback) {
+
+                }
+
+                @Override
+                public void onCancelled(Callback.CancelledException cex) {
+                }
+
+                @Override
+                public void onFinished() {
+
+                }
+            });
+        }
+    }
+
+    Handler handler = new Handler(new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message msg) {
+            switch (msg.what) {
+                case 2:
+                    if (createCourseStepThreeGetEntity != null) {
+                        if (createCourseStepThreeGetEntity.getItemContent() == null || "".equals(createCourseStepThreeGetEntity.getItemContent())) {
+                            mContentEditText.setText("暂无数据");
+                        } else {
+                            LogUtils.i("回显内容", createCourseStepThreeGetEntity.getItemContent());
+                            ImgUtil img = new ImgUtil(getActivity(), mContentEditText, createCourseStepThreeGetEntity.getItemContent());
+                            img.initEditText();
+                        }
+                    }
+                    break;
+                default:
+                    break;
+            }
+            return false;
+        }
+    });
+}

@@ -1,0 +1,116 @@
+package com.syvenor.admininstrator.lele8teach.huiben.bean;
+
+public class PmHuiBenBean {
+
+
+    /**
+     * UserCode : UserID,用户编码
+     * PassWord : jkhjk,用户密码
+     * CreateType : K,固定字段
+     * KindCode : KindCode,幼儿园机构编码
+     * TypeCode : EducateType,绘本分类，绘本标签，添加绘本页面的可用绘本
+     * PbTitle : abc,绘本名称
+     * PagingInfo : {"ItemsPerPage":"8","CurrentPage":"2"}
+     */
+
+    private String UserCode;
+    private String PassWord;
+    private String CreateType;
+    private String KindCode;
+    private String TypeCode;
+    private String PbTitle;
+    private String OwnerCode;
+
+
+    public String getOwnerCode() {
+        return OwnerCode;
+    }
+
+    public void setOwnerCode(String ownerCode) {
+        OwnerCode = ownerCode;
+    }
+
+    /**
+     * ItemsPerPage : 8,当前页条目数
+     * CurrentPage : 2，当前页数
+     */
+
+    private PagingInfoBean PagingInfo;
+
+    public String getUserCode() {
+        return UserCode;
+    }
+
+    public void setUserCode(String UserCode) {
+        this.UserCode = UserCode;
+    }
+
+    public String getPassWord() {
+        return PassWord;
+    }
+
+    public void setPassWord(String PassWord) {
+        this.PassWord = PassWord;
+    }
+
+    public String getCreateType() {
+        return CreateType;
+    }
+
+    public void setCreateType(String CreateType) {
+        this.CreateType = CreateType;
+    }
+
+    public String getKindCode() {
+        return KindCode;
+    }
+
+    public void setKindCode(String KindCode) {
+        this.KindCode = KindCode;
+    }
+
+    public String getTypeCode() {
+        return TypeCode;
+    }
+
+    public void setTypeCode(String TypeCode) {
+        this.TypeCode = TypeCode;
+    }
+
+    public String getPbTitle() {
+        return PbTitle;
+    }
+
+    public void setPbTitle(String PbTitle) {
+        this.PbTitle = PbTitle;
+    }
+
+    public PagingInfoBean getPagingInfo() {
+        return PagingInfo;
+    }
+
+    public void setPagingInfo(PagingInfoBean PagingInfo) {
+        this.PagingInfo = PagingInfo;
+    }
+
+    public static class PagingInfoBean {
+        private String ItemsPerPage;
+        private String CurrentPage;
+
+        public String getItemsPerPage() {
+            return ItemsPerPage;
+        }
+
+        public void setItemsPerPage(String ItemsPerPage) {
+            this.ItemsPerPage = ItemsPerPage;
+        }
+
+        public String getCurrentPage() {
+            return CurrentPage;
+        }
+
+        public void setCurrentPage(String CurrentPage) {
+            this.CurrentPage = CurrentPage;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.syvenor.admininstrator.lele8teach.tools;
+
+public class SystemBarTintManager {
+
+}

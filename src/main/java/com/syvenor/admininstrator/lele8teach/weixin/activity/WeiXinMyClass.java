@@ -1,0 +1,18 @@
+package com.syvenor.admininstrator.lele8teach.weixin.activity;
+
+import android.os.Bundle;
+
+import com.syvenor.admininstrator.lele8teach.R;
+import com.syvenor.admininstrator.lele8teach.weixin.BaseActivity;
+
+/**
+ * 我的班级
+ */
+public class WeiXinMyClass extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_class);
+    }
+
+}
