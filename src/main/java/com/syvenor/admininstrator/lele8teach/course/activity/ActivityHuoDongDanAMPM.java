@@ -595,7 +595,7 @@ public class ActivityHuoDongDanAMPM extends AppCompatActivity{
     //年、月、日
     private String myDate;
 
-    @OnClick({R.id.back_img_kecheng_pingjia, R.id.tl_teacher_left, R.id.tl_teacher_right, 2131755664, 2131755668})
+    @OnClick({R.id.back_img_kecheng_pingjia, R.id.tl_teacher_left, R.id.tl_teacher_right})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back_img_kecheng_pingjia:
