@@ -274,7 +274,7 @@ public class EditLearnStory extends AppCompatActivity implements View.OnClickLis
                                     "上传图片失败", Toast.LENGTH_SHORT).show();
                         } else {
                             LogUtils.i("t图片地址", imgUri);
-                            Bitmap bitmap = ImageUtils.getBitmapMime(ImageUtils.reSizeBitmap(ImageUtils.decodeSampledBitmapFromResource(path, 0, 0), htmlEdTv.getWidth()),
+                            android.text.SpannableString bitmap = ImageUtils.getBitmapMime(ImageUtils.reSizeBitmap(ImageUtils.decodeSampledBitmapFromResource(path, 0, 0), htmlEdTv.getWidth()),
                                     imgUri, EditLearnStory.this);
                             ImageUtils.insertSpannableStringToEditText(bitmap, htmlEdTv);
                             htmlEdTv.setSelection(htmlEdTv.getText().length());

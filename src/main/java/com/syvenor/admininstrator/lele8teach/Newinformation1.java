@@ -353,7 +353,7 @@ public class Newinformation1 extends Activity implements MyScrollView.OnScrollLi
 						if (uploadSuccessEntity.getURL() != null) {    //判断,若为空,则失败
 							mProgressDialog.dismiss();
 							String url = uploadSuccessEntity.getURL();
-							Bitmap mb = ImageUtils.getBitmapMime(mBitmap, url, Newinformation1.this);
+							android.text.SpannableString mb = ImageUtils.getBitmapMime(mBitmap, url, Newinformation1.this);
 							ImageUtils.insertSpannableStringToEditText(mb, activity_prepare_tv);
 						}
 					}

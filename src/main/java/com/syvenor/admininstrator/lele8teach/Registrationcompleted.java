@@ -37,6 +37,8 @@ public class Registrationcompleted extends OldBaseActivity {
 
     //常量标识某个View还没有被唯一标记
     public static int noViewTag = -1;
+    //打开本页的入口：0 管理员注册，1 登录，2 查看幼儿园
+    public static int unsetTag;
     /**
      * Current page index: 0, 1 or 2 for fragments one, two and three. It starts at 0 because int
      * fields default to zero.

@@ -232,7 +232,7 @@ public class UploadHaveVideoActivity1 extends AppCompatActivity {
                 watchSub.setWatchMainID(WatchMainID);
                 watchSub.setUrl(url);
                 watchSub.setIsOpenP("true");
-                watchSub.setChildList(new ArrayList<UpVideoEntity.WatchSub.FamilyChild>());
+                watchSub.setChildList(new ArrayList<String>());
 
                 upVideoEntity.setWatchSub(watchSub);
 
@@ -252,7 +252,7 @@ public class UploadHaveVideoActivity1 extends AppCompatActivity {
                 watchSub.setWatchMainID("");
                 watchSub.setUrl(url);
                 watchSub.setIsOpenP("true");
-                watchSub.setChildList(new ArrayList<UpVideoEntity.WatchSub.FamilyChild>());
+                watchSub.setChildList(new ArrayList<String>());
                 upVideoEntity.setWatchSub(watchSub);
             }
         }else if("T".equals(type)){
@@ -271,7 +271,7 @@ public class UploadHaveVideoActivity1 extends AppCompatActivity {
             watchSub.setWatchMainID("");
             watchSub.setUrl(url);
             watchSub.setIsOpenP("true");
-            watchSub.setChildList(new ArrayList<UpVideoEntity.WatchSub.FamilyChild>());
+            watchSub.setChildList(new ArrayList<String>());
             upVideoEntity.setWatchSub(watchSub);
         }
 

@@ -193,7 +193,7 @@ public class Opencourse_Fragment_Teachingreflection2 extends Fragment {
                             resizeBmp = ImageUtils.decodeSampledBitmapFromResource(imgPath, 0, 0);
                             //按编辑框宽度调整图片尺寸
                             resizeBmp = ImageUtils.reSizeBitmap(resizeBmp, activityPrepare.getWidth());
-                            final String mime = ImageUtils.getBitmapMime(resizeBmp, imgUri,getActivity());
+                            final android.text.SpannableString mime = ImageUtils.getBitmapMime(resizeBmp, imgUri,getActivity());
                             //如果要往富文本编辑框里加入图片需要调用此方法
                             ImageUtils.insertSpannableStringToEditText(mime, activityPrepare);
                         }

@@ -170,7 +170,6 @@ public class TeachingFeedbackFragment extends Fragment {
         Bitmap orgBitmap = ImageUtils.decodeSampledBitmapFromResource(path, 0, 0 );
         int width = contentTv.getWidth();
         Bitmap bitmap = ImageUtils.reSizeBitmap(orgBitmap,width);
-        bitmap = ImageUtils.getBitmapMime(bitmap,imgUri,getActivity());
-        ImageUtils.insertSpannableStringToEditText(bitmap,contentTv);
+        ImageUtils.insertSpannableStringToEditText(ImageUtils.getBitmapMime(bitmap,imgUri,getActivity()),contentTv);
     }
 }

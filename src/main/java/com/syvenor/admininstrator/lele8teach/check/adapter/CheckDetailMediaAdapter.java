@@ -123,7 +123,7 @@ public class CheckDetailMediaAdapter extends RecyclerView.Adapter<CheckDetailMed
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
                 // Ignore failures while cleaning up.
             }
         }

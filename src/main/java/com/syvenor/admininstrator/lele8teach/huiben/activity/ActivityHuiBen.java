@@ -155,7 +155,7 @@ public class ActivityHuiBen extends AppCompatActivity implements View.OnClickLis
                 boolean netConnected = StateOfNetWork.getInstance(ActivityHuiBen.this).isNetConnected();
                 if (netConnected) {
                     rlError.setVisibility(View.GONE);
-                    fragmentHBDengJi.getHuiBenData(mTypeCode);
+                    fragmentHBDengJi.refreshFinished();
                     getHuiBenZhuTi();
                 } else {
                     rlError.setVisibility(View.VISIBLE);
@@ -296,7 +296,8 @@ public class ActivityHuiBen extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 tvZhuti.setText(list.get(position));
-                fragmentHBDengJi.getHuiBenData(mZTTypeCodeList.get(position));
+                mTypeCode = mZTTypeCodeList.get(position);
+                fragmentHBDengJi.refreshFinished();
                 popMenu.dismiss();
             }
         });

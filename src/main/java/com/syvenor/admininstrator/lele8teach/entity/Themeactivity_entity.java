@@ -1,0 +1,4 @@
+package com.syvenor.admininstrator.lele8teach.entity;
+
+public class Themeactivity_entity {
+}

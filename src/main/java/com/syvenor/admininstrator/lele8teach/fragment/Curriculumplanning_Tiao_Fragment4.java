@@ -1,0 +1,7 @@
+package com.syvenor.admininstrator.lele8teach.fragment;
+
+/**
+ * Curriculumplanning_Tiao 的第 4 个标签页，与第一页相同。
+ */
+public class Curriculumplanning_Tiao_Fragment4 extends Curriculumplanning_Tiao_Fragment1 {
+}

@@ -1,0 +1,6 @@
+package com.syvenor.admininstrator.lele8teach.huiben.bean;
+
+import com.syvenor.admininstrator.lele8teach.Login.bean.Return;
+
+public class SaveVioceToSer extends Return {
+}

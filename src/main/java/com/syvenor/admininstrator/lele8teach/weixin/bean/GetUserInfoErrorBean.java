@@ -1,0 +1,4 @@
+package com.syvenor.admininstrator.lele8teach.weixin.bean;
+
+public class GetUserInfoErrorBean {
+}

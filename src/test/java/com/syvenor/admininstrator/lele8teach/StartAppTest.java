@@ -1,0 +1,60 @@
+package com.syvenor.admininstrator.lele8teach;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.syvenor.admininstrator.lele8teach.activity.LoginActivity;
+import com.syvenor.admininstrator.lele8teach.activity.NewMainActivity;
+import com.syvenor.admininstrator.lele8teach.activity.OnePageActivity;
+import com.syvenor.admininstrator.lele8teach.server.SchoolServerTestBase;
+import com.syvenor.admininstrator.lele8teach.tools.RoleJudgeTools;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 1 (open the app), and the README's start command: the launcher OnePageActivity opens Guide, whose
+ * "进入" opens the home NewMainActivity; with -Dstart.login=ACCOUNT:PASSWORD it then signs in through
+ * LoginActivity as a user does. Prints what each screen shows.
+ */
+public class StartAppTest extends SchoolServerTestBase {
+
+    @Test
+    public void launcherLeadsThroughGuideToHome() throws Exception {
+        Robolectric.buildActivity(OnePageActivity.class).setup();
+        Intent guide = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Guide.class.getName(), guide.getComponent().getClassName());
+        Activity guideScreen = Robolectric.buildActivity(Guide.class, guide).setup().get();
+        print("Guide", guideScreen);
+
+        guideScreen.findViewById(R.id.guide_enter).performClick();
+        Intent home = shadowOf(guideScreen).getNextStartedActivity();
+        assertEquals(NewMainActivity.class.getName(), home.getComponent().getClassName());
+        final NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class, home).setup().get();
+        awaitUntil(() -> server.served("Item/GetItem") > 0);
+        print("NewMainActivity", main);
+        assertTrue(screenText(main).contains("教学管理"));
+
+        String login = System.getProperty("start.login", "");
+        if (login.contains(":")) {
+            LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ((TextView) screen.findViewById(R.id.login_phone_num_tv)).setText(login.substring(0, login.indexOf(':')));
+            ((TextView) screen.findViewById(R.id.login_pwd_tv)).setText(login.substring(login.indexOf(':') + 1));
+            screen.findViewById(R.id.login_login_tv).performClick();
+            awaitUntil(() -> screen.isFinishing() || !"-1".equals(RoleJudgeTools.mUserCode));
+            NewMainActivity after = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+            awaitUntil(() -> server.served("BasClass/PostQuery") > 0);
+            print("NewMainActivity after login", after);
+        }
+    }
+
+    private static void print(String title, Activity activity) {
+        System.out.println("== " + title + " ==\n" + screenText(activity));
+    }
+}

@@ -1,0 +1,83 @@
+// Test base for the stand-in school server (see SchoolServer): a test extends it, and runs under
+// Robolectric with the server up, its records back at seed.json and the JVM's proxy pointing at it.
+// The server lives in the test's sandbox class loader, so the test reads the same records.
+package com.syvenor.admininstrator.lele8teach.server;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public abstract class SchoolServerTestBase {
+    private static final long TIMEOUT_MS = 15000;
+
+    protected SchoolServer server;
+
+    @Before
+    public void startSchoolServer() throws Exception {
+        server = SchoolServer.shared();
+        server.reset();
+        server.useAsProxy();
+    }
+
+    /**
+     * ButterKnife's DebouncingOnClickListener keeps a static 'enabled' flag that a click clears and
+     * a main-looper post sets again; Robolectric drops that post between tests but keeps statics.
+     */
+    @Before
+    public void reenableButterKnifeClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Runs the main looper, where the app's requests call back, until the condition holds
+     * (e.g. the screen shows the answer, or server.served(path) counts the request).
+     */
+    protected void awaitUntil(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + TIMEOUT_MS;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("condition not met within " + TIMEOUT_MS + " ms");
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /** The texts a person sees on the screen, one per line, in view order. */
+    protected static String screenText(Activity activity) {
+        StringBuilder text = new StringBuilder();
+        collectText(activity.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void collectText(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+}
