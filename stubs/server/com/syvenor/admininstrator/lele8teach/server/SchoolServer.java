@@ -92,6 +92,16 @@ public final class SchoolServer {
     public SchoolServer() throws IOException {
         data = loadSeed();
         StartEndpoints.register(this);
+        AccountEndpoints.register(this);
+        PeopleEndpoints.register(this);
+        PlanEndpoints.register(this);
+        FeaturedEndpoints.register(this);
+        ResourceEndpoints.register(this);
+        ObservationEndpoints.register(this);
+        HomeSchoolEndpoints.register(this);
+        AffairsEndpoints.register(this);
+        OldHomeEndpoints.register(this);
+        HubEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -289,12 +299,35 @@ public final class SchoolServer {
         }
     }
 
-    /** seed.json from the class path, else from stubs/server in the working directory. */
+    /** seed.json, with the records of each area's seed-X.json added to it. */
     private static JsonObject loadSeed() throws IOException {
-        InputStream in = SchoolServer.class.getResourceAsStream(SEED);
+        JsonObject seed = loadSeed(SEED);
+        for (char area = 'A'; area <= 'J'; area++) {
+            JsonObject more = loadSeed("seed-" + area + ".json");
+            if (more == null) {
+                continue;
+            }
+            for (Map.Entry<String, JsonElement> e : more.entrySet()) {
+                if (e.getValue().isJsonArray() && seed.has(e.getKey())) {
+                    seed.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                } else {
+                    seed.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        return seed;
+    }
+
+    /** A seed file from the class path, else from stubs/server in the working directory; null if there is none. */
+    private static JsonObject loadSeed(String name) throws IOException {
+        InputStream in = SchoolServer.class.getResourceAsStream(name);
         if (in == null) {
             String dir = SchoolServer.class.getPackage().getName().replace('.', File.separatorChar);
-            in = new FileInputStream(new File("stubs" + File.separator + "server" + File.separator + dir, SEED));
+            File file = new File("stubs" + File.separator + "server" + File.separator + dir, name);
+            if (!file.exists()) {
+                return null;
+            }
+            in = new FileInputStream(file);
         }
         try {
             return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();

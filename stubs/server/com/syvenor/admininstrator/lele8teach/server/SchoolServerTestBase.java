@@ -10,8 +10,15 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.syvenor.admininstrator.lele8teach.R;
+import com.syvenor.admininstrator.lele8teach.activity.LoginActivity;
+import com.syvenor.admininstrator.lele8teach.entity.Instance;
+import com.syvenor.admininstrator.lele8teach.entity.User;
+import com.syvenor.admininstrator.lele8teach.tools.RoleJudgeTools;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,6 +36,20 @@ public abstract class SchoolServerTestBase {
         server = SchoolServer.shared();
         server.reset();
         server.useAsProxy();
+        // the app keeps who is signed in in statics, which outlive a test: sign out as NewMainActivity.outLogin does
+        RoleJudgeTools.InitUserInfo();
+        Instance.mUser = new User();
+        RoleJudgeTools.PostName = "-1";
+    }
+
+    /** Signs in as a user does: types the account and password into LoginActivity and taps login. */
+    protected LoginActivity loginAs(String account, String password) throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.login_phone_num_tv)).setText(account);
+        ((TextView) login.findViewById(R.id.login_pwd_tv)).setText(password);
+        login.findViewById(R.id.login_login_tv).performClick();
+        awaitUntil(() -> login.isFinishing() || server.served("Login") > 0 && !login.findViewById(R.id.probar_login).isShown());
+        return login;
     }
 
     /**
