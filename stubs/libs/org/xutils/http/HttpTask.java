@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class HttpTask implements Runnable {
     private static final String TAG = "xUtils";
@@ -37,6 +38,9 @@ public final class HttpTask implements Runnable {
         }
     });
 
+    /** Requests started and not yet called back. */
+    private static final AtomicInteger IN_FLIGHT = new AtomicInteger();
+
     private final String method;
     private final RequestParams params;
     private final Callback.CommonCallback<Object> callback;
@@ -49,7 +53,13 @@ public final class HttpTask implements Runnable {
     }
 
     public static void start(String method, RequestParams params, Callback.CommonCallback<?> callback) {
+        IN_FLIGHT.incrementAndGet();
         POOL.execute(new HttpTask(method, params, callback));
+    }
+
+    /** How many requests are on their way: started, and their callbacks not yet run. */
+    public static int inFlight() {
+        return IN_FLIGHT.get();
     }
 
     @Override
@@ -66,7 +76,11 @@ public final class HttpTask implements Runnable {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                deliver(body, ex);
+                try {
+                    deliver(body, ex);
+                } finally {
+                    IN_FLIGHT.decrementAndGet();
+                }
             }
         });
     }

@@ -232,6 +232,7 @@ public class RecordVideoSetActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(RecordVideoSetActivity.this, UploadHaveVideoActivity.class);
                 intent.putExtra("videoTag", "set");
+                intent.putExtra("type", "F");
                 startActivity(intent);
             }
         });

@@ -503,7 +503,7 @@ public class Viewthepark extends AppCompatActivity {
 				parseDatayou(result);
 				Log.i("getDaomServeryou","yuan:"+result);
 				edit_Kindergartenname.setText(viewthepark_entity.KindName);
-				if(viewthepark_entity.IsChain.equals("ture")){
+				if(viewthepark_entity.IsChain.equals("true")){
 					te_whether.setText("是");
 				}else{
 					te_whether.setText("否");

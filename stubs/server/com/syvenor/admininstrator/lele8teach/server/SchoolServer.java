@@ -28,9 +28,19 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.TrustManagerFactory;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -72,6 +82,8 @@ public final class SchoolServer {
 
     private final Gson gson = new Gson();
     private final HttpServer http;
+    private final ServerSocket tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+    private final SSLContext tls;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, AtomicInteger> served = new ConcurrentHashMap<>();
     private final AtomicInteger codes = new AtomicInteger();
@@ -110,6 +122,19 @@ public final class SchoolServer {
             return t;
         }));
         http.start();
+        tls = tlsContext();
+        Thread accept = new Thread(() -> {
+            try {
+                while (true) {
+                    Socket client = tunnel.accept();
+                    new Thread(() -> tunnel(client), "school-server-tls").start();
+                }
+            } catch (IOException closed) {
+                // stopped
+            }
+        }, "school-server-tls-accept");
+        accept.setDaemon(true);
+        accept.start();
     }
 
     public int port() {
@@ -117,20 +142,101 @@ public final class SchoolServer {
     }
 
     /**
-     * Points the JVM's HTTP proxy at this server, so every made-up host reaches it. HTTPS goes to
-     * it too, and it refuses the tunnel: outside HTTPS services (WeChat, camera cloud) answer as
-     * absent, and nothing leaves the machine.
+     * Points the JVM's HTTP and HTTPS proxies at this server, so every made-up host reaches it.
+     * HTTPS to the school's made-up hosts (*.example) is answered over TLS with this server's own
+     * certificate, which the JVM is set to trust for them; the tunnel to any other host (WeChat,
+     * camera cloud) is refused, so those services answer as absent and nothing leaves the machine.
      */
     public void useAsProxy() {
-        String port = String.valueOf(port());
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", port);
+        System.setProperty("http.proxyPort", String.valueOf(port()));
         System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", port);
+        System.setProperty("https.proxyPort", String.valueOf(tunnel.getLocalPort()));
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        HttpsURLConnection.setDefaultHostnameVerifier((host, session) -> host.endsWith(".example"));
     }
 
-    public void stop() {
+    public void stop() throws IOException {
         http.stop(0);
+        tunnel.close();
+    }
+
+    /** The key and certificate of the school's made-up hosts, trusted by this JVM's HTTPS clients. */
+    private static SSLContext tlsContext() throws IOException {
+        try (InputStream in = openSeed("school-tls.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, "stand-in".toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, "stand-in".toCharArray());
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init(keys);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** One HTTPS proxy connection: CONNECT to a *.example host is opened, TLS ends here, and the requests go to the handlers. */
+    private void tunnel(Socket client) {
+        try (Socket c = client) {
+            InputStream in = c.getInputStream();
+            String request = readLine(in);
+            while (!readLine(in).isEmpty()) {
+                // skip the headers
+            }
+            String[] parts = request.split(" ");
+            String host = parts.length > 1 ? parts[1].replaceFirst(":\\d+$", "") : "";
+            if (!parts[0].equals("CONNECT") || !host.endsWith(".example")) {
+                c.getOutputStream().write("HTTP/1.1 403 Forbidden\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                return;
+            }
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            SSLSocket secure = (SSLSocket) tls.getSocketFactory().createSocket(c, host, c.getPort(), true);
+            secure.setUseClientMode(false);
+            try (Socket plain = new Socket(InetAddress.getLoopbackAddress(), port())) {
+                Thread up = new Thread(() -> copy(secure, plain), "school-server-tls-up");
+                up.start();
+                copy(plain, secure);
+                up.join();
+            }
+        } catch (IOException | InterruptedException e) {
+            // the client went away
+        }
+    }
+
+    private static void copy(Socket from, Socket to) {
+        byte[] buffer = new byte[8192];
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+                out.flush();
+            }
+        } catch (IOException e) {
+            // closed
+        } finally {
+            try {
+                to.close();
+                from.close();
+            } catch (IOException e) {
+                // already closed
+            }
+        }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        int b;
+        while ((b = in.read()) != -1 && b != '\n') {
+            if (b != '\r') {
+                line.append((char) b);
+            }
+        }
+        return line.toString();
     }
 
     /** Puts the records back as seed.json has them. */
@@ -320,6 +426,18 @@ public final class SchoolServer {
 
     /** A seed file from the class path, else from stubs/server in the working directory; null if there is none. */
     private static JsonObject loadSeed(String name) throws IOException {
+        InputStream in = openSeed(name);
+        if (in == null) {
+            return null;
+        }
+        try {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } finally {
+            in.close();
+        }
+    }
+
+    private static InputStream openSeed(String name) throws IOException {
         InputStream in = SchoolServer.class.getResourceAsStream(name);
         if (in == null) {
             String dir = SchoolServer.class.getPackage().getName().replace('.', File.separatorChar);
@@ -329,11 +447,7 @@ public final class SchoolServer {
             }
             in = new FileInputStream(file);
         }
-        try {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } finally {
-            in.close();
-        }
+        return in;
     }
 
     private static String readText(InputStream in) throws IOException {

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.xutils.http.HttpTask;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -72,12 +73,26 @@ public abstract class SchoolServerTestBase {
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.call()) {
+                settle();
                 return;
             }
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("condition not met within " + TIMEOUT_MS + " ms");
             }
             Thread.sleep(10);
+        }
+    }
+
+    /**
+     * Lets the requests still on their way call back: runs the main looper until no request of the
+     * xUtils stand-in is in flight (a server counts a request as served before the app has its answer).
+     */
+    private static void settle() throws Exception {
+        long until = System.currentTimeMillis() + 5000;
+        ShadowLooper.idleMainLooper();
+        while (HttpTask.inFlight() > 0 && System.currentTimeMillis() < until) {
+            Thread.sleep(5);
+            ShadowLooper.idleMainLooper();
         }
     }
 

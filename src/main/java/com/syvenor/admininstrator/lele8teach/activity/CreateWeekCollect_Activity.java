@@ -661,6 +661,7 @@ public class CreateWeekCollect_Activity extends FragmentActivity implements View
     }
 
     private void getBean(List<SavaWeekColBean.DayMsgBean> daylist, List<SavaWeekColBean.DayMsgBean.ItemListBean> itemList, int index, String data) {
+        itemList = new ArrayList<>();
         Fragment fragment = viewPagerFragments.get(index);
         TextView amteacher = (TextView) fragment.getView().findViewById(R.id.amteacher);
         TextView pmteacher = (TextView) fragment.getView().findViewById(R.id.pmteacher);

@@ -233,6 +233,7 @@ public class Edit_P_Activity extends AppCompatActivity implements View.OnClickLi
                     @Override
                     public void onItemClick(View view, int postion) {
                         String typeBName = typeBList.get(postion).getTypeBName();
+                        typeBCode = typeBList.get(postion).getTypeBCode();
                         xzhd2.setText(typeBName);
                         growth_bot_layout.setVisibility(View.GONE);
 

@@ -120,11 +120,6 @@ public class MonthPlanningActivity extends OldBaseActivity implements View.OnCli
         mTv_plan_base_title = (TextView) findViewById(R.id.tv_plan_base_title);
         mTv_plan_base_create = (TextView) findViewById(R.id.tv_plan_base_create);
 
-        //如果是园长, 新建按钮隐藏
-        if (RoleJudgeTools.mIsPost) {
-            mTv_plan_base_create.setVisibility(View.GONE);
-        }
-
         mProgressbar_plan_base_load = (ProgressBar) findViewById(R.id.progressbar_plan_base_load);
         mScroll_plan_base = (MyScrollView) findViewById(R.id.scroll_plan_base);
         mTv_plan_base_title2 = (TextView) findViewById(R.id.tv_plan_base_title2);
@@ -199,7 +194,8 @@ public class MonthPlanningActivity extends OldBaseActivity implements View.OnCli
                 mTermPopMenu.showAsDropDown(v);
                 break;
             case R.id.tv_plan_base_create:
-                startActivity(new Intent(this, CreateMonthActivity.class));
+                //如果是园长, 按钮为统计: 月计划提交统计
+                startActivity(RoleJudgeTools.mIsPost ? new Intent(this, PlanningStatisticsActivity.class).putExtra("month", true) : new Intent(this, CreateMonthActivity.class));
                 break;
         }
     }

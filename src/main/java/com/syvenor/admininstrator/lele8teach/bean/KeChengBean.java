@@ -17,6 +17,11 @@ public class KeChengBean {
     public static class TypeBListBean {
 
         private String TypeBName;
+        private String TypeBCode;
+
+        public String getTypeBCode() {
+            return TypeBCode;
+        }
 
         public String getTypeBName() {
             return TypeBName;

@@ -112,7 +112,7 @@ public class Pullulate_myproduction_Fragment extends Fragment {
                                 in.putExtra("Gr35ID",itemListBean.getGr35ID());
                                 in.putExtra("Media",itemListBean.getMedia());
                                 in.putExtra("TypeBCode",itemListBean.getTypeBCode());
-                                String mName = itemListBean.getChildList().get(postion).getMName();
+                                String mName = itemListBean.getChildList().get(0).getMName();
                                 in.putExtra("chilid",mName);
 
                                 List<Growth_Pullbean.ItemListBean.ChildListBean> childList = itemListBean.getChildList();

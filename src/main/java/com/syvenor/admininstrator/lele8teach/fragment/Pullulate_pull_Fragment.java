@@ -165,7 +165,7 @@ public class Pullulate_pull_Fragment extends Fragment {
                                 in.putExtra("Gr35ID", itemListBean.getGr35ID());      //gr35ID
                                 in.putExtra("Media", itemListBean.getMedia());  //媒体
                                 in.putExtra("TypeBCode", itemListBean.getTypeBCode()); //标签处传id
-                                String mName = itemListBean.getChildList().get(postion).getMName();
+                                String mName = itemListBean.getChildList().get(0).getMName();
                                 in.putExtra("chilid", mName);                          //孩子的名字
                                 Bundle b = new Bundle();
                                 //孩子code的集合

@@ -158,7 +158,7 @@ public class Pullulate_wonderful_Fragment extends Fragment {
                                 in.putExtra("Media", itemListBean.getMedia());  //媒体
                                 in.putExtra("TypeBCode", itemListBean.getTypeBCode()); //标签处传id
 
-                                String mName = itemListBean.getChildList().get(postion).getMName();
+                                String mName = itemListBean.getChildList().get(0).getMName();
                                 in.putExtra("chilid", mName);             //孩子的名字
                                 Bundle b = new Bundle();
                                 List<Growth_Pullbean.ItemListBean.ChildListBean> childList = itemListBean.getChildList();

@@ -152,7 +152,7 @@ public class ImageUtils {
     }
 
     /**
-     * 上传本地文件（base64，一块），回调服务器给的网址；失败回调 ""
+     * 上传本地文件（base64，一块；图片先压缩，录音等其他文件原样），回调服务器给的网址；失败回调 ""
      */
     static void upload(String path, final UploadSuccess uploadSuccess) {
         if (path == null || !new File(path).exists()) {
@@ -164,7 +164,13 @@ public class ImageUtils {
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
-        params.addBodyParameter("File", Base64Utils.fileToBase64(path));
+        try {
+            boolean image = FileUtils.getNameSuffix(path).matches("(?i)jpe?g|png|gif|bmp|webp");
+            params.addBodyParameter("File", image ? Base64Utils.fileToBase64(path) : Base64Utils.encodeBase64File(path));
+        } catch (Exception e) {
+            uploadSuccess.success("");
+            return;
+        }
         params.addBodyParameter("Chunk", "0");
         params.addBodyParameter("Chunks", "1");
         params.addBodyParameter("IDName", "");

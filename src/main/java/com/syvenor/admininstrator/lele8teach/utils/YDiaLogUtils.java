@@ -13,6 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.syvenor.admininstrator.lele8teach.R;
+import com.syvenor.admininstrator.lele8teach.activity.NewMainActivity;
 import com.syvenor.admininstrator.lele8teach.activity.reviewmodule.DetailedPages;
 import com.syvenor.admininstrator.lele8teach.entity.MyApplication;
 
@@ -72,10 +73,15 @@ public class YDiaLogUtils {
     }
 
     /**
-     * 新首页退出应用：确定后关闭所有页面
+     * 新首页退出登录：确定后首页回到未登录状态（NewMainActivity.outLogin）
      */
-    public static void homeDialog2(Activity activity, String message) {
-        show(activity, R.layout.customer_dialog_layout_ok, message, true, exit(), null);
+    public static void homeDialog2(final Activity activity, String message) {
+        show(activity, R.layout.customer_dialog_layout_ok, message, true, new Runnable() {
+            @Override
+            public void run() {
+                ((NewMainActivity) activity).outLogin();
+            }
+        }, null);
     }
 
     public static ProgressDialog loadingDialog(Activity activity) {

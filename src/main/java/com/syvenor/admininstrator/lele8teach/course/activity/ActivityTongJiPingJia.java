@@ -279,56 +279,56 @@ public class ActivityTongJiPingJia extends OldBaseActivity {
                 startItemActivity = true;
                 if (mFieldCode!=null){
                     code = mFieldCode.get(1);
-                    id = 1;
+                    id = 2;
                 }
                 break;
             case R.id.tv_3:
                 startItemActivity = true;
                 if (mFieldCode!=null){
                     code = mFieldCode.get(2);
-                    id = 1;
+                    id = 3;
                 }
                 break;
             case R.id.tv_4:
                 startItemActivity = true;
                 if (mFieldCode!=null){
                     code = mFieldCode.get(3);
-                    id = 1;
+                    id = 4;
                 }
                 break;
             case R.id.tv_5:
                 startItemActivity = true;
                 if (mFieldCode!=null){
                     code = mFieldCode.get(4);
-                    id = 1;
+                    id = 5;
                 }
                 break;
             case R.id.tv_6:
                 startItemActivity = true;
                 if (mFieldCode!=null){
                     code = mFieldCode.get(5);
-                    id = 1;
+                    id = 6;
                 }
                 break;
             case R.id.tv_7:
                 startItemActivity = true;
                 if (mFieldCode!=null){
                     code = mFieldCode.get(6);
-                    id = 1;
+                    id = 7;
                 }
                 break;
             case R.id.tv_8:
                 startItemActivity = true;
                 if (mFieldCode!=null){
                     code = mFieldCode.get(7);
-                    id = 1;
+                    id = 8;
                 }
                 break;
             case R.id.tv_9:
                 startItemActivity = true;
                 if (mFieldCode!=null){
                     code = mFieldCode.get(8);
-                    id = 1;
+                    id = 9;
                 }
                 break;
         }

@@ -127,7 +127,7 @@ public class ActivityPlayYouShengContent extends AppCompatActivity implements On
                         seekBar.setProgress(0);
                         ivPlayPause.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.play));
                         if (mFileId + 1 <= mFilePathList.size() - 1) {
-                            for (int i = 0; i < mFilePathList.size(); i++) {
+                            for (int i = 0; i < mFilePathId.size(); i++) {
                                 if (mFileId == mFilePathId.get(i)) {
                                     mFilePathNow = mFilePathList.get(mFileId++);
                                     resolvePlayRecord(mFilePathNow);
@@ -164,7 +164,7 @@ public class ActivityPlayYouShengContent extends AppCompatActivity implements On
                 break;
             case R.id.iv_next:
                 if (mFileId + 1 <= mFilePathList.size() - 1) {
-                    for (int i = 0; i < mFilePathList.size(); i++) {
+                    for (int i = 0; i < mFilePathId.size(); i++) {
                         if (mFileId == mFilePathId.get(i)) {
                             mFilePathNow = mFilePathList.get(mFileId++);
                             resolvePlayRecord(mFilePathNow);
@@ -178,7 +178,7 @@ public class ActivityPlayYouShengContent extends AppCompatActivity implements On
                     Log.i("mFilePathNow", mFilePathNow);
 
                     if (mPlayOrPause == 1) {
-                        for (int i = 0; i < mFilePathList.size(); i++) {
+                        for (int i = 0; i < mFilePathId.size(); i++) {
                             if (mFileId == mFilePathId.get(i)) {
                                 mFilePathNow = mFilePathList.get(i);
                                 resolvePlayRecord(mFilePathNow);
@@ -198,7 +198,7 @@ public class ActivityPlayYouShengContent extends AppCompatActivity implements On
                 break;
             case R.id.iv_pre:
                 if (mFileId - 1 >= 0) {
-                    for (int i = 0; i < mFilePathList.size(); i++) {
+                    for (int i = 0; i < mFilePathId.size(); i++) {
                         if (mFileId == mFilePathId.get(i)) {
                             mFilePathNow = mFilePathList.get(mFileId--);
                             resolvePlayRecord(mFilePathNow);

@@ -236,8 +236,9 @@ public class ActivityYouErYuanHuiBen extends AppCompatActivity implements View.O
         popMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Picking a theme only changes tvZhuti's text. mTypeCode is not touched here.
                 tvZhuti.setText(list.get(position));
+                mTypeCode = mZTTypeCodeList.get(position);
+                fragmentYEYHuiBen.refreshFinished();
                 popMenu.dismiss();
             }
         });

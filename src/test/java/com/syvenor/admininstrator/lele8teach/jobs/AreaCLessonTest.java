@@ -1,0 +1,143 @@
+package com.syvenor.admininstrator.lele8teach.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.syvenor.admininstrator.lele8teach.BrowseCourseDesign;
+import com.syvenor.admininstrator.lele8teach.CourseDesign;
+import com.syvenor.admininstrator.lele8teach.CreateActivity;
+import com.syvenor.admininstrator.lele8teach.CreateCourse;
+import com.syvenor.admininstrator.lele8teach.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Area C, jobs 19-21: prepare a lesson, theme activities, view a lesson plan. */
+public class AreaCLessonTest extends AreaCTestBase {
+
+    /** Job 19: 备课 lists the class's plans, the wizard's first step stores a new plan, a long press deletes one. */
+    @Test
+    public void teacherPreparesAndDeletesALesson() throws Exception {
+        loginAs("13900000002", "js123456");
+        final CourseDesign list = Robolectric.buildActivity(CourseDesign.class,
+                new Intent().putExtra("isCurriculum", true)).setup().get();
+        awaitUntil(() -> screenText(list).contains("认识颜色"));
+
+        list.findViewById(R.id.course_design_createCourse_tv).performClick();
+        Intent create = shadowOf(list).getNextStartedActivity();
+        assertEquals(CreateCourse.class.getName(), create.getComponent().getClassName());
+        final CreateCourse wizard = Robolectric.buildActivity(CreateCourse.class, create).setup().get();
+        ((TextView) wizard.findViewById(R.id.create_course_one_mainConcept_ed)).setText("比较大小");
+        wizard.findViewById(R.id.create_course_activity_kinds_ed).performClick();
+        pick("科学");
+        wizard.findViewById(R.id.create_course_next).performClick();
+        awaitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject stored = server.find("CPlans", "MainConcept", "比较大小");
+        assertEquals("C001", stored.get("ClassCode").getAsString());
+        assertEquals("4", stored.get("ActivityType").getAsString());
+        assertEquals("二", ((TextView) wizard.findViewById(R.id.create_witch_step_num_tv)).getText().toString());
+
+        ListView plans = list.findViewById(R.id.course_design_fragment_listView);
+        plans.getOnItemLongClickListener().onItemLongClick(plans, plans.getChildAt(0), 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitUntil(() -> server.served("CPlan/Del") > 0);
+        assertNull(server.find("CPlans", "CurriculumID", "CPS1"));
+    }
+
+    /** Job 19, the wizard's later steps: a listed plan is continued page by page and handed in for review. */
+    @Test
+    public void teacherContinuesALessonThroughTheWizard() throws Exception {
+        loginAs("13900000002", "js123456");
+        final CourseDesign list = Robolectric.buildActivity(CourseDesign.class,
+                new Intent().putExtra("isCurriculum", true)).setup().get();
+        awaitUntil(() -> screenText(list).contains("认识颜色"));
+        ListView plans = list.findViewById(R.id.course_design_fragment_listView);
+        plans.getChildAt(0).findViewById(R.id.course_design_item_headimg).performClick();
+        final CreateCourse wizard = Robolectric.buildActivity(CreateCourse.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        awaitUntil(() -> screenText(wizard).contains("认识红黄蓝") && screenText(wizard).contains("能说出红黄蓝三种颜色"));
+        for (String page : new String[] {"二", "三", "四"}) {
+            if (page.equals("四")) {
+                ((TextView) wizard.findViewById(R.id.create_course_three_editText)).setText("准备红黄蓝色卡");
+            }
+            wizard.findViewById(R.id.create_course_next).performClick();
+            awaitUntil(() -> page.equals(((TextView) wizard.findViewById(R.id.create_witch_step_num_tv)).getText().toString()));
+        }
+        for (String page : new String[] {"五", "六", "七", "八", "九"}) {
+            wizard.findViewById(R.id.create_course_next).performClick();
+            awaitUntil(() -> page.equals(((TextView) wizard.findViewById(R.id.create_witch_step_num_tv)).getText().toString()));
+        }
+        wizard.findViewById(R.id.create_course_nine_submit_tv).performClick();
+        awaitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject plan = server.find("CPlans", "CurriculumID", "CPS1");
+        assertTrue(plan.get("ACTPreparation").getAsString().contains("准备红黄蓝色卡"));
+        assertEquals("CA1", plan.getAsJsonArray("ATarget").get(0).getAsJsonObject().getAsJsonArray("AssCode").get(0).getAsString());
+        assertEquals("9", plan.get("PlanState").getAsString());
+    }
+
+    /** Job 20: the 主题活动 tab lists the class's themes; a new theme joins a chosen lesson plan of the picked kind. */
+    @Test
+    public void teacherCreatesAThemeActivity() throws Exception {
+        loginAs("13900000002", "js123456");
+        final CourseDesign list = Robolectric.buildActivity(CourseDesign.class,
+                new Intent().putExtra("isCurriculum", true)).setup().get();
+        list.findViewById(R.id.course_design_activity_tv).performClick();
+        awaitUntil(() -> screenText(list).contains("我爱秋天"));
+
+        list.findViewById(R.id.course_design_createCourse_tv).performClick();
+        Intent create = shadowOf(list).getNextStartedActivity();
+        final CreateActivity screen = Robolectric.buildActivity(CreateActivity.class, create).setup().get();
+        ((TextView) screen.findViewById(R.id.activity_name_tv)).setText("美丽的秋天");
+        awaitUntil(() -> screen.findViewById(R.id.type_tv).isClickable());
+        screen.findViewById(R.id.type_tv).performClick();
+        pick("艺术");
+        awaitUntil(() -> screenText(screen).contains("认识颜色"));
+        ListView courses = screen.findViewById(R.id.listView);
+        courses.getAdapter().getView(0, null, courses).findViewById(R.id.checkbox).performClick();
+        screen.findViewById(R.id.save_tv).performClick();
+        awaitUntil(screen::isFinishing);
+        JsonObject theme = server.find("Themes", "ThemeATitle", "美丽的秋天");
+        assertEquals("C001", theme.get("ClassCode").getAsString());
+        assertEquals(theme.get("ThemeAID"), server.find("CPlans", "CurriculumID", "CPS1").get("ThemeAID"));
+    }
+
+    /** Job 21: a list item shows the plan; through 教学反馈 a post user passes it with a comment. */
+    @Test
+    public void planIsViewedAndGetsTeachingFeedback() throws Exception {
+        loginAs("13900000002", "js123456");
+        final BrowseCourseDesign plan = openFirstPlan(new Intent().putExtra("isCurriculum", true));
+        awaitUntil(() -> screenText(plan).contains("主要概念：认识红黄蓝"));
+        assertTrue(screenText(plan).contains("活动种类：艺术"));
+
+        loginAsPrincipal();
+        final BrowseCourseDesign feedback = openFirstPlan(new Intent());
+        awaitUntil(() -> server.served("EndC/GetKindCheck") > 0);
+        feedback.findViewById(R.id.tv_tijiao).performClick();
+        ((RadioButton) feedback.findViewById(R.id.rb_pass)).setChecked(true);
+        ((TextView) feedback.findViewById(R.id.content_tv)).setText("目标清楚");
+        feedback.findViewById(R.id.tv_tijiao).performClick();
+        awaitUntil(() -> server.served("EndC/SetKindCheck") > 0);
+        JsonObject stored = server.find("CPlans", "CurriculumID", "CPS1");
+        assertEquals("18", stored.get("PlanState").getAsString());
+        assertTrue(stored.get("KindCheck").getAsString().contains("目标清楚"));
+    }
+
+    /** Opens 备课 (or 教学反馈 with no extra) and taps its first plan, as the list does. */
+    private BrowseCourseDesign openFirstPlan(Intent intent) throws Exception {
+        final CourseDesign list = Robolectric.buildActivity(CourseDesign.class, intent).setup().get();
+        awaitUntil(() -> screenText(list).contains("认识颜色"));
+        ListView plans = list.findViewById(R.id.course_design_fragment_listView);
+        plans.performItemClick(plans.getChildAt(0), 0, 0);
+        return Robolectric.buildActivity(BrowseCourseDesign.class, shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+}

@@ -1,0 +1,67 @@
+package com.syvenor.admininstrator.lele8teach.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.syvenor.admininstrator.lele8teach.R;
+import com.syvenor.admininstrator.lele8teach.Courseend;
+import com.syvenor.admininstrator.lele8teach.activity.GardenOriginallyActivity;
+import com.syvenor.admininstrator.lele8teach.activity.GardenOriginallyP2Activity;
+import com.syvenor.admininstrator.lele8teach.bean.KCHPageDrBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 46 and 47: the kindergarten's curriculum (园本课程) and a course's full record. */
+public class AreaECurriculumTest extends AreaETestBase {
+
+    @Test
+    public void job46PrincipalAddsCurriculumDirectory() throws Exception {
+        loginAs("13900000001", "yz123456");
+        Activity curriculum = fromHomeTab2("园本课程", GardenOriginallyActivity.class);
+        awaitUntil(() -> screenText(curriculum).contains("生活与健康"));
+
+        curriculum.findViewById(R.id.base_btn_right_up).performClick();
+        ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        options.performItemClick(null, 1, 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_name_alert2)).setText("语言与交流");
+        ((EditText) dialog.findViewById(R.id.et_doc_alert2)).setText("儿歌和故事");
+        dialog.findViewById(R.id.btn_ok_alert2).performClick();
+        awaitUntil(() -> "增加成功".equals(ShadowToast.getTextOfLatestToast()) && server.served("KC/HPageDr") > 1);
+        ListView directories = (ListView) curriculum.findViewById(R.id.tv_garden_title).getParent().getParent();
+        awaitUntil(() -> directories.getAdapter().getCount() > 2 && ((KCHPageDrBean.ItemListBean) directories.getAdapter().getItem(2)).getResTitle().equals("语言与交流"));
+
+        JsonObject saved = server.find("DrRes", "ResTitle", "语言与交流");
+        assertEquals("K001", saved.get("KindCode").getAsString());
+        assertEquals("B", saved.get("TypeCode").getAsString());
+    }
+
+    @Test
+    public void job47TeacherOpensCourseRecordAndCopiesItToClass() throws Exception {
+        loginAs("13900000002", "js123456");
+        Intent unit = new Intent(RuntimeEnvironment.getApplication(), GardenOriginallyP2Activity.class)
+                .putExtra("Page", "3").putExtra("ParentID", "R4").putExtra("GradeCode", "1").putExtra("GradeName", "小班");
+        Activity courses = Robolectric.buildActivity(GardenOriginallyP2Activity.class, unit).setup().get();
+        awaitUntil(() -> screenText(courses).contains("欢欢喜喜过大年"));
+        ListView list = (ListView) courses.findViewById(R.id.outstanding_course_lsitview_item_title_tv).getParent().getParent();
+        list.performItemClick(null, 0, 0);
+
+        Activity course = Robolectric.buildActivity(Courseend.class, shadowOf(courses).getNextStartedActivity()).setup().get();
+        course.findViewById(R.id.tv_courseend_quote).performClick();
+        awaitUntil(() -> "引用成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject copy = server.find("CPlans", "CopiedFrom", "KC1");
+        assertEquals("C001", copy.get("ClassCode").getAsString());
+        assertEquals("欢欢喜喜过大年", copy.get("ActivityTitle").getAsString());
+    }
+}
