@@ -569,6 +569,19 @@ final class AffairsEndpoints {
             }
             return obj("Success", "true", "Message", "修改成功", "Count", "1", "InfoID", text(info, "InfoID"));
         });
+        // Notread: the accounts that have not opened the notice (the same set Info/HPage counts as NoBrowse).
+        s.on("Info/NoBrowse", r -> {
+            JsonObject info = s.find("Info", "InfoID", r.str("InfoID"));
+            JsonArray rows = new JsonArray();
+            for (JsonObject a : info == null || s.user(r) == null ? Collections.<JsonObject>emptyList() : s.where("Accounts", null, null)) {
+                if (!info.getAsJsonArray("ReadBy").contains(new JsonPrimitive(text(a, "UserCode")))) {
+                    rows.add(obj("Name", text(a, "UserName"), "InfoID", text(info, "InfoID"), "UserCode", text(a, "UserCode"), "UserType", "1", "Remark", ""));
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("List", rows);
+            return o;
+        });
     }
 
     /** Job 60: work checks ("WorkChecks"); only the posts in "WorkCheckPosts" may open them. */

@@ -176,18 +176,7 @@ final class HubEndpoints {
             return SchoolServer.ret(true, "保存成功", 1);
         });
         // the comments of a study -> CommentListEntity
-        s.on("video/PublishedList3", r -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject c : s.user(r) == null ? List.<JsonObject>of() : s.where("StudyComments", "WatchMainID", r.str("WatchMainID"))) {
-                JsonObject row = new JsonObject();
-                row.addProperty("UserName", lookUp(s, "Accounts", "UserCode", SchoolServer.text(c, "UserCode"), "UserName"));
-                row.addProperty("Description", SchoolServer.text(c, "Description"));
-                list.add(row);
-            }
-            JsonObject answer = new JsonObject();
-            answer.add("PublishedList", list);
-            return answer;
-        });
+        s.on("video/PublishedList3", r -> comments(s, r, "StudyComments", "WatchMainID", "Description", "PublishedList"));
         s.on("video/SavePublished3", r -> {
             if (s.user(r) == null || s.find("OnlineStudies", "StudyMainID", r.str("WatchMainID")) == null) {
                 return SchoolServer.ret(false, "发表失败", 0);
@@ -243,18 +232,7 @@ final class HubEndpoints {
             return answer;
         });
         // the comments on a room -> CheckRecordEntity
-        s.on("Video/RoomInfoList", r -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject c : s.user(r) == null ? List.<JsonObject>of() : s.where("RoomComments", "RoomID", r.str("RoomID"))) {
-                JsonObject row = new JsonObject();
-                row.addProperty("UserName", lookUp(s, "Accounts", "UserCode", SchoolServer.text(c, "UserCode"), "UserName"));
-                row.addProperty("Comment", SchoolServer.text(c, "Comment"));
-                list.add(row);
-            }
-            JsonObject answer = new JsonObject();
-            answer.add("InfoList", list);
-            return answer;
-        });
+        s.on("Video/RoomInfoList", r -> comments(s, r, "RoomComments", "RoomID", "Comment", "InfoList"));
         s.on("Video/RoomAddInfo", r -> {
             if (s.user(r) == null || s.find("Rooms", "RoomID", r.str("RoomID")) == null) {
                 return SchoolServer.ret(false, "提交失败", 0);
@@ -268,6 +246,20 @@ final class HubEndpoints {
         JsonArray a = new JsonArray();
         records.forEach(a::add);
         return a;
+    }
+
+    /** The comments stored under the request's key, each with its writer's name and its text, as the answer's named list; none for a stranger. */
+    private static JsonObject comments(SchoolServer s, SchoolServer.Request r, String store, String key, String text, String name) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : s.user(r) == null ? List.<JsonObject>of() : s.where(store, key, r.str(key))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("UserName", lookUp(s, "Accounts", "UserCode", SchoolServer.text(c, "UserCode"), "UserName"));
+            row.addProperty(text, SchoolServer.text(c, text));
+            list.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add(name, list);
+        return answer;
     }
 
     /** A field of the record of the list whose key holds the value; "" when there is none. */

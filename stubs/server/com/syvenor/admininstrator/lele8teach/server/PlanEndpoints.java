@@ -280,7 +280,10 @@ final class PlanEndpoints {
             // -> WPlanBillHPageBean
             s.on(kind + "Plan/BillHPage", r -> {
                 JsonArray items = new JsonArray();
-                for (JsonObject p : me(s, r) == null ? new ArrayList<JsonObject>() : s.where(list, "TermCode", r.str("TermCode"))) {
+                // no term yet (the screens ask once before the terms arrive): the default term
+                String term = r.str("TermCode") == null || r.str("TermCode").isEmpty()
+                        ? SchoolServer.text(s.find("Terms", "IsDefault", "1"), "TermCode") : r.str("TermCode");
+                for (JsonObject p : me(s, r) == null ? new ArrayList<JsonObject>() : s.where(list, "TermCode", term)) {
                     if (same(r, p, "ClassCode") && same(r, p, period) && ("1".equals(r.str("IsSubmit")) ? "1".equals(SchoolServer.text(p, "IsSubmit")) : true)) {
                         items.add(p);
                     }

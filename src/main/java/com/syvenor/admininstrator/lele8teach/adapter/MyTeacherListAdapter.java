@@ -46,19 +46,29 @@ public class MyTeacherListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.my_teacherlist_regist_listview_item, null);
         }
-        ((TextView) convertView.findViewById(R.id.tv_teacher)).setText(allth.get(position).getTecherName());
+        ((TextView) convertView.findViewById(R.id.tv_teacher)).setText(name(position));
         final CheckBox cb = (CheckBox) convertView.findViewById(R.id.cb_teacher);
         cb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (cb.isChecked()) {
-                    onCheckBoxCheckedListener.getChecked(position, allth.get(position).getTecherCode());
+                    onCheckBoxCheckedListener.getChecked(position, code(position));
                 } else {
                     onCheckBoxCheckedListener.getUncheck(position);
                 }
             }
         });
         return convertView;
+    }
+
+    /** 行上显示的名字. */
+    protected String name(int position) {
+        return allth.get(position).getTecherName();
+    }
+
+    /** 勾选时回调给页面的值. */
+    protected String code(int position) {
+        return allth.get(position).getTecherCode();
     }
 
     public void setOnCheckBoxCheckedListener(OnCheckBoxCheckedListenerClassReg onCheckBoxCheckedListener) {

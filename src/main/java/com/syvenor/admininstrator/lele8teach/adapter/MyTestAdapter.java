@@ -1,28 +1,19 @@
 package com.syvenor.admininstrator.lele8teach.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
-import com.syvenor.admininstrator.lele8teach.R;
 import com.syvenor.admininstrator.lele8teach.bean.ClassInfo;
-import com.syvenor.admininstrator.lele8teach.interfaces.OnCheckBoxCheckedListenerClassReg;
 
 import java.util.List;
 
 /**
- * 以往班级列表，每行一个班级名和复选框；勾选时把班级名回调给页面（同 MyChildListAdapter）。
+ * 以往班级列表，每行一个班级名和复选框；勾选时把班级名回调给页面（行与勾选同 MyTeacherListAdapter）。
  */
-public class MyTestAdapter extends BaseAdapter {
-    private Context mContext;
+public class MyTestAdapter extends MyTeacherListAdapter {
     private List<ClassInfo> allth;
-    private OnCheckBoxCheckedListenerClassReg onCheckBoxCheckedListener;
 
     public MyTestAdapter(Context mContext, List<ClassInfo> allth) {
-        this.mContext = mContext;
+        super(mContext, null);
         this.allth = allth;
     }
 
@@ -37,31 +28,12 @@ public class MyTestAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
+    protected String name(int position) {
+        return allth.get(position).getClassName();
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = View.inflate(mContext, R.layout.my_teacherlist_regist_listview_item, null);
-        }
-        ((TextView) convertView.findViewById(R.id.tv_teacher)).setText(allth.get(position).getClassName());
-        final CheckBox cb = (CheckBox) convertView.findViewById(R.id.cb_teacher);
-        cb.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (cb.isChecked()) {
-                    onCheckBoxCheckedListener.getChecked(position, allth.get(position).getClassName());
-                } else {
-                    onCheckBoxCheckedListener.getUncheck(position);
-                }
-            }
-        });
-        return convertView;
-    }
-
-    public void setOnCheckBoxCheckedListener(OnCheckBoxCheckedListenerClassReg onCheckBoxCheckedListener) {
-        this.onCheckBoxCheckedListener = onCheckBoxCheckedListener;
+    protected String code(int position) {
+        return allth.get(position).getClassName();
     }
 }

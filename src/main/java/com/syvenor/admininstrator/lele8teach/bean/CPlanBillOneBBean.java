@@ -147,26 +147,8 @@ public class CPlanBillOneBBean {
             }
         }
 
-        public static class VideosBean {
-
-            private String Url;
-            private String Description;
-
-            public String getUrl() {
-                return Url;
-            }
-
-            public void setUrl(String Url) {
-                this.Url = Url;
-            }
-
-            public String getDescription() {
-                return Description;
-            }
-
-            public void setDescription(String Description) {
-                this.Description = Description;
-            }
+        /** Same fields as PicsBean: a video's Url and Description. */
+        public static class VideosBean extends PicsBean {
         }
     }
 }

@@ -3,26 +3,19 @@ package com.syvenor.admininstrator.lele8teach.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.syvenor.admininstrator.lele8teach.R;
 import com.syvenor.admininstrator.lele8teach.Registrationcompleted;
 import com.syvenor.admininstrator.lele8teach.activity.LoginActivity;
 import com.syvenor.admininstrator.lele8teach.activity.NewMainActivity;
-import com.syvenor.admininstrator.lele8teach.server.SchoolServerTestBase;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,7 +23,7 @@ import java.lang.reflect.Field;
 
 /** Shared steps of the area B tests (kindergarten set-up and people), on a screen tall enough for their forms and lists. */
 @Config(qualifiers = "h900dp")
-abstract class AreaBTestBase extends SchoolServerTestBase {
+abstract class AreaBTestBase extends SharedStepsTestBase {
 
     /** Signs in as the admin-only account, which LoginActivity sends to the set-up wizard, and opens it on page 1. */
     protected Registrationcompleted openWizard() throws Exception {
@@ -61,10 +54,6 @@ abstract class AreaBTestBase extends SchoolServerTestBase {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** The page the wizard shows. */
     protected static Fragment page(FragmentActivity wizard) {
         return wizard.getSupportFragmentManager().findFragmentById(R.id.registrationcomp_fragment_zong);
@@ -83,28 +72,6 @@ abstract class AreaBTestBase extends SchoolServerTestBase {
 
     protected static void type(View screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    /** Waits for the app's drop-down menu (PopMenu) to show the entry, and taps it. */
-    protected void pick(final String text) throws Exception {
-        final ListView[] list = new ListView[1];
-        awaitUntil(() -> {
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            list[0] = popup != null && popup.isShowing() && popup.getContentView() instanceof ListView
-                    ? (ListView) popup.getContentView() : null;
-            return list[0] != null && position(list[0].getAdapter(), text) >= 0;
-        });
-        int at = position(list[0].getAdapter(), text);
-        list[0].performItemClick(list[0].getAdapter().getView(at, null, list[0]), at, at);
-    }
-
-    private static int position(ListAdapter adapter, String text) {
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (text.equals(String.valueOf(adapter.getItem(i)))) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /** Waits for a row of the list that shows the text, and taps it. */
@@ -130,17 +97,6 @@ abstract class AreaBTestBase extends SchoolServerTestBase {
         StringBuilder text = new StringBuilder();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             text.append(texts(list.getAdapter().getView(i, null, list)));
-        }
-        return text.toString();
-    }
-
-    protected static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            text.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return text.toString();
     }

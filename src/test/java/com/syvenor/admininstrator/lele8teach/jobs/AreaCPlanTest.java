@@ -76,16 +76,21 @@ public class AreaCPlanTest extends AreaCTestBase {
     public void teacherDeletesPlansFromTheLists() throws Exception {
         loginAs("13900000003", "js123456");
         final DailyPlanning days = Robolectric.buildActivity(DailyPlanning.class).setup().get();
-        awaitUntil(() -> screenText(days).contains("2017-09-06"));
+        awaitUntil(() -> screenText(days).contains("2017-09-06") && listed(days, R.id.listView));
         longPressAndConfirm(days, R.id.listView);
         awaitUntil(() -> server.served("DPlan/Del") > 0);
         assertEquals(0, server.list("DPlans").size());
 
         final WeekPlanningActivity weeks = Robolectric.buildActivity(WeekPlanningActivity.class).setup().get();
-        awaitUntil(() -> screenText(weeks).contains("第1周"));
+        awaitUntil(() -> screenText(weeks).contains("第1周") && listed(weeks, R.id.ListView_plan_base_content));
         longPressAndConfirm(weeks, R.id.ListView_plan_base_content);
         awaitUntil(() -> server.served("WPlan/DelBill") > 0);
         assertEquals(0, server.list("WPlans").size());
+    }
+
+    private static boolean listed(Activity screen, int listId) {
+        ListView list = screen.findViewById(listId);
+        return list.getAdapter() != null && list.getAdapter().getCount() > 0 && list.getChildCount() > 0;
     }
 
     private static void longPressAndConfirm(Activity screen, int listId) {

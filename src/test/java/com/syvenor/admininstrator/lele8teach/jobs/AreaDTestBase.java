@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -22,17 +20,14 @@ import android.widget.TextView;
 import com.syvenor.admininstrator.lele8teach.R;
 import com.syvenor.admininstrator.lele8teach.activity.NewMainActivity;
 import com.syvenor.admininstrator.lele8teach.fragment.HomeFragmentTwo;
-import com.syvenor.admininstrator.lele8teach.server.SchoolServerTestBase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.Calendar;
-
 /** Shared steps of the area D tests (featured teaching, Home tab 1 sub-tab 特色教学管理). */
-abstract class AreaDTestBase extends SchoolServerTestBase {
+abstract class AreaDTestBase extends SharedStepsTestBase {
 
     /** Signs in (unless account is null), opens Home's 特色教学管理 sub-tab and taps the menu item; the intent it started, or null. */
     protected Intent featuredMenu(String account, String password, String item) throws Exception {
@@ -53,10 +48,6 @@ abstract class AreaDTestBase extends SchoolServerTestBase {
         }
         tapRow(menu, item);
         return shadowOf(home).getNextStartedActivity();
-    }
-
-    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Opens the screen that the activity (or its adapter) started last, with the app's own intent. */
@@ -99,28 +90,6 @@ abstract class AreaDTestBase extends SchoolServerTestBase {
         return ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getAdapter();
     }
 
-    /** Waits for the app's drop-down menu (PopMenu) to show the entry, and taps it. */
-    protected void pick(final String text) throws Exception {
-        final ListView[] list = new ListView[1];
-        awaitUntil(() -> {
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            list[0] = popup != null && popup.isShowing() && popup.getContentView() instanceof ListView
-                    ? (ListView) popup.getContentView() : null;
-            return list[0] != null && position(list[0].getAdapter(), text) >= 0;
-        });
-        int at = position(list[0].getAdapter(), text);
-        list[0].performItemClick(list[0].getAdapter().getView(at, null, list[0]), at, at);
-    }
-
-    private static int position(ListAdapter adapter, String text) {
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (text.equals(String.valueOf(adapter.getItem(i)))) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     /** Waits for a row of the list that shows the text, and taps it. */
     protected void tapRow(AbsListView list, String text) throws Exception {
         awaitUntil(() -> row(list, text) != null);
@@ -144,17 +113,6 @@ abstract class AreaDTestBase extends SchoolServerTestBase {
         return -1;
     }
 
-    protected static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            text.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return text.toString();
-    }
-
     /** The message of the app's latest dialog (customer_dialog_layout_ok and the like). */
     protected static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -164,20 +122,6 @@ abstract class AreaDTestBase extends SchoolServerTestBase {
     /** Taps the confirm button of the app's latest dialog. */
     protected static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
-    }
-
-    /** Taps a day of the month the calendar view (the dsw MonthView inside it) shows. */
-    protected static void tapDay(ViewGroup calendar, int year, int month, int day) {
-        View monthView = calendar.getChildAt(calendar.getChildCount() - 1);
-        Calendar c = Calendar.getInstance();
-        c.clear();
-        c.set(year, month - 1, 1);
-        int cell = c.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day - 1;
-        float x = (cell % 7 + 0.5f) * monthView.getWidth() / 7f;
-        float y = (cell / 7 + 0.5f) * monthView.getHeight() / 6f;
-        long now = SystemClock.uptimeMillis();
-        monthView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        monthView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Types into the app's rich-text editor (its first text block). */

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -19,17 +18,14 @@ import android.widget.TextView;
 
 import com.syvenor.admininstrator.lele8teach.R;
 import com.syvenor.admininstrator.lele8teach.activity.MainActivity;
-import com.syvenor.admininstrator.lele8teach.server.SchoolServerTestBase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Calendar;
-
 /** Area I (the older home's jobs 79-87): reaching the screens from MainActivity, and the taps and reads the tests share. */
-abstract class AreaITestBase extends SchoolServerTestBase {
+abstract class AreaITestBase extends SharedStepsTestBase {
 
     /** Starts the older home as the launcher does, signs in, and taps the menu item; returns the screen it opens. */
     Activity openFromOldHome(String account, String password, int item) throws Exception {
@@ -56,20 +52,6 @@ abstract class AreaITestBase extends SchoolServerTestBase {
 
     static Activity open(Intent intent) {
         return Robolectric.buildActivity(classOf(intent), intent).setup().get();
-    }
-
-    /** Taps a day of the month the calendar view (the dsw MonthView inside it) shows. */
-    static void tapDay(ViewGroup calendar, int year, int month, int day) {
-        View monthView = calendar.getChildAt(calendar.getChildCount() - 1);
-        Calendar c = Calendar.getInstance();
-        c.clear();
-        c.set(year, month - 1, 1);
-        int cell = c.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day - 1;
-        float x = (cell % 7 + 0.5f) * monthView.getWidth() / 7f;
-        float y = (cell / 7 + 0.5f) * monthView.getHeight() / 6f;
-        long now = SystemClock.uptimeMillis();
-        monthView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        monthView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @SuppressWarnings("unchecked")

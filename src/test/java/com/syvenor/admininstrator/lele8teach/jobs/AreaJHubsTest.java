@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,7 +23,6 @@ import com.syvenor.admininstrator.lele8teach.R;
 import com.syvenor.admininstrator.lele8teach.course.activity.ActivityHuoDongDanAMPM;
 import com.syvenor.admininstrator.lele8teach.course.activity.EditHuoDongDan;
 import com.syvenor.admininstrator.lele8teach.activity.MainActivity;
-import com.syvenor.admininstrator.lele8teach.server.SchoolServerTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 
 /** Area J, the screens behind the older home's hubs (jobs 88, 89, 92, 93), each reached from MainActivity as the second launcher entry opens it. */
-public class AreaJHubsTest extends SchoolServerTestBase {
+public class AreaJHubsTest extends SharedStepsTestBase {
 
     /** Starts the older home as the launcher does, signs in, taps the item (and then the grid entry with the label, if any); returns the screen it opens. */
     Activity fromOldHome(String account, String password, int item, String label) throws Exception {
@@ -189,20 +186,6 @@ public class AreaJHubsTest extends SchoolServerTestBase {
     /** How many answers of HC/ALMark the calendar has marked (it logs each one). */
     static int marksLoaded() {
         return org.robolectric.shadows.ShadowLog.getLogsForTag("getHDDDataNextMonth").size();
-    }
-
-    /** Taps a day of the month the calendar view (the dsw MonthView inside it) shows. */
-    static void tapDay(ViewGroup calendar, int year, int month, int day) {
-        View monthView = calendar.getChildAt(calendar.getChildCount() - 1);
-        Calendar c = Calendar.getInstance();
-        c.clear();
-        c.set(year, month - 1, 1);
-        int cell = c.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day - 1;
-        float x = (cell % 7 + 0.5f) * monthView.getWidth() / 7f;
-        float y = (cell / 7 + 0.5f) * monthView.getHeight() / 6f;
-        long now = SystemClock.uptimeMillis();
-        monthView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        monthView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test

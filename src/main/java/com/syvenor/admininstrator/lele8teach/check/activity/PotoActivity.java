@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.view.View;
@@ -15,7 +16,7 @@ import com.syvenor.admininstrator.lele8teach.R;
 import java.io.File;
 
 /**
- * 拍照 / 录像：用相机拍一张照片或录一段视频，保存到 AndroidDisplay.PHOTO_DIR，
+ * 拍照 / 录像：用相机拍一张照片或录一段视频，保存到外部存储的 childteach 目录（与 AndroidDisplay.PHOTO_DIR 相同，此处每次重新取得），
  * 以结果码 111（照片）或 112（视频）和 extra "data"（文件路径）返回给巡检页面上传。
  */
 public class PotoActivity extends Activity implements View.OnClickListener {
@@ -48,10 +49,9 @@ public class PotoActivity extends Activity implements View.OnClickListener {
     }
 
     private void capture(String action, String fileName, int requestCode) {
-        if (!AndroidDisplay.PHOTO_DIR.exists()) {
-            AndroidDisplay.PHOTO_DIR.mkdirs();
-        }
-        mFile = new File(AndroidDisplay.PHOTO_DIR, fileName);
+        File dir = new File(Environment.getExternalStorageDirectory(), "childteach");
+        dir.mkdirs();
+        mFile = new File(dir, fileName);
         Intent intent = new Intent(action);
         // 7.0 以上用 FileProvider 给相机写入的权限（同 AndroidDisplay.gotoTakePhoto）
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

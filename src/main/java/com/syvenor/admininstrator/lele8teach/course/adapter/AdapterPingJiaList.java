@@ -20,10 +20,10 @@ import java.util.List;
  */
 public class AdapterPingJiaList extends BaseAdapter {
     private Activity context;
-    private List<AssIdBackBean.AssListBean> list;
+    private List<? extends AssIdBackBean.AssListBean> list;
     private int selectedPosition = -1;
 
-    public AdapterPingJiaList(Activity context, List<AssIdBackBean.AssListBean> list) {
+    public AdapterPingJiaList(Activity context, List<? extends AssIdBackBean.AssListBean> list) {
         this.context = context;
         this.list = list;
     }

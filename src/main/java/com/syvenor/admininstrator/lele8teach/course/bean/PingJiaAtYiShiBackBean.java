@@ -90,35 +90,10 @@ public class PingJiaAtYiShiBackBean {
             this.CTargetName = CTargetName;
         }
 
-        public static class AssListBean {
-
-            private String AssCode;
-            private String TargetModel;
-            private String AssName;
-
-            public String getAssCode() {
-                return AssCode;
-            }
-
-            public void setAssCode(String AssCode) {
-                this.AssCode = AssCode;
-            }
-
-            public String getTargetModel() {
-                return TargetModel;
-            }
-
-            public void setTargetModel(String TargetModel) {
-                this.TargetModel = TargetModel;
-            }
-
-            public String getAssName() {
-                return AssName;
-            }
-
-            public void setAssName(String AssName) {
-                this.AssName = AssName;
-            }
+        /**
+         * 指标：用到 AssCode、AssName、TargetModel，与 AssIdBackBean.AssListBean 同名同型.
+         */
+        public static class AssListBean extends AssIdBackBean.AssListBean {
         }
     }
 }
