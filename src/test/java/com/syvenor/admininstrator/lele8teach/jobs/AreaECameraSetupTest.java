@@ -48,6 +48,7 @@ public class AreaECameraSetupTest extends SchoolServerTestBase {
             }
         });
         module.scanCam(new CamDevConf().setSSID("SchoolWiFi").setWifiPwd("secret").setWifiType(3));
+        Thread.sleep(500); // the SDK runs each void call on a thread of its own: let the scan take the Wi-Fi settings first
         module.quitScanCam();
         CamDev camera = new CamDev();
         camera.setDevID("23000000001");

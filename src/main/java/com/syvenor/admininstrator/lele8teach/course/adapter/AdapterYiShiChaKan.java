@@ -4,12 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.syvenor.admininstrator.lele8teach.R;
 import com.syvenor.admininstrator.lele8teach.course.activity.ActivityChaKanYiShi;
@@ -52,13 +46,13 @@ public class AdapterYiShiChaKan extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder viewHolder;
+        AdapterYiShiForChild.ViewHolder viewHolder;
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_yishi_forchild_listview, null);
-            viewHolder = new ViewHolder(convertView);
+            viewHolder = new AdapterYiShiForChild.ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder) convertView.getTag();
+            viewHolder = (AdapterYiShiForChild.ViewHolder) convertView.getTag();
         }
         final YiShiJiLuListBackBean.ItemListBean bean = list.get(position);
         viewHolder.tvItemHuodong.setText(bean.getChildName());
@@ -96,26 +90,5 @@ public class AdapterYiShiChaKan extends BaseAdapter {
             }
         }
         return stringBuffer.toString();
-    }
-
-    static class ViewHolder {
-        @BindView(R.id.tv_item_huodong)
-        TextView tvItemHuodong;
-        @BindView(R.id.tv_item_pingjia_huodong)
-        TextView tvItemPingjiaHuodong;
-        @BindView(R.id.textView_date)
-        TextView textViewDate;
-        @BindView(R.id.ll_item_row1)
-        LinearLayout llItemRow1;
-        @BindView(R.id.fl_itme_row2)
-        FrameLayout flItmeRow2;
-        @BindView(R.id.tv_content)
-        TextView tvContent;
-        @BindView(R.id.ll_zong)
-        LinearLayout llZong;
-
-        ViewHolder(View view) {
-            ButterKnife.bind(this, view);
-        }
     }
 }
