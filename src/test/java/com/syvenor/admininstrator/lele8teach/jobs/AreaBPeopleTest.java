@@ -41,7 +41,7 @@ public class AreaBPeopleTest extends AreaBTestBase {
         page.findViewById(R.id.radio_Button2).performClick();
         tapForDialog(page.findViewById(R.id.te1_preservation));
         JsonObject added = server.find("Accounts", "LoginCode", "13700000007");
-        assertEquals("C001", SchoolServer.text(added, "ClassCode"));
+        assertEquals("201", SchoolServer.text(added, "ClassCode"));
         assertEquals("2", SchoolServer.text(added, "DutyCode"));
         confirmDialog();
         awaitUntil(() -> listed(teachers).contains("周老师\n13700000007\n班长"));
@@ -54,7 +54,7 @@ public class AreaBPeopleTest extends AreaBTestBase {
         row(all, "赵老师").findViewById(R.id.cb_teacher).performClick();
         past.findViewById(R.id.teacher_btn_ok).performClick();
         awaitUntil(() -> server.served("Register/MaSetTeacherClass") > 0 && server.served("Register/TeacherHisAdd") > 0);
-        assertEquals("C001", SchoolServer.text(server.find("Accounts", "UserCode", "U003"), "ClassCode"));
+        assertEquals("201", SchoolServer.text(server.find("Accounts", "UserCode", "U003"), "ClassCode"));
     }
 
     /** Job 17: Home tab 4 幼儿学籍 opens my class's children; a child is added with a parent phone, then deleted. */
@@ -66,7 +66,7 @@ public class AreaBPeopleTest extends AreaBTestBase {
         tapForDialog(screen.findViewById(R.id.te1_preservation));
         awaitUntil(() -> screenText(screen).contains("小美\n13800000031") && screenText(screen).contains("共4人"));
         JsonObject child = server.find("Children", "PhoneNumber", "13800000031");
-        assertEquals("C001", SchoolServer.text(child, "ClassCode"));
+        assertEquals("201", SchoolServer.text(child, "ClassCode"));
 
         confirmDialog();
         tapRow((ListView) screen.findViewById(R.id.listView_tow), "小美");
@@ -82,7 +82,7 @@ public class AreaBPeopleTest extends AreaBTestBase {
         Addchildren screen = myClass();
         screen.findViewById(R.id.tv_addchild).performClick();
         Intent intent = shadowOf(screen).getNextStartedActivity();
-        assertEquals("C001", intent.getStringExtra("NewClassCode"));
+        assertEquals("201", intent.getStringExtra("NewClassCode"));
         ClassSelectionActivity classes = open(ClassSelectionActivity.class, intent);
         awaitUntil(() -> screenText(classes).contains("2016-2017学年\n小二班\n2017-2018学年 (幼儿迁移使用)\n小一班"));
         tapRow((ListView) classes.findViewById(R.id.listView_tow), "小二班");
@@ -93,7 +93,7 @@ public class AreaBPeopleTest extends AreaBTestBase {
         row(list, "小华").findViewById(R.id.cb_teacher).performClick();
         children.findViewById(R.id.determine).performClick();
         awaitUntil(() -> "成功迁移1名幼儿".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("C001", SchoolServer.text(server.find("Children", "ChildCode", "H101"), "ClassCode"));
+        assertEquals("201", SchoolServer.text(server.find("Children", "ChildCode", "H101"), "ClassCode"));
         assertEquals("101", SchoolServer.text(server.find("Children", "ChildCode", "H102"), "ClassCode"));
 
         // last year's class still lists the moved child, who can't be ticked again
@@ -138,7 +138,7 @@ public class AreaBPeopleTest extends AreaBTestBase {
         tapForDialog(page.findViewById(R.id.te1_preservation));
         assertTrue(dialogText().contains("修改成功！"));
         awaitUntil(() -> listed(teachers).contains("赵静\n13900000003\n保育员"));
-        assertEquals("C002", SchoolServer.text(server.find("Accounts", "UserCode", "U003"), "ClassCode"));
+        assertEquals("202", SchoolServer.text(server.find("Accounts", "UserCode", "U003"), "ClassCode"));
         tapForDialog(page.findViewById(R.id.te1_delete));
         confirmDialog();
         awaitUntil(() -> !listed(teachers).contains("赵静"));

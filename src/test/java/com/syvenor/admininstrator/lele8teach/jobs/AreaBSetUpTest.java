@@ -193,12 +193,12 @@ public class AreaBSetUpTest extends AreaBTestBase {
         type(page, R.id.edit_classname, "中三班");
         tapForDialog(page.findViewById(R.id.te_preservation));
         assertTrue(dialogText().contains("修改成功！"));
-        assertEquals("中三班", SchoolServer.text(server.find("Classes", "ClassCode", "C002"), "ClassName"));
+        assertEquals("中三班", SchoolServer.text(server.find("Classes", "ClassCode", "202"), "ClassName"));
         awaitUntil(() -> listed(classes).contains("中三班"));
         tapForDialog(page.findViewById(R.id.te_delete));
         confirmDialog();
         awaitUntil(() -> !listed(classes).contains("中三班"));
-        assertNull(server.find("Classes", "ClassCode", "C002"));
+        assertNull(server.find("Classes", "ClassCode", "202"));
     }
 
     /** The profile form: empty name or address, and a city or district before its parent, are refused. */

@@ -44,7 +44,7 @@ public class AreaCLessonTest extends AreaCTestBase {
         wizard.findViewById(R.id.create_course_next).performClick();
         awaitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject stored = server.find("CPlans", "MainConcept", "比较大小");
-        assertEquals("C001", stored.get("ClassCode").getAsString());
+        assertEquals("201", stored.get("ClassCode").getAsString());
         assertEquals("4", stored.get("ActivityType").getAsString());
         assertEquals("二", ((TextView) wizard.findViewById(R.id.create_witch_step_num_tv)).getText().toString());
 
@@ -107,7 +107,7 @@ public class AreaCLessonTest extends AreaCTestBase {
         screen.findViewById(R.id.save_tv).performClick();
         awaitUntil(screen::isFinishing);
         JsonObject theme = server.find("Themes", "ThemeATitle", "美丽的秋天");
-        assertEquals("C001", theme.get("ClassCode").getAsString());
+        assertEquals("201", theme.get("ClassCode").getAsString());
         assertEquals(theme.get("ThemeAID"), server.find("CPlans", "CurriculumID", "CPS1").get("ThemeAID"));
     }
 

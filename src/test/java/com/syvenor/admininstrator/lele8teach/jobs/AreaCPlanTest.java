@@ -58,7 +58,7 @@ public class AreaCPlanTest extends AreaCTestBase {
         clickRow(arrange, R.id.listview, 0);
         arrange.findViewById(R.id.create_plan_tv).performClick();
         awaitUntil(arrange::isFinishing);
-        JsonObject day = server.find("DPlans", "ClassCode", "C001");
+        JsonObject day = server.find("DPlans", "ClassCode", "201");
         JsonObject activity = day.getAsJsonArray("Activities").get(0).getAsJsonObject();
         assertEquals("CPS1", activity.get("CurriculumID").getAsString());
         assertEquals("false", activity.get("IsAM").getAsString());
@@ -114,7 +114,7 @@ public class AreaCPlanTest extends AreaCTestBase {
         ((TextView) firstDay.getChildAt(0).findViewById(R.id.et_week_plan_content)).setText("认识教室");
         create.findViewById(R.id.tv_plan_base_ok).performClick();
         awaitUntil(create::isFinishing);
-        JsonObject plan = server.find("WPlans", "ClassCode", "C001");
+        JsonObject plan = server.find("WPlans", "ClassCode", "201");
         assertEquals("1", plan.get("WeekCode").getAsString());
         assertTrue(plan.get("Items").toString().contains("认识教室"));
 
@@ -141,7 +141,7 @@ public class AreaCPlanTest extends AreaCTestBase {
         ((TextView) items.getChildAt(0).findViewById(R.id.et_week_plan_content)).setText("适应新环境");
         create.findViewById(R.id.tv_plan_base_ok).performClick();
         awaitUntil(create::isFinishing);
-        JsonObject plan = server.where("MPlans", "ClassCode", "C001").get(1);
+        JsonObject plan = server.where("MPlans", "ClassCode", "201").get(1);
         assertTrue(plan.get("Items").toString().contains("适应新环境"));
 
         final MonthPlanningActivity list = Robolectric.buildActivity(MonthPlanningActivity.class).setup().get();
@@ -175,7 +175,7 @@ public class AreaCPlanTest extends AreaCTestBase {
         ListView classes = statistics.findViewById(R.id.lv_plan_statistics);
         classes.getChildAt(0).findViewById(R.id.tv_item_plan_statistisc_cuicu).performClick();
         awaitUntil(() -> server.served("Info/InsInfoKind2") > 0);
-        JsonObject urge = server.find("Info", "SendToChildCodes", "C001");
+        JsonObject urge = server.find("Info", "SendToChildCodes", "201");
         assertEquals("请小一班老师尽快提交本班周计划", urge.get("InfoContent").getAsString());
     }
 

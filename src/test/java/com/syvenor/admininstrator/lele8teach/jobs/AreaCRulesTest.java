@@ -64,7 +64,7 @@ public class AreaCRulesTest extends AreaCTestBase {
     public void requiredChoicesShowTheAppsMessage() throws Exception {
         loginAs("13900000002", "js123456");
         CreateCourse wizard = Robolectric.buildActivity(CreateCourse.class,
-                new Intent().putExtra("courseId", "").putExtra("classCode", "C001")).setup().get();
+                new Intent().putExtra("courseId", "").putExtra("classCode", "201")).setup().get();
         wizard.findViewById(R.id.create_course_next).performClick();
         assertEquals("活动种类为必选项", ShadowToast.getTextOfLatestToast());
         assertEquals("一", ((TextView) wizard.findViewById(R.id.create_witch_step_num_tv)).getText().toString());

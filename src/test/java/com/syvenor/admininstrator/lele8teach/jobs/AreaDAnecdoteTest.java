@@ -53,7 +53,7 @@ public class AreaDAnecdoteTest extends AreaDTestBase {
         awaitUntil(() -> dialogText().contains("保存成功！"));
         JsonObject stored = server.find("Anecdotes", "AneContent", "小红把玩具分给了同伴。");
         assertEquals("H002", stored.get("ChildCode").getAsString());
-        assertEquals("C001", stored.get("ClassCode").getAsString());
+        assertEquals("201", stored.get("ClassCode").getAsString());
         assertEquals(year + "-" + month + "-" + day, stored.get("ObsDate").getAsString());
         confirm();
         assertTrue(writer.isFinishing());

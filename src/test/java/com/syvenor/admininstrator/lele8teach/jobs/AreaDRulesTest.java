@@ -102,7 +102,7 @@ public class AreaDRulesTest extends AreaDTestBase {
     public void writingAnAnecdoteChecksItsFields() throws Exception {
         loginAs("13900000002", "js123456");
         ActivityWriteYiShi writer = open(ActivityWriteYiShi.class, new Intent().putExtra("YEAR", 2017).putExtra("MONTH", 10)
-                .putExtra("DAY", 20).putExtra("CLASSCODE", "C001").putExtra("TYPE", "0"));
+                .putExtra("DAY", 20).putExtra("CLASSCODE", "201").putExtra("TYPE", "0"));
         awaitUntil(() -> logged("yuchildinfo") > 0 && logged("getYiShiJiLuList") > 0);
         click(writer.findViewById(R.id.tv_save));
         assertEquals("轶事记录内容不能为空！", ShadowToast.getTextOfLatestToast());
@@ -148,7 +148,7 @@ public class AreaDRulesTest extends AreaDTestBase {
 
         loginAs("13900000001", "yz123456");
         ActivityYiShiForChild asPrincipal = open(ActivityYiShiForChild.class, new Intent().putExtra("ChildCode", "H001")
-                .putExtra("ChildName", "小明").putExtra("ClassCode", "C001").putExtra("ClassName", "小一班"));
+                .putExtra("ChildName", "小明").putExtra("ClassCode", "201").putExtra("ClassName", "小一班"));
         tapIn(asPrincipal, R.id.listview, "系鞋带", R.id.tv_item_pingjia_huodong);
         assertEquals("当前用户无想权限评价！", ShadowToast.getTextOfLatestToast());
     }
@@ -167,7 +167,7 @@ public class AreaDRulesTest extends AreaDTestBase {
     /** A record on a day with an activity sheet is evaluated against the sheet's targets only. */
     @Test
     public void recordOnASheetDayIsEvaluatedAgainstTheSheet() throws Exception {
-        server.list("ActivitySheets").add(JsonParser.parseString("{\"AL_MainID\": \"AL1\", \"ClassCode\": \"C001\","
+        server.list("ActivitySheets").add(JsonParser.parseString("{\"AL_MainID\": \"AL1\", \"ClassCode\": \"201\","
                 + " \"AL_Date\": \"2017-10-20\", \"Sub\": {\"ItemCode\": \"I1\", \"TargetList\": [\"T21\"]}}"));
         loginAs("13900000002", "js123456");
         ActivityYiShiForChild records = open(ActivityYiShiForChild.class, new Intent().putExtra("ChildCode", "H002").putExtra("ChildName", "小红"));
@@ -190,7 +190,7 @@ public class AreaDRulesTest extends AreaDTestBase {
     public void aPickedPhotoGoesIntoTheRecord() throws Exception {
         loginAs("13900000002", "js123456");
         ActivityWriteYiShi writer = open(ActivityWriteYiShi.class, new Intent().putExtra("YEAR", 2017).putExtra("MONTH", 12)
-                .putExtra("DAY", 1).putExtra("CLASSCODE", "C001").putExtra("TYPE", "1"));
+                .putExtra("DAY", 1).putExtra("CLASSCODE", "201").putExtra("TYPE", "1"));
         menu(writer.findViewById(R.id.tv_child_name));
         pick("小刚");
         click(writer.findViewById(R.id.tv_insert_image));

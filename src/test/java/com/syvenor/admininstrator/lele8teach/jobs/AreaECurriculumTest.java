@@ -61,7 +61,7 @@ public class AreaECurriculumTest extends AreaETestBase {
         course.findViewById(R.id.tv_courseend_quote).performClick();
         awaitUntil(() -> "引用成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject copy = server.find("CPlans", "CopiedFrom", "KC1");
-        assertEquals("C001", copy.get("ClassCode").getAsString());
+        assertEquals("201", copy.get("ClassCode").getAsString());
         assertEquals("欢欢喜喜过大年", copy.get("ActivityTitle").getAsString());
     }
 }

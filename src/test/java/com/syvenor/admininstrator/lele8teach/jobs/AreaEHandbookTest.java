@@ -44,7 +44,7 @@ public class AreaEHandbookTest extends AreaETestBase {
         course.findViewById(R.id.base_tv_save).performClick();
         awaitUntil(() -> "引用成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject copy = server.find("CPlans", "CopiedFrom", "KC1");
-        assertEquals("C001", copy.get("ClassCode").getAsString());
+        assertEquals("201", copy.get("ClassCode").getAsString());
         assertEquals("U002", copy.get("CreatePerson").getAsString());
     }
 

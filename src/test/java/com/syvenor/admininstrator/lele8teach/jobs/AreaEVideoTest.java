@@ -144,7 +144,7 @@ public class AreaEVideoTest extends AreaETestBase {
         assertEquals(EZCameraListActivity.class.getName(), shadowOf(mapping).getNextStartedActivity().getComponent().getClassName());
         JsonObject bound = server.find("CameraBinds", "CameraID", "D10000001");
         assertEquals("C", bound.get("TypeCode").getAsString());
-        assertEquals("C001", bound.get("ClassCode").getAsString());
+        assertEquals("201", bound.get("ClassCode").getAsString());
 
         Correspondence_Activity again = openCamera(cameras);
         awaitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -70,7 +70,7 @@ public class AreaHJobsTest extends SchoolServerTestBase {
         create.findViewById(R.id.complete).performClick();
         awaitUntil(create::isFinishing);
         JsonObject check = server.find("WorkChecks", "CheckContent", "晨检记录完整");
-        assertEquals("WT1:011:C001:晨检记录完整:继续保持", SchoolServer.text(check, "TitleCode") + ":" + SchoolServer.text(check, "PostCode") + ":"
+        assertEquals("WT1:011:201:晨检记录完整:继续保持", SchoolServer.text(check, "TitleCode") + ":" + SchoolServer.text(check, "PostCode") + ":"
                 + SchoolServer.text(check, "ClassCode") + ":" + SchoolServer.text(check, "CheckContent") + ":" + SchoolServer.text(check, "Ana"));
 
         Activity again = open(opened);
@@ -149,8 +149,8 @@ public class AreaHJobsTest extends SchoolServerTestBase {
         assertEquals("请选择打分人员", ShadowToast.getTextOfLatestToast());
         ((ViewGroup) ((ViewGroup) preview.findViewById(R.id.ll_teachers)).getChildAt(0)).getChildAt(0).performClick();
         tap(preview.findViewById(R.id.iv_save));
-        awaitUntil(() -> server.find("Inspections", "CheckClassCode", "C001") != null);
-        JsonObject saved = server.find("Inspections", "CheckClassCode", "C001");
+        awaitUntil(() -> server.find("Inspections", "CheckClassCode", "201") != null);
+        JsonObject saved = server.find("Inspections", "CheckClassCode", "201");
         assertEquals("QI1:[\"U002\"]:[{\"ContentCode\":\"QC1\",\"Result\":\"\",\"Score\":\"2\"}]", SchoolServer.text(saved, "CheckItemCode") + ":"
                 + saved.get("TeacherCodeL") + ":" + saved.get("ContentL"));
         assertTrue(SchoolServer.text(saved, "Ana").matches("区角整洁,http://files.example/upload/\\w+\\.mp4,"));

@@ -66,7 +66,7 @@ public class AreaIOldHomeTest extends AreaITestBase {
         awaitUntil(create::isFinishing);
         Calendar today = Calendar.getInstance();
         JsonObject saved = server.find("SGroups", "Course_Content", "沉与浮");
-        assertEquals("C001 1 " + String.format("%tF", today), SchoolServer.text(saved, "ClassCode") + " "
+        assertEquals("201 1 " + String.format("%tF", today), SchoolServer.text(saved, "ClassCode") + " "
                 + SchoolServer.text(saved, "IsBig") + " " + SchoolServer.text(saved, "A_Date"));
 
         Activity again = open(new Intent(calendar.getIntent()));
@@ -178,7 +178,7 @@ public class AreaIOldHomeTest extends AreaITestBase {
         create.findViewById(R.id.tv_plan_base_ok).performClick();
         awaitUntil(create::isFinishing);
         JsonObject sum = server.find("WeekSums", "WeekSum", "适应良好");
-        assertEquals("C001 1 1 2017-09-04至2017-09-08", String.join(" ", SchoolServer.text(sum, "ClassCode"), SchoolServer.text(sum, "TermCode"),
+        assertEquals("201 1 1 2017-09-04至2017-09-08", String.join(" ", SchoolServer.text(sum, "ClassCode"), SchoolServer.text(sum, "TermCode"),
                 SchoolServer.text(sum, "WeekCode"), SchoolServer.text(sum, "WeekPeroid")));
         JsonObject tuesday = sum.getAsJsonArray("DayMsg").get(1).getAsJsonObject();
         assertEquals("[\"2017-09-05 周二\"] 2", tuesday.get("DayList") + " " + tuesday.getAsJsonArray("ItemList").size());

@@ -60,7 +60,7 @@ public class AreaIRulesTest extends AreaITestBase {
         JsonObject today = new JsonObject();
         today.addProperty("ID", "SG9");
         today.addProperty("IsBig", "1");
-        today.addProperty("ClassCode", "C001");
+        today.addProperty("ClassCode", "201");
         today.addProperty("A_Date", String.format("%tF", Calendar.getInstance()));
         server.list("SGroups").add(today);
         Activity asTeacher = openFromGrid("13900000002", "js123456", R.id.ll_main_low_btn2, "小组计划");
@@ -76,7 +76,7 @@ public class AreaIRulesTest extends AreaITestBase {
         detail.findViewById(R.id.tv_plan_base_create).performClick();
         awaitUntil(detail::isFinishing);
         JsonObject saved = server.find("SGroups", "ID", "SG1");
-        assertEquals("我的身体和影子 2017-09-14 C001", SchoolServer.text(saved, "Course_Content") + " " + SchoolServer.text(saved, "A_Date") + " "
+        assertEquals("我的身体和影子 2017-09-14 201", SchoolServer.text(saved, "Course_Content") + " " + SchoolServer.text(saved, "A_Date") + " "
                 + SchoolServer.text(saved, "ClassCode"));
         Activity again = Robolectric.buildActivity(BigGroupDetail.class, big).setup().get();
         again.findViewById(R.id.tv_plan_base_title).performClick();

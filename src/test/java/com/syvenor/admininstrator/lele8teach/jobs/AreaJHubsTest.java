@@ -139,8 +139,8 @@ public class AreaJHubsTest extends SharedStepsTestBase {
         awaitUntil(() -> first.findViewById(R.id.et_content1) != null);
         ((EditText) first.findViewById(R.id.et_content1)).setText("做早操");
         first.findViewById(R.id.tv_save).performClick();
-        awaitUntil(() -> server.find("ActivitySheets", "ClassCode", "C001") != null);
-        com.google.gson.JsonObject created = server.find("ActivitySheets", "ClassCode", "C001");
+        awaitUntil(() -> server.find("ActivitySheets", "ClassCode", "201") != null);
+        com.google.gson.JsonObject created = server.find("ActivitySheets", "ClassCode", "201");
         assertEquals(year + "-" + month + "-" + day, text(created, "AL_Date"));
         assertEquals("U002", text(created, "AM_Teacher"));
         assertEquals("U002", text(created, "PM_Teacher"));
@@ -252,14 +252,14 @@ public class AreaJHubsTest extends SharedStepsTestBase {
 
         Calendar today = Calendar.getInstance();
         String date = today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH);
-        server.list("ActivitySheets").add(JsonParser.parseString("{AL_MainID: 'AL8', ClassCode: 'C002', AL_Date: '" + date + "', Sub: []}"));
+        server.list("ActivitySheets").add(JsonParser.parseString("{AL_MainID: 'AL8', ClassCode: '202', AL_Date: '" + date + "', Sub: []}"));
         int marked = marksLoaded();
         Activity teacher = fromOldHome("13900000002", "js123456", R.id.day_lesson, null);
         awaitUntil(() -> marksLoaded() > marked);
         teacher.findViewById(R.id.textView).performClick();
         assertEquals(ActivityHuoDongDanAMPM.class.getName(), shadowOf(teacher).getNextStartedActivity().getComponent().getClassName());
 
-        server.list("ActivitySheets").add(JsonParser.parseString("{AL_MainID: 'AL9', ClassCode: 'C001', AL_Date: '" + date + "', Sub: []}"));
+        server.list("ActivitySheets").add(JsonParser.parseString("{AL_MainID: 'AL9', ClassCode: '201', AL_Date: '" + date + "', Sub: []}"));
         int markedAgain = marksLoaded();
         Activity again = fromOldHome("13900000002", "js123456", R.id.day_lesson, null);
         awaitUntil(() -> marksLoaded() > markedAgain);
@@ -270,7 +270,7 @@ public class AreaJHubsTest extends SharedStepsTestBase {
     @Test
     public void job88_savingAnItemNeedsTheItemChosenAndItsContent() throws Exception {
         Intent intent = new Intent().putExtra("TYPE", 1).putExtra("YEAR", 2017).putExtra("MONTH", 9).putExtra("DAY", 4).putExtra("AMPM", "0").putExtra("Al_mainID", "AL7");
-        server.list("ActivitySheets").add(JsonParser.parseString("{AL_MainID: 'AL7', ClassCode: 'C001', AL_Date: '2017-9-4', AM_Teacher: 'U002', PM_Teacher: 'U002', Sub: []}"));
+        server.list("ActivitySheets").add(JsonParser.parseString("{AL_MainID: 'AL7', ClassCode: '201', AL_Date: '2017-9-4', AM_Teacher: 'U002', PM_Teacher: 'U002', Sub: []}"));
         loginAs("13900000002", "js123456");
         Activity sheet = Robolectric.buildActivity(EditHuoDongDan.class, intent).setup().get();
         ViewGroup items = sheet.findViewById(R.id.rl_huodongdan_items);
