@@ -508,6 +508,7 @@ public class Viewthepark extends AppCompatActivity {
 				}else{
 					te_whether.setText("否");
 				}
+				searchType = viewthepark_entity.IsChain.equals("true") ? 0 : 1;
 				te_province.setText(viewthepark_entity.ProName);
 				te_city.setText(viewthepark_entity.CityName);
 				te_region.setText(viewthepark_entity.DisName);

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Area B, jobs 13, 14 and 16: the set-up wizard, the kindergarten profile, its classes and its staff posts. */
 public class AreaBSetUpTest extends AreaBTestBase {
 
-    /** Job 13: the wizard's 上一页 opens the profile, which stores the edit and shows it when opened again. */
+    /** Job 13: the wizard's 上一页 opens the profile, which stores the edit, keeps the unchanged 否 chain choice, and shows it when opened again. */
     @Test
     public void adminEditsTheKindergartenProfile() throws Exception {
         Registrationcompleted wizard = openWizard();
@@ -37,8 +37,6 @@ public class AreaBSetUpTest extends AreaBTestBase {
         awaitUntil(() -> screenText(profile).contains("阳光幼儿园") && ready(profile, "popMenu_province"));
         type(profile.getWindow().getDecorView(), R.id.edit_Kindergartenname, "阳光实验幼儿园");
         type(profile.getWindow().getDecorView(), R.id.add_content, "天河路1号");
-        profile.findViewById(R.id.te_whether).performClick();
-        pick("是");
         profile.findViewById(R.id.te_province).performClick();
         pick("广东省");
         awaitUntil(() -> ready(profile, "popMenu_city"));
@@ -53,12 +51,12 @@ public class AreaBSetUpTest extends AreaBTestBase {
         JsonObject kind = server.get("Kind").getAsJsonObject();
         assertEquals("阳光实验幼儿园", SchoolServer.text(kind, "KindName"));
         assertEquals("440106", SchoolServer.text(kind, "DistrictID"));
-        assertEquals("true", SchoolServer.text(kind, "IsChain"));
+        assertEquals("false", SchoolServer.text(kind, "IsChain"));
 
         profile.findViewById(R.id.tex_xia).performClick();
         assertEquals(Registrationcompleted.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
         Viewthepark again = open(Viewthepark.class, intent);
-        awaitUntil(() -> screenText(again).contains("阳光实验幼儿园\n是\n广东省\n广州市\n天河区\n天河路1号"));
+        awaitUntil(() -> screenText(again).contains("阳光实验幼儿园\n否\n广东省\n广州市\n天河区\n天河路1号"));
     }
 
     /** Job 14: page 1 adds a class to this year's grade, and imports a class of last year. */
