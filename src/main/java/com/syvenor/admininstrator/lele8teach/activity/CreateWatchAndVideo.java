@@ -97,8 +97,8 @@ public class CreateWatchAndVideo extends AppCompatActivity implements View.OnCli
        if (editWatchAndVideoItemBean!=null){
             TitleTv.setText("编辑");
             title.setText(editWatchAndVideoItemBean.getTitle());
-            depart.setText(editWatchAndVideoItemBean.getTeacher());
-            tv2.setText(editWatchAndVideoItemBean.getClassname());
+            depart.setText("教师:"+editWatchAndVideoItemBean.getTeacher().substring(4));
+            tv2.setText("班级:"+editWatchAndVideoItemBean.getClassname());
             String cate = editWatchAndVideoItemBean.getActivtyCate().substring(5).trim();
             activity_type.setText(cate);
             for (int i = 0; i < stateContents.size(); i++) {

@@ -109,6 +109,8 @@ public class AreaEVideoTest extends AreaETestBase {
         JsonObject saved = server.find("EduObAndVideo", "EduObAndVideoID", "OV1");
         assertEquals("认识秋天的树叶", saved.get("Title").getAsString());
         assertEquals("集体活动", saved.get("ActivityTypeName").getAsString());
+        assertEquals("中一班", saved.get("ClassName").getAsString());
+        assertEquals("[\"赵老师\"]", saved.get("TeacherStr").toString());
         assertEquals(1, server.list("EduObAndVideo").size());
     }
 
