@@ -50,15 +50,14 @@ public class Notificationinformation extends FragmentActivity {
                 startActivity(new Intent(Notificationinformation.this, create));
             }
         });
-        showTab(0);
     }
 
     /**
-     * 从新建 / 编辑页面回来时重新加载当前列表。
+     * 打开时及从详情 / 新建 / 编辑页面回来时（重新）加载当前列表；onRestart 时碎片还算停止，不能提交事务。
      */
     @Override
-    protected void onRestart() {
-        super.onRestart();
+    protected void onStart() {
+        super.onStart();
         showTab(current);
     }
 

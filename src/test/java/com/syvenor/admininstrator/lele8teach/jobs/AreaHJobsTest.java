@@ -40,6 +40,7 @@ import com.syvenor.admininstrator.lele8teach.server.SchoolServerTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -223,26 +224,29 @@ public class AreaHJobsTest extends SchoolServerTestBase {
         assertTrue(screenText(calendar).contains("小明  考勤统计"));
     }
 
-    /** Job 68: the news tab lists the notice with its unread count; opening it shows it and marks it read. */
+    /** Job 68: the news tab lists the notice with its unread count; opening it shows it and marks it read, and back on the tab one fewer is unread. */
     @Test
     public void readNoticeMarksItRead() throws Exception {
         loginAs("13900000002", "js123456");
-        Notificationinformation hub = Robolectric.buildActivity(Notificationinformation.class).setup().get();
-        awaitUntil(() -> screenText(hub).contains("秋季运动会"));
-        assertTrue(screenText(hub).contains("5人未读"));
-        Activity detail = open(clickRow(hub, R.id.mylistview, 0));
+        ActivityController<Notificationinformation> hub = Robolectric.buildActivity(Notificationinformation.class).setup();
+        awaitUntil(() -> screenText(hub.get()).contains("秋季运动会"));
+        assertTrue(screenText(hub.get()).contains("5人未读"));
+        Activity detail = openOver(hub, clickRow(hub.get(), R.id.mylistview, 0));
         awaitUntil(() -> screenText(detail).contains("标题：秋季运动会"));
         assertTrue(screenText(detail).contains("发送人：教师职工"));
         assertTrue(server.find("Info", "InfoID", "I001").get("ReadBy").toString().contains("U002"));
+        detail.findViewById(R.id.bu_ima_diligent).performClick();
+        hub.restart().resume();
+        awaitUntil(() -> screenText(hub.get()).contains("4人未读"));
     }
 
     /** Job 69: 新建 on the news tab publishes a notice; its detail's 编辑 changes it. */
     @Test
     public void publishAndEditNotice() throws Exception {
         loginAs("13900000001", "yz123456");
-        Notificationinformation hub = Robolectric.buildActivity(Notificationinformation.class).setup().get();
-        hub.findViewById(R.id.tv_new_info).performClick();
-        Activity create = open(shadowOf(hub).getNextStartedActivity());
+        ActivityController<Notificationinformation> hub = Robolectric.buildActivity(Notificationinformation.class).setup();
+        hub.get().findViewById(R.id.tv_new_info).performClick();
+        Activity create = openOver(hub, shadowOf(hub.get()).getNextStartedActivity());
         ((TextView) create.findViewById(R.id.edi_name)).setText("家长会");
         ((TextView) create.findViewById(R.id.activity_prepare_tv)).setText("周三下午开家长会");
         create.findViewById(R.id.text_fr_activit).performClick();
@@ -252,9 +256,10 @@ public class AreaHJobsTest extends SchoolServerTestBase {
         assertEquals("1", SchoolServer.text(stored, "InfoType"));
         assertEquals("周三下午开家长会", SchoolServer.text(stored, "InfoContent"));
 
-        Notificationinformation again = Robolectric.buildActivity(Notificationinformation.class).setup().get();
-        awaitUntil(() -> screenText(again).contains("家长会"));
-        Activity detail = open(clickRow(again, R.id.mylistview, 0));
+        create.onBackPressed();
+        hub.restart().resume();
+        awaitUntil(() -> screenText(hub.get()).contains("家长会"));
+        Activity detail = openOver(hub, clickRow(hub.get(), R.id.mylistview, 0));
         detail.findViewById(R.id.edit_text).performClick();
         Activity edit = open(shadowOf(detail).getNextStartedActivity());
         awaitUntil(() -> "家长会".equals(text(edit, R.id.edi_name)));
@@ -262,6 +267,9 @@ public class AreaHJobsTest extends SchoolServerTestBase {
         edit.findViewById(R.id.text_fr_activit).performClick();
         awaitUntil(() -> server.served("Info/UpdInfoKind") > 0);
         assertEquals("家长会改期", SchoolServer.text(server.find("Info", "InfoID", SchoolServer.text(stored, "InfoID")), "InfoTitle"));
+        edit.onBackPressed();
+        hub.restart().resume();
+        awaitUntil(() -> screenText(hub.get()).contains("家长会改期"));
     }
 
     /** Job 65: the catalogue by theme, a book's pages, and 新增绘本 for a title already held sets its copies. */
@@ -550,6 +558,14 @@ public class AreaHJobsTest extends SchoolServerTestBase {
         ListView list = (ListView) a.findViewById(listId);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Opens the screen that the hub started; the hub pauses and stops behind it, as Android does with a covered screen. */
+    private static <T extends Activity> T openOver(ActivityController<?> hub, Intent intent) throws Exception {
+        hub.pause();
+        T screen = open(intent);
+        hub.stop();
+        return screen;
     }
 
     @SuppressWarnings("unchecked")
