@@ -8,7 +8,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Iterator;
@@ -245,16 +244,13 @@ final class HomeSchoolEndpoints {
         return null;
     }
 
-    /**
-     * Serves a file that File/Upload keeps at the url (.../File/<FileID>.<ext>), its bytes one to a character; the
-     * server answers text, so only bytes below 0x80 arrive unchanged.
-     */
+    /** Serves a file that File/Upload keeps at the url (.../File/<FileID>.<ext>), as its bytes. */
     private static String serveFile(final SchoolServer s, String url) {
         final String name = url.replaceFirst("^.*/File/", "");
         if (!name.equals(url)) {
             s.on("File/" + name, r -> {
                 JsonObject file = s.find("Files", "FileID", name.replaceFirst("\\.[^.]*$", ""));
-                return file == null ? "" : new String(Base64.getMimeDecoder().decode(text(file, "File")), StandardCharsets.ISO_8859_1);
+                return file == null ? "" : Base64.getMimeDecoder().decode(text(file, "File"));
             });
         }
         return url;

@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public final class SchoolServer {
 
-    /** Answers one path. A String result is sent as it is; anything else is sent as JSON. */
+    /** Answers one path. A String result is sent as it is, a byte[] as a file; anything else is sent as JSON. */
     public interface Handler {
         Object handle(Request request) throws Exception;
     }
@@ -336,6 +336,7 @@ public final class SchoolServer {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         int status = 200;
         String answer;
+        byte[] file = null;
         try {
             String body = readText(exchange.getRequestBody());
             Request request = new Request(path, params(exchange, body), body);
@@ -359,7 +360,8 @@ public final class SchoolServer {
                 synchronized (this) {
                     result = handler.handle(request);
                 }
-                answer = result instanceof String ? (String) result : gson.toJson(result);
+                file = result instanceof byte[] ? (byte[]) result : null;
+                answer = result instanceof String ? (String) result : file != null ? "" : gson.toJson(result);
                 served.computeIfAbsent(path, k -> new AtomicInteger()).incrementAndGet();
             }
         } catch (Exception e) {
@@ -367,8 +369,8 @@ public final class SchoolServer {
             status = 500;
             answer = String.valueOf(e);
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = file != null ? file : answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", file != null ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
