@@ -1,7 +1,8 @@
 package com.syvenor.admininstrator.lele8teach.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,12 +24,15 @@ import com.syvenor.admininstrator.lele8teach.server.SchoolServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -74,11 +78,25 @@ public class AreaGPictureBookTest extends AreaGTestBase {
     }
 
     /**
-     * The microphone is a plain stand-in that records nothing, so the test puts the bytes a microphone would
-     * have given into the recording file; MediaPlayer (Robolectric's) is told how long each file plays.
+     * The microphone (Robolectric's AudioRecord) gives a tone, paced as a real one; MediaPlayer (Robolectric's) is
+     * told how long each file plays.
      */
     @Test
     public void job57NarrationIsRecordedSavedAndPlayed() throws Exception {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                try {
+                    Thread.sleep(sizeInShorts / 44);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                for (int i = 0; i < sizeInShorts; i++) {
+                    audioData[offsetInShorts + i] = tone(i);
+                }
+                return sizeInShorts;
+            }
+        });
         loginAs("13900000003", "js123456");
         ActivityYouErYuanHuiBen books = fromHomeTab5("绘本讲故事", ActivityYouErYuanHuiBen.class);
         books.findViewById(R.id.rl_myhuiben).performClick();
@@ -90,11 +108,14 @@ public class AreaGPictureBookTest extends AreaGTestBase {
         awaitUntil(() -> server.served("PB/PicBooksBill") > 0 && drawn(page).contains("第1页"));
         page.findViewById(R.id.tv_luyin).performClick();
         assertEquals("停止", ((TextView) page.findViewById(R.id.tv_luyin)).getText().toString());
-        File recording = new File(com.shuyu.waveview.FileUtils.getAppPath()).listFiles()[0];
-        Files.write(recording.toPath(), "ID3 narration".getBytes(StandardCharsets.US_ASCII));
-        awaitUntil(() -> true);
+        final File recording = new File(com.shuyu.waveview.FileUtils.getAppPath()).listFiles()[0];
+        awaitUntil(() -> recording.length() > 44 + 8000);
         page.findViewById(R.id.tv_luyin).performClick();
         awaitUntil(() -> ((TextView) page.findViewById(R.id.tv_play)).getCurrentTextColor() == Color.WHITE);
+        ByteBuffer wav = ByteBuffer.wrap(Files.readAllBytes(recording.toPath())).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals("RIFF", new String(wav.array(), 0, 4, StandardCharsets.US_ASCII));
+        assertEquals(wav.capacity() - 44, wav.getInt(40));
+        assertEquals(tone(100), wav.getShort(44 + 2 * 100));
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
         page.findViewById(R.id.tv_play).performClick();
@@ -107,8 +128,9 @@ public class AreaGPictureBookTest extends AreaGTestBase {
         awaitUntil(() -> server.served("PB/VoiceSet") > 0 && dialogText().contains("保存绘本录音成功！"));
         JsonObject collect = server.find("PbCollects", "MCoID", "MC001");
         JsonObject voice = server.find("PbVoices", "VoiceID", SchoolServer.text(collect, "VoiceID"));
-        assertNotNull(voice);
-        assertEquals("1", SchoolServer.text(voice.getAsJsonArray("Pages").get(0).getAsJsonObject(), "PageNo"));
+        JsonObject saved = voice.getAsJsonArray("Pages").get(0).getAsJsonObject();
+        assertEquals("1", SchoolServer.text(saved, "PageNo"));
+        assertFalse(SchoolServer.text(saved, "VoiceUrl").isEmpty());
 
         ActivityYouErYuanHuiBen again = fromHomeTab5("绘本讲故事", ActivityYouErYuanHuiBen.class);
         again.findViewById(R.id.rl_myhuiben).performClick();
@@ -119,11 +141,15 @@ public class AreaGPictureBookTest extends AreaGTestBase {
         final File downloaded = new File(Environment.getExternalStorageDirectory(), "temp/temp0.mp3");
         awaitUntil(() -> downloaded.length() > 0);
         Thread.sleep(200); // the download reports the file to the screen just after writing it
-        assertTrue(new String(Files.readAllBytes(downloaded.toPath()), StandardCharsets.ISO_8859_1).equals("ID3 narration"));
+        assertArrayEquals(wav.array(), Files.readAllBytes(downloaded.toPath()));
         assertTrue(screenText(play).contains("绘本页数：1       录音页数：1"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(downloaded.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
         play.findViewById(R.id.iv_play_pause).performClick();
         awaitUntil(() -> screenText(play).contains("00:05"));
+    }
+
+    private static short tone(int sample) {
+        return (short) (8000 * Math.sin(2 * Math.PI * 440 * sample / 44100));
     }
 
     /** A book without a narration is not played: the app asks to record first. */
