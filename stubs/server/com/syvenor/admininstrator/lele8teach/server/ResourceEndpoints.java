@@ -124,6 +124,36 @@ final class ResourceEndpoints {
             answer.addProperty("Status", "ok");
             return answer;
         });
+        // SearchWatchAndVideo: the kindergarten's classes and what a record may be filled from (names the screen acts on)
+        s.on("EduOBAndVideo/EduObTitleS", r -> {
+            JsonArray classes = new JsonArray();
+            JsonArray items = new JsonArray();
+            if (s.find("Accounts", "UserCode", r.str("UserCode")) != null) {
+                s.where("Classes", "KindCode", r.str("KindCode")).forEach(classes::add);
+                for (String item : new String[]{"备课", "小组活动", "大组活动"}) {
+                    items.add(item);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("ClassList", classes);
+            answer.add("SearchItems", items);
+            return answer;
+        });
+        // SearchWatchAndVideo: a class's big (IsBig "0") or small ("1") group plans, one page; made by the saver, or its AM teacher
+        s.on("SGroup/SGroupSearch", r -> {
+            List<JsonObject> groups = new ArrayList<>();
+            for (JsonObject g : s.find("Accounts", "UserCode", r.str("UserCode")) == null ? new ArrayList<JsonObject>()
+                    : s.where("SGroups", "ClassCode", r.str("ClassCode"))) {
+                if (SchoolServer.text(g, "IsBig").equals(r.str("IsBig"))) {
+                    JsonObject by = s.find("Accounts", "UserCode", SchoolServer.text(g, "UserCode"));
+                    JsonObject o = g.deepCopy();
+                    o.addProperty("CreateName", SchoolServer.text(by != null ? by : g, by != null ? "UserName" : "AM_Teacher"));
+                    o.addProperty("CreateTime", SchoolServer.text(g, "A_Date"));
+                    groups.add(o);
+                }
+            }
+            return page(groups, "SGroupL", page(r));
+        });
     }
 
     /** Job 42/43/46: the teacher handbook (幼教宝典) and the kindergarten's curriculum (园本课程). */

@@ -445,8 +445,8 @@ try {
 
                    SearchGroupBeanQuery.SGroupLBean sGroupLBean= (SearchGroupBeanQuery.SGroupLBean) data.getSerializableExtra("SGroupLBean");
                     title.setText(sGroupLBean.getCourse_Content());
-                    depart.setText(sGroupLBean.getCreateName());
-                    tv2.setText(sGroupLBean.getClassName());
+                    depart.setText("教师:"+sGroupLBean.getCreateName());
+                    tv2.setText("班级:"+sGroupLBean.getClassName());
 
                     if(select.contains("大组")||select.contains("小组")){
                         EditText textcontent = (EditText) watchAndVideoFrg1.getView().findViewById(R.id.textcontent);
@@ -479,7 +479,7 @@ try {
                 CPlanBillBean cPlanBillBean = new Gson().fromJson(result, CPlanBillBean.class);
                 CPlanBillBean.CPlanIBean cPlanI = cPlanBillBean.getCPlanI();
                 title.setText(cPlanI.getActivityTitle());
-                depart.setText(cPlanI.getCreatePersonName());
+                depart.setText("教师:"+cPlanI.getCreatePersonName());
                 if(!TextUtils.isEmpty(cPlanI.getActivityTypeName())){
                     activity_type.setText(cPlanI.getActivityTypeName());
                 }

@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.syvenor.admininstrator.lele8teach.R;
 import com.syvenor.admininstrator.lele8teach.activity.CreateWatchAndVideo;
 import com.syvenor.admininstrator.lele8teach.activity.NewWatchAndVideoCom;
+import com.syvenor.admininstrator.lele8teach.activity.SearchWatchAndVideo;
 import com.syvenor.admininstrator.lele8teach.activity.WatchAndVideoItemActivity;
 import com.syvenor.admininstrator.lele8teach.activity.WatchAndVideoItemCommentActivity;
 import com.syvenor.admininstrator.lele8teach.bean.WacthAndVideolistBean;
@@ -43,12 +44,7 @@ public class AreaEVideoTest extends AreaETestBase {
 
     @Test
     public void job40TeacherCreatesObservationRecord() throws Exception {
-        loginAs("13900000002", "js123456");
-        WatchAndVideo list = fromHomeTab2("教学观摩", WatchAndVideo.class);
-        list.findViewById(R.id.floatingActionButton).performClick();
-        Intent create = shadowOf(list).getNextStartedActivity();
-        CreateWatchAndVideo screen = drawnBeforeReply(CreateWatchAndVideo.class, create);
-        awaitUntil(() -> ((TextView) screen.findViewById(R.id.depart)).getText().length() > 0);
+        CreateWatchAndVideo screen = newRecord();
         assertTrue(screenText(screen).contains("班级:小一班"));
 
         ((EditText) screen.findViewById(R.id.title)).setText("玩沙子");
@@ -115,6 +111,32 @@ public class AreaEVideoTest extends AreaETestBase {
     }
 
     @Test
+    public void job40TeacherFillsRecordFromGroupPlan() throws Exception {
+        CreateWatchAndVideo screen = newRecord();
+        pick(screen, "大组活动", "我的身体");
+        assertEquals("我的身体", ((EditText) screen.findViewById(R.id.title)).getText().toString());
+        screen.findViewById(R.id.complete).performClick();
+        awaitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonObject saved = server.find("EduObAndVideo", "Title", "我的身体");
+        assertEquals("小一班", saved.get("ClassName").getAsString());
+        assertEquals("[\"李老师\"]", saved.get("TeacherStr").toString());
+    }
+
+    @Test
+    public void job40TeacherFillsRecordFromLessonPlan() throws Exception {
+        CreateWatchAndVideo screen = newRecord();
+        pick(screen, "备课", "认识颜色");
+        awaitUntil(() -> "认识颜色".equals(((EditText) screen.findViewById(R.id.title)).getText().toString()));
+        screen.findViewById(R.id.activity_type).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+        screen.findViewById(R.id.complete).performClick();
+        awaitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("[\"李老师\"]", server.find("EduObAndVideo", "Title", "认识颜色").get("TeacherStr").toString());
+    }
+
+    @Test
     public void job41TeacherCommentsOnRecord() throws Exception {
         loginAs("13900000002", "js123456");
         Activity comments = Robolectric.buildActivity(WatchAndVideoItemCommentActivity.class, listItemIntent("OV1")).setup().get();
@@ -152,6 +174,36 @@ public class AreaEVideoTest extends AreaETestBase {
         awaitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(((RadioButton) again.findViewById(R.id.radioButton1)).isChecked());
         assertTrue(dialogText().contains("该摄像头已被小一班李老师添加为班级摄像头."));
+    }
+
+    /** 李老师 opens a new record from the list's add button; its class and teachers shown. */
+    private CreateWatchAndVideo newRecord() throws Exception {
+        loginAs("13900000002", "js123456");
+        WatchAndVideo list = fromHomeTab2("教学观摩", WatchAndVideo.class);
+        list.findViewById(R.id.floatingActionButton).performClick();
+        CreateWatchAndVideo screen = drawnBeforeReply(CreateWatchAndVideo.class, shadowOf(list).getNextStartedActivity());
+        awaitUntil(() -> ((TextView) screen.findViewById(R.id.depart)).getText().length() > 0);
+        return screen;
+    }
+
+    /** Taps the title's search, chooses what to search in, ticks the row with that title and taps 完成; the screen gets the pick. */
+    private void pick(CreateWatchAndVideo screen, String kind, String title) throws Exception {
+        screen.findViewById(R.id.search_title).performClick();
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        SearchWatchAndVideo search = Robolectric.buildActivity(SearchWatchAndVideo.class, asked).setup().get();
+        awaitUntil(() -> server.served("EduOBAndVideo/EduObTitleS") > 0);
+        search.findViewById(R.id.activity_title_likeImg).performClick();
+        ListView kinds = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < kinds.getAdapter().getCount(); i++) {
+            if (kind.equals(kinds.getAdapter().getItem(i))) {
+                kinds.performItemClick(null, i, i);
+            }
+        }
+        awaitUntil(() -> drawn(search).contains(title));
+        ListView rows = search.findViewById(R.id.activity_title_listview);
+        rows.getChildAt(0).findViewById(R.id.activity_title_item_checkBox).performClick();
+        search.findViewById(R.id.activity_title_completeTv).performClick();
+        shadowOf(screen).receiveResult(asked, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
     }
 
     /** Taps the first camera of the list; the mapping screen it starts once Ys7/GetBill has answered. */
