@@ -438,7 +438,7 @@ try {
                     }
                     for (int i = 0; i < eduActTypeL.size(); i++) {
                         CreateWatchAndVideoBean.EduActTypeLBean eduActTypeLBean = eduActTypeL.get(i);
-                        if (eduActTypeLBean.getActivityTypeName().equals("大组活动")||eduActTypeLBean.getActivityTypeName().equals("小组活动")){
+                        if (eduActTypeLBean.getActivityTypeName().equals(activity_type.getText().toString())){
                             activityTypeID = eduActTypeLBean.getActivityTypeID();
                         }
                     }

@@ -121,6 +121,7 @@ public class AreaEVideoTest extends AreaETestBase {
         JsonObject saved = server.find("EduObAndVideo", "Title", "我的身体");
         assertEquals("小一班", saved.get("ClassName").getAsString());
         assertEquals("[\"李老师\"]", saved.get("TeacherStr").toString());
+        assertEquals("大组活动", saved.get("ActivityTypeName").getAsString());
     }
 
     @Test
