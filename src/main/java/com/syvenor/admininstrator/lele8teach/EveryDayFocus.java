@@ -22,6 +22,7 @@ import com.syvenor.admininstrator.lele8teach.adapter.PopupWindowAdapter;
 import com.syvenor.admininstrator.lele8teach.entity.ChildListEntity;
 import com.syvenor.admininstrator.lele8teach.entity.ClassEntity;
 import com.syvenor.admininstrator.lele8teach.entity.Instance;
+import com.syvenor.admininstrator.lele8teach.fragment.EFObserverFragment;
 import com.syvenor.admininstrator.lele8teach.fragment.TakeMedicineFragment;
 import com.syvenor.admininstrator.lele8teach.fragment.VacateFragment;
 import com.syvenor.admininstrator.lele8teach.interfaces.OnChildChangeListener;
@@ -55,7 +56,8 @@ public class EveryDayFocus extends FragmentActivity implements View.OnClickListe
     private  Fragment childVacateFragment;
     /**第二个Fragment*/
     private  Fragment takeMedicineFragment;
-    private Fragment currentFragment;
+    private Fragment observerFragment = new EFObserverFragment();
+    private Fragment currentFragment = observerFragment;
     private TextView titleTv;
     private FragmentManager manager;
     private FragmentTransaction transaction;
@@ -119,7 +121,7 @@ public class EveryDayFocus extends FragmentActivity implements View.OnClickListe
         childVacateFragment =new VacateFragment();
         takeMedicineFragment =new TakeMedicineFragment();
         manager=getSupportFragmentManager();
-        transaction = manager.beginTransaction();
+        transaction = manager.beginTransaction().add(R.id.frameLayout, observerFragment);
         observerTv.setTextColor(getResources().getColor(R.color.shome_bg_color));
         transaction.commit();
         titleTv.setText("每日观察");
@@ -207,6 +209,7 @@ public class EveryDayFocus extends FragmentActivity implements View.OnClickListe
                 myScrollView.smoothScrollTo(0, 0);
                 initTabTextColor();
                 observerTv.setTextColor(getResources().getColor(R.color.shome_bg_color));
+                hideOrShowFragment(transaction, observerFragment);
                 break;
             case R.id.vacateTv:
                 mType=1;
