@@ -209,6 +209,7 @@ final class HubEndpoints {
                 }
             }
             JsonObject answer = new JsonObject();
+            answer.addProperty("Success", user != null);
             answer.add("Data", rooms);
             return answer;
         });
@@ -240,6 +241,190 @@ final class HubEndpoints {
             s.save("RoomComments", "CommentID", r);
             return SchoolServer.ret(true, "提交成功", 1);
         });
+
+        // ---- job 90: tasks for children (Tasks: TaskID, TypeCode = a TaskType item's index, TeacherCode, ClassCode,
+        // BeginTime, ChildCodeList, CreateTime, IsStop) ----
+        // the class's teachers -> TeacherEntity
+        s.on("Bas/GetTeacher", r -> {
+            JsonArray teachers = new JsonArray();
+            for (JsonObject a : s.user(r) == null ? List.<JsonObject>of() : s.where("Accounts", "ClassCode", r.str("ClassCode"))) {
+                JsonObject t = new JsonObject();
+                t.addProperty("TeacherCode", SchoolServer.text(a, "UserCode"));
+                t.addProperty("TeacherName", SchoolServer.text(a, "UserName"));
+                teachers.add(t);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("TeacherList", teachers);
+            return answer;
+        });
+        // the class's children without (IsAssign 1) or with a running task of the type -> ChildEntity
+        s.on("Task/GetAssignChild", r -> {
+            JsonArray children = new JsonArray();
+            for (JsonObject c : s.user(r) == null ? List.<JsonObject>of() : s.where("Children", "ClassCode", r.str("ClassCode"))) {
+                boolean assigned = false;
+                for (JsonObject t : s.where("Tasks", "TypeCode", r.str("TypeCode"))) {
+                    assigned |= "false".equals(SchoolServer.text(t, "IsStop")) && t.getAsJsonArray("ChildCodeList").contains(c.get("ChildCode"));
+                }
+                if (assigned != "1".equals(r.str("IsAssign"))) {
+                    JsonObject child = new JsonObject();
+                    child.addProperty("MCode", SchoolServer.text(c, "ChildCode"));
+                    child.addProperty("MName", SchoolServer.text(c, "ChildName"));
+                    children.add(child);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("Return", SchoolServer.ret(s.user(r) != null, "", children.size()));
+            answer.add("ChildList", children);
+            return answer;
+        });
+        // a new task (SaveTaskEntity: UserCode, PassWord, Task) -> Return
+        s.on("Task/SetOne", r -> {
+            JsonObject task = r.params.getAsJsonObject("Task");
+            if (s.user(r) == null || task == null) {
+                return SchoolServer.ret(false, "保存失败", 0);
+            }
+            task = task.deepCopy();
+            task.addProperty("TaskID", s.newCode("T"));
+            task.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            task.addProperty("IsStop", "false");
+            s.list("Tasks").add(task);
+            return SchoolServer.ret(true, "保存成功", 1);
+        });
+        // the class's tasks -> TaskListEntity
+        s.on("Task/Hpage", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject t : s.user(r) == null ? List.<JsonObject>of() : s.where("Tasks", "ClassCode", r.str("ClassCode"))) {
+                JsonObject row = taskNames(s, t);
+                row.addProperty("TaskID", SchoolServer.text(t, "TaskID"));
+                row.addProperty("IsStop", SchoolServer.text(t, "IsStop"));
+                long hours = hoursSince(SchoolServer.text(t, "CreateTime"));
+                row.addProperty("TimeDiff", hours < 24 ? "h" + hours : "d" + hours / 24);
+                list.add(row);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("TaskList", list);
+            return answer;
+        });
+        // one task with its children's names -> TaskOneEntity
+        s.on("Task/GetOne", r -> {
+            JsonObject t = s.user(r) == null ? null : s.find("Tasks", "TaskID", r.str("TaskId"));
+            JsonObject answer = new JsonObject();
+            if (t != null) {
+                JsonObject task = taskNames(s, t);
+                task.addProperty("TypeName", SchoolServer.text(task, "TaskTitle"));
+                task.addProperty("BeginTime", SchoolServer.text(t, "BeginTime"));
+                JsonArray children = new JsonArray();
+                for (JsonElement code : t.getAsJsonArray("ChildCodeList")) {
+                    JsonObject child = new JsonObject();
+                    child.addProperty("ChildName", lookUp(s, "Children", "ChildCode", code.getAsString(), "ChildName"));
+                    children.add(child);
+                }
+                task.add("ChildList", children);
+                answer.add("Task", task);
+            }
+            return answer;
+        });
+        s.on("Task/Stop", r -> {
+            JsonObject t = s.user(r) == null ? null : s.find("Tasks", "TaskID", r.str("TaskID"));
+            if (t != null) {
+                t.addProperty("IsStop", "true");
+            }
+            return SchoolServer.ret(t != null, t != null ? "停用成功" : "停用失败", t != null ? 1 : 0);
+        });
+
+        // ---- job 91: daily care. Leaves (ChildCode, LeaveDate, LeaveType 0-3, LeaveState 0/1) and Medicines (MedicineID,
+        // ChildCode, MedicineDate, MedicineState 0-2, Explain) come from the parents; the teacher approves and gives. ----
+        s.on("Concern/GetLeave", r -> careList(s, r, "Leaves", "LeaveDate", "Leave", (c, l) -> {
+            l.addProperty("ChildName", SchoolServer.text(c, "ChildName"));
+            l.addProperty("LeaveTypeName", LEAVE_TYPES[Integer.parseInt(SchoolServer.text(l, "LeaveType"))]);
+            l.addProperty("LeaveStateName", "1".equals(SchoolServer.text(l, "LeaveState")) ? "批准" : "待批");
+        }));
+        s.on("Concern/SetLeave", r -> careSave(s, r, "Childs", "Leaves", "ChildCode", "LeaveState", "LeaveDate"));
+        s.on("Concern/GetMedicine", r -> careList(s, r, "Medicines", "MedicineDate", "Medicine", (c, m) -> {
+            m.addProperty("ChildName", SchoolServer.text(c, "ChildName"));
+            m.addProperty("MedicineStateName", MEDICINE_STATES[Integer.parseInt(SchoolServer.text(m, "MedicineState"))]);
+        }));
+        s.on("Concern/SetMedicine", r -> careSave(s, r, "Medicine", "Medicines", "MedicineID", "MedicineState", null));
+        // the items of the child's observation (area F's Observations) ticked on the day, by the two lists of item types
+        s.on("Concern/Daily", r -> {
+            JsonObject child = s.find("Children", "ChildCode", r.str("ChildCode"));
+            JsonObject answer = new JsonObject();
+            answer.add("Return", SchoolServer.ret(s.user(r) != null && child != null, "", child == null ? 0 : 1));
+            if (s.user(r) == null || child == null) {
+                return answer;
+            }
+            JsonObject concern = new JsonObject();
+            concern.addProperty("ChildCode", r.str("ChildCode"));
+            concern.addProperty("ChildName", SchoolServer.text(child, "ChildName"));
+            concern.addProperty("Title1", "每日观察");
+            concern.addProperty("Title2", "每周观察");
+            for (int n = 1; n <= 2; n++) {
+                JsonArray items = new JsonArray();
+                for (JsonObject o : s.where("Observations", "ChildCode", r.str("ChildCode"))) {
+                    boolean ticked = false;
+                    for (int i = 1; i <= 5; i++) {
+                        ticked |= o.has("Is_" + i) && o.get("Is_" + i).getAsBoolean();
+                    }
+                    if (ticked && SchoolServer.text(o, "ObservationDay").equals(r.str("ObservationDay"))
+                            && r.params.getAsJsonArray("TypeList" + n).contains(o.get("TypeCode"))) {
+                        items.add(SchoolServer.text(s.get("ObservationItems").getAsJsonObject(), SchoolServer.text(o, "TypeCode")));
+                    }
+                }
+                concern.add("Daily" + n, items);
+            }
+            answer.add("Concern", concern);
+            return answer;
+        });
+    }
+
+    private static final String[] LEAVE_TYPES = {"病假", "事假", "晚送", "早接"};
+    private static final String[] MEDICINE_STATES = {"未服药", "已服药", "无需服药"};
+
+    /** The class's records of the day (the list's dateField), each with its child's names added, under the answer's name with Return. */
+    private static JsonObject careList(SchoolServer s, SchoolServer.Request r, String store, String dateField, String name,
+                                       java.util.function.BiConsumer<JsonObject, JsonObject> names) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : s.user(r) == null ? List.<JsonObject>of() : s.where("Children", "ClassCode", r.str("ClassCode"))) {
+            for (JsonObject record : s.where(store, "ChildCode", SchoolServer.text(c, "ChildCode"))) {
+                if (SchoolServer.text(record, dateField).equals(r.str(dateField))) {
+                    JsonObject row = record.deepCopy();
+                    names.accept(c, row);
+                    list.add(row);
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("Return", SchoolServer.ret(s.user(r) != null, "", list.size()));
+        answer.add(name, list);
+        return answer;
+    }
+
+    /** Sets the state of each posted entry's record (found by key, and by the day when dateField is given) -> Return, Count = records changed. */
+    private static JsonObject careSave(SchoolServer s, SchoolServer.Request r, String posted, String store, String key, String state, String dateField) {
+        if (s.user(r) == null || !r.params.has(posted)) {
+            return SchoolServer.ret(false, "保存失败", 0);
+        }
+        int changed = 0;
+        for (JsonElement e : r.params.getAsJsonArray(posted)) {
+            for (JsonObject record : s.where(store, key, SchoolServer.text(e.getAsJsonObject(), key))) {
+                if (dateField == null || SchoolServer.text(record, dateField).equals(r.str(dateField))) {
+                    record.addProperty(state, SchoolServer.text(e.getAsJsonObject(), state));
+                    changed++;
+                }
+            }
+        }
+        return SchoolServer.ret(true, "保存成功", changed);
+    }
+
+    /** A task's title (its TaskType item), class name and teacher name. */
+    private static JsonObject taskNames(SchoolServer s, JsonObject t) {
+        JsonArray types = s.get("Items").getAsJsonObject().getAsJsonArray("TaskType");
+        String code = SchoolServer.text(t, "TypeCode");
+        JsonObject names = new JsonObject();
+        names.addProperty("TaskTitle", code.matches("[1-9][0-9]*") && Integer.parseInt(code) <= types.size() ? types.get(Integer.parseInt(code) - 1).getAsString() : code);
+        names.addProperty("ClassName", lookUp(s, "Classes", "ClassCode", SchoolServer.text(t, "ClassCode"), "ClassName"));
+        names.addProperty("TeacherName", lookUp(s, "Accounts", "UserCode", SchoolServer.text(t, "TeacherCode"), "UserName"));
+        return names;
     }
 
     private static JsonArray array(List<JsonObject> records) {

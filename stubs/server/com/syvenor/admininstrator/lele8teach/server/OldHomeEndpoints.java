@@ -504,6 +504,7 @@ final class OldHomeEndpoints {
                 }
             }
             JsonObject answer = new JsonObject();
+            answer.addProperty("Success", s.user(r) != null ? "1" : "0");
             answer.add("Data", data.size() == 0 ? null : data);
             return answer;
         });
