@@ -120,7 +120,7 @@ public class AreaJHubsTest extends SharedStepsTestBase {
     }
 
     @Test
-    public void job88_teacherCreatesTodaysLessonSheetThenOpensItFromTheCalendarAndAddsAnItem() throws Exception {
+    public void job88_teacherCreatesTodaysLessonSheetThenOpensItFromTheCalendarAndAddsASecondItemKind() throws Exception {
         Calendar today = Calendar.getInstance();
         int year = today.get(Calendar.YEAR), month = today.get(Calendar.MONTH) + 1, day = today.get(Calendar.DAY_OF_MONTH);
         Activity calendar = fromOldHome("13900000002", "js123456", R.id.day_lesson, null);
@@ -129,15 +129,15 @@ public class AreaJHubsTest extends SharedStepsTestBase {
         Activity newSheet = next(calendar);
         ViewGroup kinds = newSheet.findViewById(R.id.rl_huodongdan_items);
         awaitUntil(() -> kinds.getChildCount() == 3);
-        tapChild(kinds, "晨间活动");
+        tapChild(kinds, "集体教学");
         Activity first = next(newSheet);
         pickTeacher(first, R.id.tl_teacher_left);
         pickTeacher(first, R.id.tl_teacher_right);
         ViewGroup firstItems = first.findViewById(R.id.rl_huodongdan_items);
-        awaitUntil(() -> viewText(firstItems).contains("晨间活动"));
-        tapChild(firstItems, "晨间活动");
+        awaitUntil(() -> viewText(firstItems).contains("集体教学"));
+        tapChild(firstItems, "集体教学");
         awaitUntil(() -> first.findViewById(R.id.et_content1) != null);
-        ((EditText) first.findViewById(R.id.et_content1)).setText("做早操");
+        ((EditText) first.findViewById(R.id.et_content1)).setText("认识颜色");
         first.findViewById(R.id.tv_save).performClick();
         awaitUntil(() -> server.find("ActivitySheets", "ClassCode", "201") != null);
         com.google.gson.JsonObject created = server.find("ActivitySheets", "ClassCode", "201");
@@ -149,26 +149,29 @@ public class AreaJHubsTest extends SharedStepsTestBase {
         awaitUntil(() -> marksLoaded() == 2);
         tapDay(reopened.findViewById(R.id.gridMonthView), year, month, day);
         Activity content = next(reopened);
-        awaitUntil(() -> screenText(content).contains("做早操"));
+        awaitUntil(() -> screenText(content).contains("认识颜色"));
         assertTrue(screenText(content).contains("小一班") && screenText(content).contains("李老师"));
         content.findViewById(R.id.tv_bianji).performClick();
         Activity ampm = next(content);
         ViewGroup items = ampm.findViewById(R.id.rl_huodongdan_items);
         awaitUntil(() -> items.getChildCount() == 3);
-        tapChild(items, "集体教学");
+        tapChild(items, "晨间活动");
         Activity sheet = next(ampm);
         ViewGroup sheetItems = sheet.findViewById(R.id.rl_huodongdan_items);
-        awaitUntil(() -> viewText(sheetItems).contains("集体教学"));
-        tapChild((ViewGroup) sheetItems.getChildAt(0), "集体教学");
+        awaitUntil(() -> viewText(sheetItems).contains("晨间活动"));
+        // the new kind comes before the sheet's item in the list of kinds: it is added beside it, not over it
+        tapChild((ViewGroup) sheetItems.getChildAt(0), "晨间活动");
         awaitUntil(() -> sheet.findViewById(R.id.et_content1) != null);
-        ((EditText) sheet.findViewById(R.id.et_content1)).setText("认识颜色");
+        ((EditText) sheet.findViewById(R.id.et_content1)).setText("做早操");
         sheet.findViewById(R.id.tv_save).performClick();
         awaitUntil(() -> server.served("HC/ALAdd") == 2 && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && viewText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("保存成功！"));
         JsonArray subs = created.getAsJsonArray("Sub");
         assertEquals(2, subs.size());
-        assertEquals("认识颜色", text(subs.get(1).getAsJsonObject(), "ItemContent"));
-        assertEquals("AI2", text(subs.get(1).getAsJsonObject(), "ItemCode"));
+        assertEquals("AI2", text(subs.get(0).getAsJsonObject(), "ItemCode"));
+        assertEquals("认识颜色", text(subs.get(0).getAsJsonObject(), "ItemContent"));
+        assertEquals("AI1", text(subs.get(1).getAsJsonObject(), "ItemCode"));
+        assertEquals("做早操", text(subs.get(1).getAsJsonObject(), "ItemContent"));
     }
 
     /** Opens the teacher menu of the sheet once the class's teachers are loaded, and picks the first. */

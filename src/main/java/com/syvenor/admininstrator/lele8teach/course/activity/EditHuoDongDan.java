@@ -668,8 +668,8 @@ public class EditHuoDongDan extends AppCompatActivity {
 
                 } else {
                     ArrayList<String> mTarget = new ArrayList<>();
-                    if (itemAL_SubID.size() > tag) {
-                        mAl_subID = itemAL_SubID.get(tag);
+                    if (itemCodeListHas.contains(mItemCode)) {
+                        mAl_subID = itemAL_SubID.get(itemCodeListHas.indexOf(mItemCode));
                     }
                     Log.i("mAl_subID", mAl_subID);
                     if (targetCheckedList != null) {
@@ -681,8 +681,8 @@ public class EditHuoDongDan extends AppCompatActivity {
                     } else {//无newtarget
                         Log.i("index", tag + "");
                         Log.i("index", itemTargetListHas.size() + "");
-                        if (tag < itemTargetListHas.size()) {
-                            List<HDDListViewBackBean.SubListBean.TargetListBean> itemTarget = itemTargetListHas.get(tag);
+                        if (itemCodeListHas.contains(mItemCode)) {
+                            List<HDDListViewBackBean.SubListBean.TargetListBean> itemTarget = itemTargetListHas.get(itemCodeListHas.indexOf(mItemCode));
                             if (itemTarget != null && itemTarget.size() != 0) {
                                 for (int i = 0; i < itemTarget.size(); i++) {
                                     mTarget.add(itemTarget.get(i).getCTargetCode());
