@@ -123,6 +123,8 @@ final class StartEndpoints {
         info.addProperty("KindCode", SchoolServer.text(kind, "KindCode"));
         info.addProperty("KindName", SchoolServer.text(kind, "KindName"));
         info.addProperty("IsChain", SchoolServer.text(kind, "IsChain"));
+        JsonObject post = s.find("Posts", "PostCode", SchoolServer.text(a, "PostCode"));
+        String postName = post == null ? "" : SchoolServer.text(post, "PostName");
         if (role.equals("Teacher")) {
             JsonObject c = s.find("Classes", "ClassCode", SchoolServer.text(a, "ClassCode"));
             info.addProperty("ClassCode", c == null ? "" : SchoolServer.text(c, "ClassCode"));
@@ -130,9 +132,11 @@ final class StartEndpoints {
             info.addProperty("DutyCode", SchoolServer.text(a, "DutyCode"));
             info.addProperty("YearCode", s.get("CurrentYearCode").getAsString());
             u.add("TeacherInfo", info);
+            if (post != null) {
+                // a teacher who also holds a post (保教主任, ...)
+                u.addProperty("PostName", postName);
+            }
         } else if (role.equals("Post")) {
-            JsonObject post = s.find("Posts", "PostCode", SchoolServer.text(a, "PostCode"));
-            String postName = post == null ? "" : SchoolServer.text(post, "PostName");
             info.addProperty("PostCode", SchoolServer.text(a, "PostCode"));
             info.addProperty("PostName", postName);
             u.add("PostInfo", info);

@@ -1,28 +1,45 @@
 package com.syvenor.admininstrator.lele8teach.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.syvenor.admininstrator.lele8teach.BrowseCourseDesign;
 import com.syvenor.admininstrator.lele8teach.R;
 import com.syvenor.admininstrator.lele8teach.activity.MonthPlanContentDetailsActivity;
-import com.syvenor.admininstrator.lele8teach.activity.MonthPlanningActivity;
 import com.syvenor.admininstrator.lele8teach.activity.NewMainActivity;
+import com.syvenor.admininstrator.lele8teach.activity.RevieWriteActivity;
+import com.syvenor.admininstrator.lele8teach.activity.RevieWriteActivity2;
+import com.syvenor.admininstrator.lele8teach.activity.ReviewActivity;
 import com.syvenor.admininstrator.lele8teach.activity.reviewmodule.ReviewDetailBrowseContent;
 import com.syvenor.admininstrator.lele8teach.activity.reviewmodule.ReviewModule;
 import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Area C, jobs 31-32: review documents, annotate a document. */
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** Area C, jobs 31-32: review documents, annotate a document; and job 21's print, from the older review screen. */
 public class AreaCReviewTest extends AreaCTestBase {
 
     /** Job 31: the principal opens 审阅 from the home menu and passes the handed-in lesson plan with an opinion. */
@@ -51,24 +68,108 @@ public class AreaCReviewTest extends AreaCTestBase {
         assertEquals("100", server.find("CPlans", "CurriculumID", "CPS1").get("PlanState").getAsString());
     }
 
-    /** Job 32: the principal annotates a handed-in month plan: screenshot, draw, upload, stored by the plan. */
+    /**
+     * Job 21 from the older review screen: a teacher who is also 保教主任 opens a handed-in lesson plan and gets its
+     * print file from 打印, mails it (no mail host here: the app's own catch takes the failure), then downloads it.
+     */
     @Test
-    public void principalAnnotatesAMonthPlan() throws Exception {
-        loginAsPrincipal();
-        final MonthPlanningActivity months = Robolectric.buildActivity(MonthPlanningActivity.class).setup().get();
-        awaitUntil(() -> screenText(months).contains("9月"));
-        clickRow(months, R.id.ListView_plan_base_content, 0);
-        final MonthPlanContentDetailsActivity plan = Robolectric.buildActivity(MonthPlanContentDetailsActivity.class,
-                shadowOf(months).getNextStartedActivity()).setup().get();
+    public void teacherWithAPostPrintsALessonPlanFromTheReviewScreen() throws Exception {
+        ReviewActivity review = startReviewScreen("13900000008", "js123456");
+        final BrowseCourseDesign plan = (BrowseCourseDesign) openDocument(review, 0, "认识颜色");
+        assertTrue(plan.findViewById(R.id.tv_dayin).isShown());
+        plan.findViewById(R.id.tv_dayin).performClick();
+        awaitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.content_edt) != null);
+        final Dialog mail = ShadowDialog.getLatestDialog();
+        ((TextView) mail.findViewById(R.id.content_edt)).setText("qian@school.example");
+        mail.findViewById(R.id.positive_btn).performClick();
+        awaitUntil(() -> server.served("UserInfo/SetEMail") > 0);
+        assertEquals("qian@school.example", server.find("Accounts", "UserCode", "U008").get("EMail").getAsString());
+
+        plan.findViewById(R.id.tv_dayin).performClick();
+        awaitUntil(() -> ShadowDialog.getLatestDialog() != mail && ShadowDialog.getLatestDialog().findViewById(R.id.show_btn) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.show_btn).performClick();
+        awaitUntil(() -> shadowOf(plan).peekNextStartedActivity() != null);
+        Intent view = shadowOf(plan).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        String file = new String(Files.readAllBytes(new File(view.getData().getPath()).toPath()), StandardCharsets.UTF_8);
+        assertTrue(file.contains("认识颜色") && file.contains("认识红黄蓝"));
+    }
+
+    /**
+     * Job 32 from the older review screen: the 业务副园长 annotates a handed-in month plan (screenshot, draw, upload),
+     * passes it beside the annotation, and reads the result under 通过.
+     */
+    @Test
+    public void vicePrincipalAnnotatesAMonthPlanAndReadsItsReview() throws Exception {
+        ReviewActivity review = startReviewScreen("13900000007", "fz123456");
+        final MonthPlanContentDetailsActivity plan = (MonthPlanContentDetailsActivity) openDocument(review, 2, "第09月月计划");
         awaitUntil(() -> screenText(plan).contains("学会排队洗手"));
+        assertTrue(plan.findViewById(R.id.tv_plan_base_edit).isShown());
         plan.findViewById(R.id.tv_plan_base_edit).performClick();
         Intent draw = shadowOf(plan).getNextStartedActivity();
         EditImageActivity editor = Robolectric.buildActivity(EditImageActivity.class, draw).setup().get();
         withText(editor.getWindow().getDecorView(), "保存").performClick();
         shadowOf(plan).receiveResult(draw, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         awaitUntil(() -> server.served("Review/ReviewAnnotation") > 0);
-        JsonObject note = server.find("Annotations", "RowCode", "MPS1");
-        assertEquals("3", note.get("ReviewItemCode").getAsString());
-        assertEquals(server.list("Files").size(), 1);
+        assertEquals("3", server.find("Annotations", "RowCode", "MPS1").get("ReviewItemCode").getAsString());
+
+        plan.findViewById(R.id.tv_tijiao2).performClick();
+        final RevieWriteActivity2 write = Robolectric.buildActivity(RevieWriteActivity2.class,
+                shadowOf(plan).getNextStartedActivity()).setup().get();
+        awaitUntil(() -> ((GridView) write.findViewById(R.id.gv)).getAdapter().getCount() == 1);
+        write.findViewById(R.id.activity_type).performClick();
+        pick("通过");
+        ((EditText) write.findViewById(R.id.et)).setText("目标具体");
+        write.findViewById(R.id.save).performClick();
+        awaitUntil(write::isFinishing);
+        assertEquals("true", server.find("MPlans", "WPlanMainID", "MPS1").get("CheckPass").getAsString());
+
+        review.findViewById(R.id.tv_review).performClick();
+        pick("通过");
+        MonthPlanContentDetailsActivity passed = (MonthPlanContentDetailsActivity) openDocument(review, 2, "通过");
+        passed.findViewById(R.id.tv_tijiao2).performClick();
+        final RevieWriteActivity result = Robolectric.buildActivity(RevieWriteActivity.class,
+                shadowOf(passed).getNextStartedActivity()).setup().get();
+        awaitUntil(() -> "目标具体".equals(((EditText) result.findViewById(R.id.et)).getText().toString()));
+        assertEquals("通过", ((TextView) result.findViewById(R.id.activity_type)).getText().toString());
+        assertEquals(1, ((GridView) result.findViewById(R.id.gv)).getAdapter().getCount());
+    }
+
+    /** Signs in and starts the older review screen from its launcher entry, 审阅; waits for its tabs. */
+    private ReviewActivity startReviewScreen(String account, String password) throws Exception {
+        loginAs(account, password);
+        PackageManager apps = RuntimeEnvironment.getApplication().getPackageManager();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo entry = null;
+        for (ResolveInfo each : apps.queryIntentActivities(launcher, 0)) {
+            entry = each.activityInfo.name.equals(ReviewActivity.class.getName()) ? each : entry;
+        }
+        assertEquals("审阅", entry.loadLabel(apps).toString());
+        final ReviewActivity review = Robolectric.buildActivity(ReviewActivity.class,
+                launcher.setClassName(entry.activityInfo.packageName, entry.activityInfo.name)).setup().get();
+        awaitUntil(() -> ((TabLayout) review.findViewById(R.id.tab_plan_base_tab)).getTabCount() == 6);
+        return review;
+    }
+
+    /** Picks the review screen's tab, waits for its list to show the row, taps it and opens the document it starts. */
+    private Activity openDocument(final ReviewActivity review, int tab, final String row) throws Exception {
+        ((TabLayout) review.findViewById(R.id.tab_plan_base_tab)).getTabAt(tab).select();
+        final Fragment page = review.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_plan_base_tab + ":" + tab);
+        final ListView list = page.getView().findViewById(R.id.daycheck_mylistview);
+        final int[] at = {-1};
+        awaitUntil(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                View shown = list.getAdapter().getView(i, null, list);
+                if (row.equals(((TextView) shown.findViewById(R.id.review_statu)).getText().toString())
+                        || ((TextView) shown.findViewById(R.id.local_and_teacher_item_title_tv)).getText().toString().endsWith(row)) {
+                    at[0] = i;
+                }
+            }
+            return at[0] >= 0;
+        });
+        list.performItemClick(list.getAdapter().getView(at[0], null, list), at[0], at[0]);
+        Intent open = shadowOf(review).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup().get();
     }
 }

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.syvenor.admininstrator.lele8teach.BrowseCourseDesign;
 import com.syvenor.admininstrator.lele8teach.CourseDesign;
 import com.syvenor.admininstrator.lele8teach.CreateActivity;
 import com.syvenor.admininstrator.lele8teach.CreateCourse;
@@ -18,17 +17,11 @@ import com.syvenor.admininstrator.lele8teach.R;
 import com.syvenor.admininstrator.lele8teach.activity.MonthPlanningActivity;
 import com.syvenor.admininstrator.lele8teach.activity.NewMainActivity;
 import com.syvenor.admininstrator.lele8teach.activity.PlanningStatisticsActivity;
-import com.syvenor.admininstrator.lele8teach.bean.ReviewTabBean;
-import com.syvenor.admininstrator.lele8teach.tools.RoleJudgeTools;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /** Area C: the role gates, required choices and branches that the teaching-plan jobs rest on. */
 public class AreaCRulesTest extends AreaCTestBase {
@@ -88,33 +81,5 @@ public class AreaCRulesTest extends AreaCTestBase {
         awaitUntil(() -> screenText(statistics).contains("小一班"));
         assertTrue(screenText(statistics).contains("已交月计划"));
         assertEquals(0, server.served("WPlan/StaSubmit"));
-    }
-
-    /**
-     * Job 21's print: a 业务副园长 who is not a post user (the state login sets from a teacher's PostName) gets the
-     * server's print file from a reviewed plan (the review list's intent), mails it (no mail host here: the app's
-     * catch takes the failure) and downloads it.
-     */
-    @Test
-    public void printedPlanIsMailedAndDownloaded() throws Exception {
-        loginAs("13900000002", "js123456");
-        RoleJudgeTools.PostName = "业务副园长";
-        ReviewTabBean.PrepareLessonLBean reviewed = new ReviewTabBean.PrepareLessonLBean();
-        final BrowseCourseDesign plan = Robolectric.buildActivity(BrowseCourseDesign.class, new Intent()
-                .putExtra("isCurriculum", true).putExtra("id", "CPS1").putExtra("bean", reviewed)).setup().get();
-        plan.findViewById(R.id.tv_dayin).performClick();
-        awaitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.content_edt) != null);
-        Dialog print = ShadowDialog.getLatestDialog();
-        ((TextView) print.findViewById(R.id.content_edt)).setText("li@school.example");
-        print.findViewById(R.id.positive_btn).performClick();
-        awaitUntil(() -> server.served("UserInfo/SetEMail") > 0);
-        assertEquals("li@school.example", server.find("Accounts", "UserCode", "U002").get("EMail").getAsString());
-
-        print.findViewById(R.id.show_btn).performClick();
-        awaitUntil(() -> shadowOf(plan).peekNextStartedActivity() != null);
-        Intent view = shadowOf(plan).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        String file = new String(Files.readAllBytes(new File(view.getData().getPath()).toPath()), StandardCharsets.UTF_8);
-        assertTrue(file.contains("认识颜色") && file.contains("认识红黄蓝"));
     }
 }
