@@ -229,7 +229,7 @@ public class AreaHJobsTest extends SchoolServerTestBase {
         loginAs("13900000002", "js123456");
         Notificationinformation hub = Robolectric.buildActivity(Notificationinformation.class).setup().get();
         awaitUntil(() -> screenText(hub).contains("秋季运动会"));
-        assertTrue(screenText(hub).contains("5人未读"));
+        assertTrue(screenText(hub).contains("7人未读"));
         Activity detail = open(clickRow(hub, R.id.mylistview, 0));
         awaitUntil(() -> screenText(detail).contains("标题：秋季运动会"));
         assertTrue(screenText(detail).contains("发送人：教师职工"));

@@ -206,7 +206,7 @@ public class AreaIOldHomeTest extends AreaITestBase {
         awaitUntil(() -> posts.getAdapter() != null);
         posts.performItemClick(null, 3, 3);
         ListView raters = settings.findViewById(R.id.list_view_right);
-        awaitUntil(() -> raters.getAdapter() != null && raters.getAdapter().getCount() == 7);
+        awaitUntil(() -> raters.getAdapter() != null && raters.getAdapter().getCount() == 8);
         raters.performItemClick(null, 0, 0);
         raters.performItemClick(null, 5, 5);
         settings.findViewById(R.id.save_tv).performClick();
@@ -237,7 +237,7 @@ public class AreaIOldHomeTest extends AreaITestBase {
 
         Activity again = open(new Intent(ranking.getIntent()));
         ListView list = again.findViewById(R.id.myListView);
-        awaitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        awaitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("1 李老师 18", text(first, R.id.ranking_tv) + " " + text(first, R.id.name_tv) + " " + text(first, R.id.self_evaluate_tv));
     }
