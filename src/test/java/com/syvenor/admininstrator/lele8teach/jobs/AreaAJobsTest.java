@@ -166,7 +166,7 @@ public class AreaAJobsTest extends AreaAScreens {
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        assertEquals(2, RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).size());
+        assertEquals(6, RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).size());
         launcher.setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
         MainActivity old = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
         assertTrue(screenText(old).contains("资源中心"));

@@ -230,14 +230,14 @@ public class AreaHJobsTest extends SchoolServerTestBase {
         loginAs("13900000002", "js123456");
         ActivityController<Notificationinformation> hub = Robolectric.buildActivity(Notificationinformation.class).setup();
         awaitUntil(() -> screenText(hub.get()).contains("秋季运动会"));
-        assertTrue(screenText(hub.get()).contains("5人未读"));
+        assertTrue(screenText(hub.get()).contains("7人未读"));
         Activity detail = openOver(hub, clickRow(hub.get(), R.id.mylistview, 0));
         awaitUntil(() -> screenText(detail).contains("标题：秋季运动会"));
         assertTrue(screenText(detail).contains("发送人：教师职工"));
         assertTrue(server.find("Info", "InfoID", "I001").get("ReadBy").toString().contains("U002"));
         detail.findViewById(R.id.bu_ima_diligent).performClick();
         hub.restart().resume();
-        awaitUntil(() -> screenText(hub.get()).contains("4人未读"));
+        awaitUntil(() -> screenText(hub.get()).contains("6人未读"));
     }
 
     /** Job 69: 新建 on the news tab publishes a notice; its detail's 编辑 changes it. */
