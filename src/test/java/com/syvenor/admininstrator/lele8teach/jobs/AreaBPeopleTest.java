@@ -27,21 +27,24 @@ import java.util.List;
 /** Area B, jobs 15, 17 and 18: teachers and their classes, the children of my class, moving children into this year's class. */
 public class AreaBPeopleTest extends AreaBTestBase {
 
-    /** Job 15: page 2 adds a teacher to a class with a duty, and moves another teacher into that class. */
+    /** Job 15: page 2's class menu lists a class's teachers; one is added to it with a duty, another moved into it. */
     @Test
     public void adminAddsATeacherAndMovesAnotherIntoTheClass() throws Exception {
         Registrationcompleted wizard = teachersPage();
         View page = page(wizard).getView();
         ListView teachers = page.findViewById(R.id.listView_tow);
         assertTrue(listed(teachers).contains("李老师\n13900000002\n教师"));
-        tapRow(teachers, "李老师");
+        awaitUntil(() -> ready(page(wizard), "popMenu_grade"));
+        page.findViewById(R.id.te1_grade).performClick();
+        pick("中一班");
+        assertEquals("赵老师\n13900000003\n教师\n", listed(teachers));
         page.findViewById(R.id.te1_addto).performClick();
         type(page, R.id.edi_name, "周老师");
         type(page, R.id.edi_phone, "13700000007");
         page.findViewById(R.id.radio_Button2).performClick();
         tapForDialog(page.findViewById(R.id.te1_preservation));
         JsonObject added = server.find("Accounts", "LoginCode", "13700000007");
-        assertEquals("201", SchoolServer.text(added, "ClassCode"));
+        assertEquals("202", SchoolServer.text(added, "ClassCode"));
         assertEquals("2", SchoolServer.text(added, "DutyCode"));
         confirmDialog();
         awaitUntil(() -> listed(teachers).contains("周老师\n13700000007\n班长"));
@@ -50,11 +53,11 @@ public class AreaBPeopleTest extends AreaBTestBase {
         Intent intent = shadowOf(wizard).getNextStartedActivity();
         PastTeacherActivity past = open(PastTeacherActivity.class, intent);
         ListView all = past.findViewById(R.id.teacher_lv_class);
-        awaitUntil(() -> row(all, "赵老师") != null);
-        row(all, "赵老师").findViewById(R.id.cb_teacher).performClick();
+        awaitUntil(() -> row(all, "李老师") != null);
+        row(all, "李老师").findViewById(R.id.cb_teacher).performClick();
         past.findViewById(R.id.teacher_btn_ok).performClick();
         awaitUntil(() -> server.served("Register/MaSetTeacherClass") > 0 && server.served("Register/TeacherHisAdd") > 0);
-        assertEquals("201", SchoolServer.text(server.find("Accounts", "UserCode", "U003"), "ClassCode"));
+        assertEquals("202", SchoolServer.text(server.find("Accounts", "UserCode", "U002"), "ClassCode"));
     }
 
     /** Job 17: Home tab 4 幼儿学籍 opens my class's children; a child is added with a parent phone, then deleted. */
