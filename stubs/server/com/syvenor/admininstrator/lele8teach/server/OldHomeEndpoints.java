@@ -142,9 +142,12 @@ final class OldHomeEndpoints {
             answer.add("WatchSubList", w == null ? new JsonArray() : w.get("WatchSubList"));
             return answer;
         });
-        // a like counts once a user
+        // a like counts once a user; the record liked is a teaching-research video, or an online study (job 89)
         s.on("video/SetWatchLike3", r -> {
             JsonObject w = s.user(r) == null ? null : s.find("Watches", "WatchMainID", r.str("WatchMainID"));
+            if (w == null && s.user(r) != null) {
+                w = s.find("OnlineStudies", "StudyMainID", r.str("WatchMainID"));
+            }
             if (w == null) {
                 return SchoolServer.ret(false, "点赞失败", 0);
             }

@@ -189,7 +189,7 @@ public class AreaJHubsTest extends SharedStepsTestBase {
     }
 
     @Test
-    public void job89_teacherWatchesAnOnlineStudyAndComments() throws Exception {
+    public void job89_teacherWatchesLikesAndCommentsOnAnOnlineStudy() throws Exception {
         Activity home = fromOldHome("13900000002", "js123456", R.id.online_study, null);
         ListView studies = home.findViewById(R.id.online_home_listView);
         awaitUntil(() -> studies.getAdapter() != null && studies.getAdapter().getCount() == 1);
@@ -197,6 +197,8 @@ public class AreaJHubsTest extends SharedStepsTestBase {
         tapRow(studies, "沉与浮");
         Activity study = next(home);
         awaitUntil(() -> screenText(study).contains("《沉与浮》"));
+        study.findViewById(R.id.taList_layout_likeImg).performClick();
+        awaitUntil(() -> "1".equals(((TextView) study.findViewById(R.id.taList_layout_likeTv)).getText().toString()));
         study.findViewById(R.id.teacher_researching_item_bottom_discussGroup).performClick();
         Activity comments = next(study);
         ((EditText) comments.findViewById(R.id.comment_fragment_layout_comment_content_et)).setText("实验设计很好");
