@@ -430,15 +430,13 @@ final class PeopleEndpoints {
         return c;
     }
 
-    /** The grade's name is its ItemIndex in the Grade items (as Item/GetItem numbers them). */
+    /** The grade's name is that of its code (the ItemIndex of Item/GetItem's Grade items). */
     private static void setYearAndGrade(SchoolServer s, JsonObject c, String yearCode, String gradeCode) {
         JsonObject year = s.find("Years", "YearCode", yearCode);
-        JsonArray grades = s.get("Items").getAsJsonObject().getAsJsonArray("Grade");
-        int index = gradeCode != null && gradeCode.matches("\\d+") ? Integer.parseInt(gradeCode) : 0;
         c.addProperty("YearCode", yearCode);
         c.addProperty("YearName", year == null ? "" : SchoolServer.text(year, "YearName"));
         c.addProperty("GradeCode", gradeCode);
-        c.addProperty("GradeName", index >= 1 && index <= grades.size() ? grades.get(index - 1).getAsString() : "");
+        c.addProperty("GradeName", StartEndpoints.itemName(s, "Grade", gradeCode));
     }
 
     /** The teacher's class codes: this year's, then those of other years. */

@@ -125,7 +125,7 @@ final class PlanEndpoints {
                 JsonObject stage = new JsonObject();
                 stage.add("StageTitle", p.get("ActivityTitle"));
                 stage.add("CurriculumID", p.get("CurriculumID"));
-                stage.addProperty("ActivityStageName", itemName(s, "ActivityStage", SchoolServer.text(p, "ActivityStage")));
+                stage.addProperty("ActivityStageName", StartEndpoints.itemName(s, "ActivityStage", SchoolServer.text(p, "ActivityStage")));
                 list.add(stage);
             }
             JsonObject answer = status(true, "成功", list.size());
@@ -1059,19 +1059,9 @@ final class PlanEndpoints {
     private static JsonObject named(SchoolServer s, JsonObject plan) {
         JsonObject o = plan.deepCopy();
         for (String type : new String[] {"ActivityType", "ActivityStage", "ActivityInP"}) {
-            o.addProperty(type + "Name", itemName(s, type, SchoolServer.text(plan, type)));
+            o.addProperty(type + "Name", StartEndpoints.itemName(s, type, SchoolServer.text(plan, type)));
         }
         return o;
-    }
-
-    /** The text of a dictionary item (Item/GetItem numbers them from 1), or "". */
-    static String itemName(SchoolServer s, String type, String index) {
-        JsonArray items = s.get("Items").getAsJsonObject().getAsJsonArray(type);
-        try {
-            return items.get(Integer.parseInt(index) - 1).getAsString();
-        } catch (RuntimeException e) {
-            return "";
-        }
     }
 
     /** An answer that carries only its status block as "Return". */

@@ -137,7 +137,7 @@ final class ResourceEndpoints {
             JsonObject me = s.user(r);
             JsonArray list = new JsonArray();
             for (JsonObject res : s.where("DrRes", "TypeCode", r.str("TypeCode"))) {
-                if (matches(res, r, "DRTypeCode", "ResLevel", "ParentID", "KindCode") && grade(res, r)
+                if (matches(res, r, "DRTypeCode", "ResLevel", "ParentID", "KindCode", "GradeCode")
                         && SchoolServer.text(res, "ResTitle").contains(text(r, "ResTitle")) && own(res, r, me)) {
                     list.add(res);
                 }
@@ -232,7 +232,7 @@ final class ResourceEndpoints {
             JsonObject me = s.user(r);
             JsonArray list = new JsonArray();
             for (JsonObject b : s.where("OneBs", null, null)) {
-                if (matches(b, r, "DRTypeCode") && grade(b, r) && SchoolServer.text(b, "ActivityTitle").contains(text(r, "ActivityTitle"))
+                if (matches(b, r, "DRTypeCode", "GradeCode") && SchoolServer.text(b, "ActivityTitle").contains(text(r, "ActivityTitle"))
                         && own(b, r, me) && ("1".equals(SchoolServer.text(b, "IsOpen")) || me != null && own(b, null, me))) {
                     list.add(b);
                 }
@@ -248,7 +248,7 @@ final class ResourceEndpoints {
                 JsonObject type = s.find("DrTypeSubs", "DRTypeCCode", SchoolServer.text(b, "DRTypeCode"));
                 bill.addProperty("DRTypeName", type == null ? "" : SchoolServer.text(type, "DRTypeCName"));
                 bill.addProperty("FieldName", "");
-                bill.addProperty("GradeName", gradeName(s, SchoolServer.text(b, "GradeCode")));
+                bill.addProperty("GradeName", StartEndpoints.itemName(s, "Grade", SchoolServer.text(b, "GradeCode")));
                 answer.add("Bill", bill);
             }
             return answer;
@@ -500,7 +500,7 @@ final class ResourceEndpoints {
     }
 
     /** Each field that the request gives (non-empty) holds the record's value; a type code also matches its sub-types. */
-    private static boolean matches(JsonObject record, SchoolServer.Request r, String... fields) {
+    static boolean matches(JsonObject record, SchoolServer.Request r, String... fields) {
         for (String field : fields) {
             String value = text(r, field);
             if (!value.isEmpty() && !SchoolServer.text(record, field).equals(value)
@@ -511,24 +511,12 @@ final class ResourceEndpoints {
         return true;
     }
 
-    /** GradeCode "10" (the lists' 全部) or none asks for every grade. */
-    private static boolean grade(JsonObject record, SchoolServer.Request r) {
-        String grade = text(r, "GradeCode");
-        return grade.isEmpty() || grade.equals("10") || grade.equals(SchoolServer.text(record, "GradeCode"));
-    }
-
     /** With IsOwnCreate "1" (or no request), only what the user created. */
     private static boolean own(JsonObject record, SchoolServer.Request r, JsonObject me) {
         if (r != null && !"1".equals(r.str("IsOwnCreate"))) {
             return true;
         }
         return me != null && SchoolServer.text(record, "UserCode").equals(SchoolServer.text(me, "UserCode"));
-    }
-
-    /** The name of a grade code as Item/GetItem numbers the grades (from 1), or "". */
-    private static String gradeName(SchoolServer s, String code) {
-        JsonArray grades = s.get("Items").getAsJsonObject().getAsJsonArray("Grade");
-        return code.matches("[1-9]") && Integer.parseInt(code) <= grades.size() ? grades.get(Integer.parseInt(code) - 1).getAsString() : "";
     }
 
     /** Deletes the user's own record of the list. */

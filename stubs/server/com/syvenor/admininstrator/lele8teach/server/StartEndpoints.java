@@ -43,21 +43,15 @@ final class StartEndpoints {
         // the app asks before login too, so it needs no account
         s.on("Item/GetItem", r -> {
             JsonArray list = new JsonArray();
-            String typeCode = r.str("TypeCode");
-            for (Map.Entry<String, JsonElement> type : s.get("Items").getAsJsonObject().entrySet()) {
-                if (!type.getKey().equalsIgnoreCase(typeCode)) {
-                    continue;
-                }
-                int index = 0;
-                for (JsonElement content : type.getValue().getAsJsonArray()) {
-                    index++;
-                    JsonObject item = new JsonObject();
-                    item.addProperty("ItemCode", type.getKey() + "-" + index);
-                    item.addProperty("ItemContent", content.getAsString());
-                    item.addProperty("ItemIndex", String.valueOf(index));
-                    item.addProperty("ItemOrder", String.valueOf(index));
-                    list.add(item);
-                }
+            int order = 0;
+            for (Map.Entry<String, JsonElement> content : items(s, r.str("TypeCode")).entrySet()) {
+                order++;
+                JsonObject item = new JsonObject();
+                item.addProperty("ItemCode", r.str("TypeCode") + "-" + content.getKey());
+                item.addProperty("ItemContent", content.getValue().getAsString());
+                item.addProperty("ItemIndex", content.getKey());
+                item.addProperty("ItemOrder", String.valueOf(order));
+                list.add(item);
             }
             JsonObject answer = new JsonObject();
             answer.add("List", list);
@@ -93,6 +87,32 @@ final class StartEndpoints {
             answer.add("Return", SchoolServer.ret(true, "成功", types.size()));
             return answer;
         });
+    }
+
+    /**
+     * The seed's items of a type (any case) by their codes, the ItemIndex that the app sends back:
+     * an object gives its own codes (the grades: 10 大班, 11 中班, 12 小班), a list is numbered from 1.
+     */
+    private static JsonObject items(SchoolServer s, String typeCode) {
+        JsonObject items = new JsonObject();
+        for (Map.Entry<String, JsonElement> type : s.get("Items").getAsJsonObject().entrySet()) {
+            if (!type.getKey().equalsIgnoreCase(typeCode)) {
+                continue;
+            }
+            if (type.getValue().isJsonObject()) {
+                return type.getValue().getAsJsonObject();
+            }
+            for (JsonElement content : type.getValue().getAsJsonArray()) {
+                items.add(String.valueOf(items.size() + 1), content);
+            }
+        }
+        return items;
+    }
+
+    /** The content of the item of the type with the code, or "". */
+    static String itemName(SchoolServer s, String typeCode, String code) {
+        JsonElement name = code == null ? null : items(s, typeCode).get(code);
+        return name == null ? "" : name.getAsString();
     }
 
     private static JsonObject refused(String message) {

@@ -86,7 +86,9 @@ public class AreaBSetUpTest extends AreaBTestBase {
         past.findViewById(R.id.btn_ok).performClick();
         awaitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, server.where("Classes", "ClassName", "大二班").size());
-        assertEquals("17", SchoolServer.text(server.where("Classes", "ClassName", "大二班").get(1), "YearCode"));
+        JsonObject imported = server.where("Classes", "ClassName", "大二班").get(1);
+        assertEquals("17 10 大班", SchoolServer.text(imported, "YearCode") + " " + SchoolServer.text(imported, "GradeCode")
+                + " " + SchoolServer.text(imported, "GradeName"));
     }
 
     /** Job 16: the principal's wizard (幼儿园管理, the second copy WeiXinRegistrationcompleted) page 3 lists the post accounts and adds one. */
