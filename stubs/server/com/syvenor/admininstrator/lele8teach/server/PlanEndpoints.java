@@ -16,18 +16,26 @@ final class PlanEndpoints {
     }
 
     static void register(final SchoolServer s) {
-        // lesson plans (CPlans) of a class, by audit state and kind when asked -> CourseDesignReturn / Noknotcourse_entity
+        // lesson plans (CPlans) of a class; without a class, the handbook's (IsKC "1") or those of the kindergarten's
+        // classes; by the audit state, kind, type, grade, title and own that are asked for
+        // -> CourseDesignReturn / Noknotcourse_entity / Activity_entity / CPlanHPageBean
         s.on("CPlan/HPage", r -> {
-            if (me(s, r) == null) {
+            JsonObject user = me(s, r);
+            if (user == null) {
                 return status(false, "用户名或密码错误", 0);
             }
             String classCode = r.str("ClassCode") != null ? r.str("ClassCode") : r.str("classCode");
             JsonArray list = new JsonArray();
             String state = r.str("PlanState");
-            for (JsonObject p : s.where("CPlans", "ClassCode", classCode)) {
+            for (JsonObject p : s.where("CPlans", null, null)) {
+                JsonObject c = s.find("Classes", "ClassCode", SchoolServer.text(p, "ClassCode"));
+                boolean asked = classCode != null ? classCode.equals(SchoolServer.text(p, "ClassCode"))
+                        : "1".equals(r.str("IsKC")) || c != null && ResourceEndpoints.matches(c, r, "KindCode");
                 // states: 8 unfinished (the app's filter sends "8w"), 9 waiting, 100 passed, 17 not passed
-                if ((state == null || state.isEmpty() || state.replaceAll("\\D", "").equals(SchoolServer.text(p, "PlanState")))
-                        && same(r, p, "ActivityType")) {
+                if (asked && (state == null || state.isEmpty() || state.replaceAll("\\D", "").equals(SchoolServer.text(p, "PlanState")))
+                        && ResourceEndpoints.matches(p, r, "ActivityType", "IsKC", "DRTypeCode", "GradeCode")
+                        && SchoolServer.text(p, "ActivityTitle").contains(r.str("ActivityTitle") == null ? "" : r.str("ActivityTitle"))
+                        && (!"1".equals(r.str("IsOwnCreate")) || SchoolServer.text(p, "CreatePerson").equals(SchoolServer.text(user, "UserCode")))) {
                     list.add(p);
                 }
             }

@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.syvenor.admininstrator.lele8teach.R;
 import com.syvenor.admininstrator.lele8teach.Courseend;
 import com.syvenor.admininstrator.lele8teach.activity.GardenOriginallyActivity;
+import com.syvenor.admininstrator.lele8teach.activity.GardenOriginallyAddCourseActivity;
 import com.syvenor.admininstrator.lele8teach.activity.GardenOriginallyP2Activity;
 import com.syvenor.admininstrator.lele8teach.bean.KCHPageDrBean;
 
@@ -48,10 +51,30 @@ public class AreaECurriculumTest extends AreaETestBase {
     }
 
     @Test
+    public void job46PrincipalAddsAClassPlanToAUnit() throws Exception {
+        loginAs("13900000001", "yz123456");
+        Intent unit = new Intent(RuntimeEnvironment.getApplication(), GardenOriginallyP2Activity.class)
+                .putExtra("Page", "3").putExtra("ParentID", "R4").putExtra("GradeCode", "12").putExtra("GradeName", "小班");
+        Activity courses = Robolectric.buildActivity(GardenOriginallyP2Activity.class, unit).setup().get();
+        awaitUntil(() -> screenText(courses).contains("欢欢喜喜过大年"));
+        courses.findViewById(R.id.base_btn_right_up).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 2, 2);
+        Activity add = Robolectric.buildActivity(GardenOriginallyAddCourseActivity.class, shadowOf(courses).getNextStartedActivity()).setup().get();
+        ListView plans = add.findViewById(R.id.lv_agl_cont);
+        awaitUntil(() -> plans.getAdapter() != null && plans.getAdapter().getCount() == 2);
+        View row = plans.getAdapter().getView(1, null, plans);
+        assertEquals("数一数", ((TextView) row.findViewById(R.id.outstanding_course_lsitview_item_title_tv)).getText().toString());
+        plans.performItemClick(row, 1, 1);
+        add.findViewById(R.id.tv_agl_add).performClick();
+        awaitUntil(add::isFinishing);
+        assertEquals("R4", server.find("DrCourses", "CurriculumID", "CPS2").get("ResID").getAsString());
+    }
+
+    @Test
     public void job47TeacherOpensCourseRecordAndCopiesItToClass() throws Exception {
         loginAs("13900000002", "js123456");
         Intent unit = new Intent(RuntimeEnvironment.getApplication(), GardenOriginallyP2Activity.class)
-                .putExtra("Page", "3").putExtra("ParentID", "R4").putExtra("GradeCode", "1").putExtra("GradeName", "小班");
+                .putExtra("Page", "3").putExtra("ParentID", "R4").putExtra("GradeCode", "12").putExtra("GradeName", "小班");
         Activity courses = Robolectric.buildActivity(GardenOriginallyP2Activity.class, unit).setup().get();
         awaitUntil(() -> screenText(courses).contains("欢欢喜喜过大年"));
         ListView list = (ListView) courses.findViewById(R.id.outstanding_course_lsitview_item_title_tv).getParent().getParent();

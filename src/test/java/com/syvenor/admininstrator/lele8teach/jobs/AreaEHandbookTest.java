@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
 import com.syvenor.admininstrator.lele8teach.R;
@@ -18,6 +20,7 @@ import com.syvenor.admininstrator.lele8teach.activity.EducationResourcesActivity
 import com.syvenor.admininstrator.lele8teach.activity.YSBDContentActivity;
 import com.syvenor.admininstrator.lele8teach.activity.YSBDContentDetailsActivity;
 import com.syvenor.admininstrator.lele8teach.activity.YSBDCreateLargeActivity;
+import com.syvenor.admininstrator.lele8teach.tools.ClassUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,9 +41,13 @@ public class AreaEHandbookTest extends AreaETestBase {
         awaitUntil(() -> screenText(details).contains("名称:秋季运动会"));
         assertTrue(screenText(details).contains("种类:运动会"));
 
-        Intent lesson = new Intent(RuntimeEnvironment.getApplication(), YSBDContentDetailsActivity.class)
-                .putExtra("ID", "KC1").putExtra("mode", 2).putExtra("CreateName", "赵老师");
-        Activity course = Robolectric.buildActivity(YSBDContentDetailsActivity.class, lesson).setup().get();
+        Activity festivals = openType(2);
+        awaitUntil(() -> ClassUtil.getItemGetItemGrade() != null);
+        festivals.findViewById(R.id.base_tv_right_bottom).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 1, 1);
+        awaitUntil(() -> screenText(festivals).contains("小班") && screenText(festivals).contains("欢欢喜喜过大年"));
+        ((GridView) festivals.findViewById(R.id.gv_ysbd_content)).performItemClick(null, 0, 0);
+        Activity course = Robolectric.buildActivity(YSBDContentDetailsActivity.class, shadowOf(festivals).getNextStartedActivity()).setup().get();
         course.findViewById(R.id.base_tv_save).performClick();
         awaitUntil(() -> "引用成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject copy = server.find("CPlans", "CopiedFrom", "KC1");
@@ -74,6 +81,7 @@ public class AreaEHandbookTest extends AreaETestBase {
         Activity screen = Robolectric.buildActivity(YSBDCreateLargeActivity.class, create).setup().get();
         awaitUntil(() -> server.served("KC/GetDrTypeCList") > 0);
         ((EditText) screen.findViewById(R.id.et_item_cont1)).setText("六一游园会");
+        ((Spinner) screen.findViewById(R.id.spinner_item_cont3)).setSelection(3);
         ((EditText) screen.findViewById(R.id.et_item_cont4)).setText("全园游园");
         ((EditText) screen.findViewById(R.id.et_item_cont6)).setText("套圈、钓鱼");
         screen.findViewById(R.id.base_btn_right_up).performClick();
@@ -81,7 +89,7 @@ public class AreaEHandbookTest extends AreaETestBase {
 
         JsonObject saved = server.find("OneBs", "ActivityTitle", "六一游园会");
         assertEquals("U002", saved.get("UserCode").getAsString());
-        assertEquals("T108-1", saved.get("DRTypeCode").getAsString());
+        assertEquals("T108-1 10", saved.get("DRTypeCode").getAsString() + " " + saved.get("GradeCode").getAsString());
         Activity mine = Robolectric.buildActivity(YSBDContentActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         awaitUntil(() -> screenText(mine).contains("六一游园会"));
     }

@@ -1,6 +1,7 @@
 package com.syvenor.admininstrator.lele8teach.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,13 +42,16 @@ import java.util.List;
 
 /** Area I, the older home's jobs (79-87), each reached from MainActivity as the second launcher entry opens it. */
 public class AreaIOldHomeTest extends AreaITestBase {
-    /** Job 87: 教本课程 lists the teacher's class's courses. */
+    /** Job 87: 教本课程 lists the teacher's class's courses, and the principal's those of the kindergarten. */
     @Test
     public void job87_finishedCoursesOfTheClass() throws Exception {
         Activity list = openFromOldHome("13900000002", "js123456", R.id.complete_course);
         assertEquals(EndofcourseActivy.class, list.getClass());
         awaitUntil(() -> screenText(list).contains("认识颜色"));
         assertTrue(screenText(list).contains("小一班"));
+        assertFalse(screenText(list).contains("数一数"));
+        Activity all = openFromOldHome("13900000001", "yz123456", R.id.complete_course);
+        awaitUntil(() -> screenText(all).contains("认识颜色") && screenText(all).contains("数一数"));
     }
 
     /** Job 85: 小组计划 -> new plan for today with the class's teachers and KDIs, then its day on the calendar opens it. */
