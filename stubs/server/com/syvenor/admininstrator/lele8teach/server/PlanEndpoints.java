@@ -681,6 +681,23 @@ final class PlanEndpoints {
             plan.add("AssIndex", indicators);
             return SchoolServer.ret(true, "保存成功", 1);
         });
+        // wizard step 2's indicator library: the targets of the field and grade, each with its indicators -> IndicatorEntity
+        s.on("Bas/GetAssIndex2", r -> {
+            JsonArray targets = new JsonArray();
+            for (JsonObject t : me(s, r) == null ? new ArrayList<JsonObject>() : s.where("EduTargets", "FieldCode", r.str("FieldCode"))) {
+                if (ResourceEndpoints.matches(t, r, "GradeCode")) {
+                    JsonObject target = t.deepCopy();
+                    target.add("AssIndex", new JsonArray());
+                    for (JsonObject index : s.where("EduAssIndexes", "CTargetCode", SchoolServer.text(t, "CTargetCode"))) {
+                        target.getAsJsonArray("AssIndex").add(index);
+                    }
+                    targets.add(target);
+                }
+            }
+            JsonObject answer = status(true, "成功", targets.size());
+            answer.add("AssList", targets);
+            return answer;
+        });
         // wizard steps 3-6: the contents, saved under step N-1 and read as step N -> StepOneReturn, CreateCourseStepThreeGetEntity
         s.on("CPlan/Add3", r -> {
             JsonObject plan = me(s, r) == null ? null : plan(s, r);

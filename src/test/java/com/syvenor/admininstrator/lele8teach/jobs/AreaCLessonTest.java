@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -14,19 +15,22 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.syvenor.admininstrator.lele8teach.BrowseCourseDesign;
 import com.syvenor.admininstrator.lele8teach.CourseDesign;
+import com.syvenor.admininstrator.lele8teach.CourseIndicatorEditor;
 import com.syvenor.admininstrator.lele8teach.CreateActivity;
 import com.syvenor.admininstrator.lele8teach.CreateCourse;
 import com.syvenor.admininstrator.lele8teach.R;
+import com.syvenor.admininstrator.lele8teach.Themeactivity_Fragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Area C, jobs 19-21: prepare a lesson, theme activities, view a lesson plan. */
 public class AreaCLessonTest extends AreaCTestBase {
 
-    /** Job 19: 备课 lists the class's plans, the wizard's first step stores a new plan, a long press deletes one. */
+    /** Job 19: 备课 lists the class's plans, a new plan passes step 1 and step 2 with an indicator of the library, a long press deletes one. */
     @Test
     public void teacherPreparesAndDeletesALesson() throws Exception {
         loginAs("13900000002", "js123456");
@@ -47,6 +51,18 @@ public class AreaCLessonTest extends AreaCTestBase {
         assertEquals("201", stored.get("ClassCode").getAsString());
         assertEquals("4", stored.get("ActivityType").getAsString());
         assertEquals("二", ((TextView) wizard.findViewById(R.id.create_witch_step_num_tv)).getText().toString());
+        ((TextView) wizard.findViewById(R.id.create_course_two_activityTitle_ed)).setText("比比谁大");
+        ((TextView) wizard.findViewById(R.id.create_course_two_activityGoal_ed)).setText("会比较大小");
+        wizard.findViewById(R.id.create_course_two_indicator_tv).performClick();
+        final CourseIndicatorEditor library = Robolectric.buildActivity(CourseIndicatorEditor.class,
+                shadowOf(wizard).getNextStartedActivity()).setup().get();
+        awaitUntil(() -> withText(library.getWindow().getDecorView(), "饭前便后主动洗手") != null);
+        ((View) withText(library.getWindow().getDecorView(), "饭前便后主动洗手").getParent())
+                .findViewById(R.id.course_target_editor_item_cb).performClick();
+        library.findViewById(R.id.course_Indicatore_editor_completeTv).performClick();
+        wizard.findViewById(R.id.create_course_next).performClick();
+        awaitUntil(() -> "三".equals(((TextView) wizard.findViewById(R.id.create_witch_step_num_tv)).getText().toString()));
+        assertEquals("[\"S10011\"]", stored.getAsJsonArray("ATarget").get(0).getAsJsonObject().get("AssCode").toString());
 
         ListView plans = list.findViewById(R.id.course_design_fragment_listView);
         plans.getOnItemLongClickListener().onItemLongClick(plans, plans.getChildAt(0), 0, 0);
@@ -85,12 +101,13 @@ public class AreaCLessonTest extends AreaCTestBase {
         assertEquals("9", plan.get("PlanState").getAsString());
     }
 
-    /** Job 20: the 主题活动 tab lists the class's themes; a new theme joins a chosen lesson plan of the picked kind. */
+    /** Job 20: the 主题活动 tab lists the class's themes; a new theme joins a chosen lesson plan of the picked kind at a stage, and shows it by stage. */
     @Test
     public void teacherCreatesAThemeActivity() throws Exception {
         loginAs("13900000002", "js123456");
-        final CourseDesign list = Robolectric.buildActivity(CourseDesign.class,
-                new Intent().putExtra("isCurriculum", true)).setup().get();
+        ActivityController<CourseDesign> back = Robolectric.buildActivity(CourseDesign.class,
+                new Intent().putExtra("isCurriculum", true)).setup();
+        final CourseDesign list = back.get();
         list.findViewById(R.id.course_design_activity_tv).performClick();
         awaitUntil(() -> screenText(list).contains("我爱秋天"));
 
@@ -109,6 +126,15 @@ public class AreaCLessonTest extends AreaCTestBase {
         JsonObject theme = server.find("Themes", "ThemeATitle", "美丽的秋天");
         assertEquals("201", theme.get("ClassCode").getAsString());
         assertEquals(theme.get("ThemeAID"), server.find("CPlans", "CurriculumID", "CPS1").get("ThemeAID"));
+
+        back.pause().resume();
+        ListView themes = list.findViewById(R.id.activity_fragment_listView);
+        awaitUntil(() -> themes.getAdapter().getCount() == 2);
+        themes.performItemClick(themes.getAdapter().getView(1, null, themes), 1, 1);
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals("美丽的秋天", opened.getStringExtra("title"));
+        final Activity stages = Robolectric.buildActivity(Themeactivity_Fragment.class, opened).setup().get();
+        awaitUntil(() -> screenText(stages).contains("第一阶段\n认识颜色"));
     }
 
     /** Job 21: a list item shows the plan; through 教学反馈 a post user passes it with a comment. */
