@@ -16,18 +16,26 @@ final class PlanEndpoints {
     }
 
     static void register(final SchoolServer s) {
-        // lesson plans (CPlans) of a class, by audit state and kind when asked -> CourseDesignReturn / Noknotcourse_entity
+        // lesson plans (CPlans) of a class; without a class, the handbook's (IsKC "1") or those of the kindergarten's
+        // classes; by the audit state, kind, type, grade, title and own that are asked for
+        // -> CourseDesignReturn / Noknotcourse_entity / Activity_entity / CPlanHPageBean
         s.on("CPlan/HPage", r -> {
-            if (me(s, r) == null) {
+            JsonObject user = me(s, r);
+            if (user == null) {
                 return status(false, "用户名或密码错误", 0);
             }
             String classCode = r.str("ClassCode") != null ? r.str("ClassCode") : r.str("classCode");
             JsonArray list = new JsonArray();
             String state = r.str("PlanState");
-            for (JsonObject p : s.where("CPlans", "ClassCode", classCode)) {
+            for (JsonObject p : s.where("CPlans", null, null)) {
+                JsonObject c = s.find("Classes", "ClassCode", SchoolServer.text(p, "ClassCode"));
+                boolean asked = classCode != null ? classCode.equals(SchoolServer.text(p, "ClassCode"))
+                        : "1".equals(r.str("IsKC")) || c != null && ResourceEndpoints.matches(c, r, "KindCode");
                 // states: 8 unfinished (the app's filter sends "8w"), 9 waiting, 100 passed, 17 not passed
-                if ((state == null || state.isEmpty() || state.replaceAll("\\D", "").equals(SchoolServer.text(p, "PlanState")))
-                        && same(r, p, "ActivityType")) {
+                if (asked && (state == null || state.isEmpty() || state.replaceAll("\\D", "").equals(SchoolServer.text(p, "PlanState")))
+                        && ResourceEndpoints.matches(p, r, "ActivityType", "IsKC", "DRTypeCode", "GradeCode")
+                        && SchoolServer.text(p, "ActivityTitle").contains(r.str("ActivityTitle") == null ? "" : r.str("ActivityTitle"))
+                        && (!"1".equals(r.str("IsOwnCreate")) || SchoolServer.text(p, "CreatePerson").equals(SchoolServer.text(user, "UserCode")))) {
                     list.add(p);
                 }
             }
@@ -125,7 +133,7 @@ final class PlanEndpoints {
                 JsonObject stage = new JsonObject();
                 stage.add("StageTitle", p.get("ActivityTitle"));
                 stage.add("CurriculumID", p.get("CurriculumID"));
-                stage.addProperty("ActivityStageName", itemName(s, "ActivityStage", SchoolServer.text(p, "ActivityStage")));
+                stage.addProperty("ActivityStageName", StartEndpoints.itemName(s, "ActivityStage", SchoolServer.text(p, "ActivityStage")));
                 list.add(stage);
             }
             JsonObject answer = status(true, "成功", list.size());
@@ -673,6 +681,23 @@ final class PlanEndpoints {
             plan.add("AssIndex", indicators);
             return SchoolServer.ret(true, "保存成功", 1);
         });
+        // wizard step 2's indicator library: the targets of the field and grade, each with its indicators -> IndicatorEntity
+        s.on("Bas/GetAssIndex2", r -> {
+            JsonArray targets = new JsonArray();
+            for (JsonObject t : me(s, r) == null ? new ArrayList<JsonObject>() : s.where("EduTargets", "FieldCode", r.str("FieldCode"))) {
+                if (ResourceEndpoints.matches(t, r, "GradeCode")) {
+                    JsonObject target = t.deepCopy();
+                    target.add("AssIndex", new JsonArray());
+                    for (JsonObject index : s.where("EduAssIndexes", "CTargetCode", SchoolServer.text(t, "CTargetCode"))) {
+                        target.getAsJsonArray("AssIndex").add(index);
+                    }
+                    targets.add(target);
+                }
+            }
+            JsonObject answer = status(true, "成功", targets.size());
+            answer.add("AssList", targets);
+            return answer;
+        });
         // wizard steps 3-6: the contents, saved under step N-1 and read as step N -> StepOneReturn, CreateCourseStepThreeGetEntity
         s.on("CPlan/Add3", r -> {
             JsonObject plan = me(s, r) == null ? null : plan(s, r);
@@ -1059,19 +1084,9 @@ final class PlanEndpoints {
     private static JsonObject named(SchoolServer s, JsonObject plan) {
         JsonObject o = plan.deepCopy();
         for (String type : new String[] {"ActivityType", "ActivityStage", "ActivityInP"}) {
-            o.addProperty(type + "Name", itemName(s, type, SchoolServer.text(plan, type)));
+            o.addProperty(type + "Name", StartEndpoints.itemName(s, type, SchoolServer.text(plan, type)));
         }
         return o;
-    }
-
-    /** The text of a dictionary item (Item/GetItem numbers them from 1), or "". */
-    static String itemName(SchoolServer s, String type, String index) {
-        JsonArray items = s.get("Items").getAsJsonObject().getAsJsonArray(type);
-        try {
-            return items.get(Integer.parseInt(index) - 1).getAsString();
-        } catch (RuntimeException e) {
-            return "";
-        }
     }
 
     /** An answer that carries only its status block as "Return". */
