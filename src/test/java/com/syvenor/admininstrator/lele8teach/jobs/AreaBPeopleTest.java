@@ -37,7 +37,7 @@ public class AreaBPeopleTest extends AreaBTestBase {
         awaitUntil(() -> ready(page(wizard), "popMenu_grade"));
         page.findViewById(R.id.te1_grade).performClick();
         pick("中一班");
-        assertEquals("赵老师\n13900000003\n教师\n", listed(teachers));
+        assertEquals("赵老师\n13900000003\n教师\n钱老师\n13900000008\n教师\n", listed(teachers));
         page.findViewById(R.id.te1_addto).performClick();
         type(page, R.id.edi_name, "周老师");
         type(page, R.id.edi_phone, "13700000007");
