@@ -16,6 +16,7 @@ import com.syvenor.admininstrator.lele8teach.entity.Instance;
 import com.syvenor.admininstrator.lele8teach.entity.User;
 import com.syvenor.admininstrator.lele8teach.tools.RoleJudgeTools;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.xutils.http.HttpTask;
 
 import java.lang.reflect.Field;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +33,8 @@ public abstract class SchoolServerTestBase {
     private static final long TIMEOUT_MS = 15000;
 
     protected SchoolServer server;
+    /** The threads that ran before the test: the others are the app's (the stand-in server's aside). */
+    private Set<Thread> threadsBefore;
 
     @Before
     public void startSchoolServer() throws Exception {
@@ -41,6 +45,13 @@ public abstract class SchoolServerTestBase {
         RoleJudgeTools.InitUserInfo();
         Instance.mUser = new User();
         RoleJudgeTools.PostName = "-1";
+        threadsBefore = Thread.getAllStackTraces().keySet();
+    }
+
+    /** Lets what the app still has under way end while its screens are there, not in the next test. */
+    @After
+    public void finishAppWork() throws Exception {
+        settle();
     }
 
     /** Signs in as a user does: types the account and password into LoginActivity and taps login. */
@@ -84,16 +95,34 @@ public abstract class SchoolServerTestBase {
     }
 
     /**
-     * Lets the requests still on their way call back: runs the main looper until no request of the
-     * xUtils stand-in is in flight (a server counts a request as served before the app has its answer).
+     * Lets the work still under way call back: runs the main looper until no request of the xUtils
+     * stand-in is in flight (a server counts a request as served before the app has its answer) and no
+     * thread that the test started (ImgUtil's, an AsyncTask's, an image loader's) is still working.
      */
-    private static void settle() throws Exception {
-        long until = System.currentTimeMillis() + 5000;
-        ShadowLooper.idleMainLooper();
-        while (HttpTask.inFlight() > 0 && System.currentTimeMillis() < until) {
-            Thread.sleep(5);
+    private void settle() throws Exception {
+        long until = System.currentTimeMillis() + 10000;
+        while (true) {
+            boolean busy = busy(); // read first: what a thread posted before it ended then runs below
             ShadowLooper.idleMainLooper();
+            if (!busy && !busy() || System.currentTimeMillis() > until) {
+                return;
+            }
+            Thread.sleep(5);
         }
+    }
+
+    /** A request in flight, or a thread started in the test that runs (an idle pool's threads wait for work). */
+    private boolean busy() {
+        if (HttpTask.inFlight() > 0) {
+            return true;
+        }
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!threadsBefore.contains(t) && !t.getName().startsWith("school-server")
+                    && t.getState() != Thread.State.WAITING && t.getState() != Thread.State.TIMED_WAITING) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The texts a person sees on the screen, one per line, in view order. */
