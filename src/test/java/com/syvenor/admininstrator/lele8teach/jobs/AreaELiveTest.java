@@ -86,8 +86,6 @@ public class AreaELiveTest extends AreaETestBase {
         StraightRecorded lessons = Robolectric.buildActivity(StraightRecorded.class, new Intent(RuntimeEnvironment.getApplication(), StraightRecorded.class)).setup().get();
         lessons.findViewById(R.id.rb_smartservice).performClick();
         awaitUntil(() -> server.served("YsCloud/List") > 0);
-        Thread.sleep(300); // the answer is counted before it reaches the screen, whose camera list shows only in the dialog below
-        awaitUntil(() -> true);
         ((EditText) lessons.findViewById(R.id.set_title)).setText("小一班音乐课");
 
         lessons.findViewById(R.id.set_photo).performClick();

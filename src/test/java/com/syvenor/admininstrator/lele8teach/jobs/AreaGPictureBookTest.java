@@ -140,7 +140,6 @@ public class AreaGPictureBookTest extends AreaGTestBase {
                 shadowOf(again).getNextStartedActivity()).setup().get();
         final File downloaded = new File(Environment.getExternalStorageDirectory(), "temp/temp0.mp3");
         awaitUntil(() -> downloaded.length() > 0);
-        Thread.sleep(200); // the download reports the file to the screen just after writing it
         assertArrayEquals(wav.array(), Files.readAllBytes(downloaded.toPath()));
         assertTrue(screenText(play).contains("绘本页数：1       录音页数：1"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(downloaded.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));

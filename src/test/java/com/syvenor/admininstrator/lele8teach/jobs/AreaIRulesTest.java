@@ -170,8 +170,11 @@ public class AreaIRulesTest extends AreaITestBase {
         index.findViewById(R.id.month_check).performClick();
         Activity ranking = open(shadowOf(index).getNextStartedActivity());
         ranking.findViewById(R.id.tv_close).performClick();
-        Activity month = open(shadowOf(ranking).getNextStartedActivity());
-        tap(month.findViewById(R.id.tv_save));
+        Activity month;
+        synchronized (server) { // the server answers once the user has tapped save: the rating is not loaded yet
+            month = open(shadowOf(ranking).getNextStartedActivity());
+            month.findViewById(R.id.tv_save).performClick();
+        }
         assertEquals("被考评人/考评内容不能为空", dialogText());
         tap(month.findViewById(R.id.rl_2));
         awaitUntil(() -> ((ListView) month.findViewById(R.id.listview)).getChildCount() == 2);
