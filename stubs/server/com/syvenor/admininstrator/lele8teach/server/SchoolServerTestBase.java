@@ -4,6 +4,7 @@
 package com.syvenor.admininstrator.lele8teach.server;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.xutils.http.HttpTask;
 
@@ -82,7 +84,7 @@ public abstract class SchoolServerTestBase {
     protected void awaitUntil(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + TIMEOUT_MS;
         while (true) {
-            ShadowLooper.idleMainLooper();
+            runMainLooper();
             if (condition.call()) {
                 settle();
                 return;
@@ -103,7 +105,7 @@ public abstract class SchoolServerTestBase {
         long until = System.currentTimeMillis() + 10000;
         while (true) {
             boolean busy = busy(); // read first: what a thread posted before it ended then runs below
-            ShadowLooper.idleMainLooper();
+            runMainLooper();
             if (!busy && !busy() || System.currentTimeMillis() > until) {
                 return;
             }
@@ -111,11 +113,29 @@ public abstract class SchoolServerTestBase {
         }
     }
 
-    /** A request in flight, or a thread started in the test that runs (an idle pool's threads wait for work). */
-    private boolean busy() {
-        if (HttpTask.inFlight() > 0) {
-            return true;
+    /**
+     * Runs the main looper's due tasks one at a time, each after the threads of the test have done what
+     * the task before started (ImgUtil's thread edits the text of a view that the next frame lays out).
+     */
+    private void runMainLooper() throws Exception {
+        ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1000 && !main.isIdle(); i++) {
+            main.runOneTask();
+            long until = System.currentTimeMillis() + 2000;
+            while (threadRunning() && System.currentTimeMillis() < until) {
+                Thread.sleep(1);
+            }
         }
+        main.idle();
+    }
+
+    /** A request in flight, or a thread of the test still running. */
+    private boolean busy() {
+        return HttpTask.inFlight() > 0 || threadRunning();
+    }
+
+    /** A thread started in the test that runs (an idle pool's threads wait for work). */
+    private boolean threadRunning() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (!threadsBefore.contains(t) && !t.getName().startsWith("school-server")
                     && t.getState() != Thread.State.WAITING && t.getState() != Thread.State.TIMED_WAITING) {

@@ -128,7 +128,11 @@ public class AreaFGrowthTest extends SchoolServerTestBase {
         assertTrue(((TextView) row.findViewById(R.id.zt)).getText().toString().contains("量身高"));
         row.performClick();
         row.findViewById(R.id.bianji).performClick();
-        Edit_P_Activity edit = Robolectric.buildActivity(Edit_P_Activity.class, shadowOf(archive).getNextStartedActivity()).setup().get();
+        Edit_P_Activity edit;
+        synchronized (server) { // the record's text comes once the screen is up: ImgUtil's thread then fills it alone
+            edit = Robolectric.buildActivity(Edit_P_Activity.class, shadowOf(archive).getNextStartedActivity()).setup().get();
+        }
+        awaitUntil(() -> "量身高".equals(text(edit, R.id.htmlEdTv)));
         assertEquals("量身高", text(edit, R.id.biaoti2));
         assertEquals("小明", text(edit, R.id.xzye2));
         ((TextView) edit.findViewById(R.id.biaoti2)).setText("量身高和体重");

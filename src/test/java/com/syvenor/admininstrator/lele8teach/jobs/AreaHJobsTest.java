@@ -261,7 +261,10 @@ public class AreaHJobsTest extends SchoolServerTestBase {
         awaitUntil(() -> screenText(hub.get()).contains("家长会"));
         Activity detail = openOver(hub, clickRow(hub.get(), R.id.mylistview, 0));
         detail.findViewById(R.id.edit_text).performClick();
-        Activity edit = open(shadowOf(detail).getNextStartedActivity());
+        Activity edit;
+        synchronized (server) { // the notice comes once the screen is up: ImgUtil's thread then fills its text alone
+            edit = open(shadowOf(detail).getNextStartedActivity());
+        }
         awaitUntil(() -> "家长会".equals(text(edit, R.id.edi_name)));
         ((TextView) edit.findViewById(R.id.edi_name)).setText("家长会改期");
         edit.findViewById(R.id.text_fr_activit).performClick();
