@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -225,7 +224,7 @@ final class HomeSchoolEndpoints {
                     page.addProperty("VoiceUrl", "");
                     for (JsonElement v : voice.getAsJsonArray("Pages")) {
                         if (text(v.getAsJsonObject(), "PageNo").equals(text(page, "PageNo"))) {
-                            page.addProperty("VoiceUrl", serveFile(s, text(v.getAsJsonObject(), "VoiceUrl")));
+                            page.addProperty("VoiceUrl", text(v.getAsJsonObject(), "VoiceUrl"));
                         }
                     }
                     list.add(page);
@@ -242,18 +241,6 @@ final class HomeSchoolEndpoints {
             }
         }
         return null;
-    }
-
-    /** Serves a file that File/Upload keeps at the url (.../File/<FileID>.<ext>), as its bytes. */
-    private static String serveFile(final SchoolServer s, String url) {
-        final String name = url.replaceFirst("^.*/File/", "");
-        if (!name.equals(url)) {
-            s.on("File/" + name, r -> {
-                JsonObject file = s.find("Files", "FileID", name.replaceFirst("\\.[^.]*$", ""));
-                return file == null ? "" : Base64.getMimeDecoder().decode(text(file, "File"));
-            });
-        }
-        return url;
     }
 
     /** Job 58: sums of the children's development scores ("GrowthScores") of a school year. */

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -392,15 +393,17 @@ final class ResourceEndpoints {
             s.list("CameraBinds").remove(bound);
             return SchoolServer.ret(bound != null, bound != null ? "删除成功" : "删除失败", bound != null ? 1 : 0);
         });
-        // ImageUtils: a picture (one base64 chunk) of the user, kept under a new address -> UploadSuccessEntity
+        // ImageUtils: a picture (one base64 chunk) of the user, kept and served as its bytes under a new address -> UploadSuccessEntity
         s.on("File/Upload", r -> {
             JsonObject me = s.user(r);
             if (me == null || empty(r.str("File"))) {
                 return SchoolServer.ret(false, me == null ? "用户名或密码错误" : "文件为空", 0);
             }
             JsonObject file = s.save("Files", "FileID", r);
+            String name = SchoolServer.text(file, "FileID") + "." + text(r, "ExName");
+            s.on("File/" + name, q -> Base64.getMimeDecoder().decode(SchoolServer.text(file, "File")));
             JsonObject answer = SchoolServer.ret(true, "上传成功", 1);
-            answer.addProperty("URL", "http://www.school-app.example/File/" + SchoolServer.text(file, "FileID") + "." + text(r, "ExName"));
+            answer.addProperty("URL", "http://www.school-app.example/File/" + name);
             answer.add("Chunk", r.params.get("Chunk"));
             answer.add("Chunks", r.params.get("Chunks"));
             return answer;
