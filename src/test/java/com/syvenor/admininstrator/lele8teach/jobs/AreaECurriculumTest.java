@@ -53,10 +53,7 @@ public class AreaECurriculumTest extends AreaETestBase {
     @Test
     public void job46PrincipalAddsAClassPlanToAUnit() throws Exception {
         loginAs("13900000001", "yz123456");
-        Intent unit = new Intent(RuntimeEnvironment.getApplication(), GardenOriginallyP2Activity.class)
-                .putExtra("Page", "3").putExtra("ParentID", "R4").putExtra("GradeCode", "12").putExtra("GradeName", "小班");
-        Activity courses = Robolectric.buildActivity(GardenOriginallyP2Activity.class, unit).setup().get();
-        awaitUntil(() -> screenText(courses).contains("欢欢喜喜过大年"));
+        Activity courses = openUnit();
         courses.findViewById(R.id.base_btn_right_up).performClick();
         ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 2, 2);
         Activity add = Robolectric.buildActivity(GardenOriginallyAddCourseActivity.class, shadowOf(courses).getNextStartedActivity()).setup().get();
@@ -73,10 +70,7 @@ public class AreaECurriculumTest extends AreaETestBase {
     @Test
     public void job47TeacherOpensCourseRecordAndCopiesItToClass() throws Exception {
         loginAs("13900000002", "js123456");
-        Intent unit = new Intent(RuntimeEnvironment.getApplication(), GardenOriginallyP2Activity.class)
-                .putExtra("Page", "3").putExtra("ParentID", "R4").putExtra("GradeCode", "12").putExtra("GradeName", "小班");
-        Activity courses = Robolectric.buildActivity(GardenOriginallyP2Activity.class, unit).setup().get();
-        awaitUntil(() -> screenText(courses).contains("欢欢喜喜过大年"));
+        Activity courses = openUnit();
         ListView list = (ListView) courses.findViewById(R.id.outstanding_course_lsitview_item_title_tv).getParent().getParent();
         list.performItemClick(null, 0, 0);
 
@@ -86,5 +80,14 @@ public class AreaECurriculumTest extends AreaETestBase {
         JsonObject copy = server.find("CPlans", "CopiedFrom", "KC1");
         assertEquals("201", copy.get("ClassCode").getAsString());
         assertEquals("欢欢喜喜过大年", copy.get("ActivityTitle").getAsString());
+    }
+
+    /** The curriculum unit R4 (小班) as its parent page opens it, with its courses listed. */
+    private Activity openUnit() throws Exception {
+        Intent unit = new Intent(RuntimeEnvironment.getApplication(), GardenOriginallyP2Activity.class)
+                .putExtra("Page", "3").putExtra("ParentID", "R4").putExtra("GradeCode", "12").putExtra("GradeName", "小班");
+        Activity courses = Robolectric.buildActivity(GardenOriginallyP2Activity.class, unit).setup().get();
+        awaitUntil(() -> screenText(courses).contains("欢欢喜喜过大年"));
+        return courses;
     }
 }
