@@ -898,6 +898,7 @@ final class PlanEndpoints {
             if (plan != null) {
                 JsonObject full = named(s, plan);
                 full.addProperty("CreatePersonName", SchoolServer.text(plan, "CreatePName"));
+                full.addProperty("GradeName", StartEndpoints.itemName(s, "Grade", SchoolServer.text(plan, "GradeCode")));
                 JsonArray groups = new JsonArray();
                 for (JsonElement e : plan.has("ATarget") ? plan.getAsJsonArray("ATarget") : new JsonArray()) {
                     JsonObject group = e.getAsJsonObject().deepCopy();

@@ -48,6 +48,7 @@ public class AreaEHandbookTest extends AreaETestBase {
         awaitUntil(() -> screenText(festivals).contains("小班") && screenText(festivals).contains("欢欢喜喜过大年"));
         ((GridView) festivals.findViewById(R.id.gv_ysbd_content)).performItemClick(null, 0, 0);
         Activity course = Robolectric.buildActivity(YSBDContentDetailsActivity.class, shadowOf(festivals).getNextStartedActivity()).setup().get();
+        awaitUntil(() -> screenText(course).contains("年级 : 小班"));
         course.findViewById(R.id.base_tv_save).performClick();
         awaitUntil(() -> "引用成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject copy = server.find("CPlans", "CopiedFrom", "KC1");
