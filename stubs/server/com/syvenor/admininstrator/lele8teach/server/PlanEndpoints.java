@@ -17,8 +17,8 @@ final class PlanEndpoints {
 
     static void register(final SchoolServer s) {
         // lesson plans (CPlans) of a class; without a class, the handbook's (IsKC "1") or those of the kindergarten's
-        // classes; by the audit state, kind, type, grade, title and own that are asked for
-        // -> CourseDesignReturn / Noknotcourse_entity / Activity_entity / CPlanHPageBean
+        // classes; by the audit state, kind, type, grade, title and own that are asked for; Type 1 the unclosed courses,
+        // 2 the finished ones, any other all -> CourseDesignReturn / Noknotcourse_entity / Activity_entity / CPlanHPageBean
         s.on("CPlan/HPage", r -> {
             JsonObject user = me(s, r);
             if (user == null) {
@@ -27,12 +27,16 @@ final class PlanEndpoints {
             String classCode = r.str("ClassCode") != null ? r.str("ClassCode") : r.str("classCode");
             JsonArray list = new JsonArray();
             String state = r.str("PlanState");
+            String type = String.valueOf(r.str("Type"));
             for (JsonObject p : s.where("CPlans", null, null)) {
                 JsonObject c = s.find("Classes", "ClassCode", SchoolServer.text(p, "ClassCode"));
                 boolean asked = classCode != null ? classCode.equals(SchoolServer.text(p, "ClassCode"))
                         : "1".equals(r.str("IsKC")) || c != null && ResourceEndpoints.matches(c, r, "KindCode");
-                // states: 8 unfinished (the app's filter sends "8w"), 9 waiting, 100 passed, 17 not passed
+                // states: 8 unfinished (the app's filter sends "8w"), 9 waiting, 100 passed, 17 not passed; as the app's
+                // day plan (Planingaa) shows a course, up to 99 it is unclosed (未结课程), from 100 finished (完结课程)
+                boolean finished = Integer.parseInt("0" + SchoolServer.text(p, "PlanState").replaceAll("\\D", "")) > 99;
                 if (asked && (state == null || state.isEmpty() || state.replaceAll("\\D", "").equals(SchoolServer.text(p, "PlanState")))
+                        && (!type.matches("[12]") || type.equals(finished ? "2" : "1"))
                         && ResourceEndpoints.matches(p, r, "ActivityType", "IsKC", "DRTypeCode", "GradeCode")
                         && SchoolServer.text(p, "ActivityTitle").contains(r.str("ActivityTitle") == null ? "" : r.str("ActivityTitle"))
                         && (!"1".equals(r.str("IsOwnCreate")) || SchoolServer.text(p, "CreatePerson").equals(SchoolServer.text(user, "UserCode")))) {

@@ -42,16 +42,18 @@ import java.util.List;
 
 /** Area I, the older home's jobs (79-87), each reached from MainActivity as the second launcher entry opens it. */
 public class AreaIOldHomeTest extends AreaITestBase {
-    /** Job 87: 教本课程 lists the teacher's class's courses, and the principal's those of the kindergarten. */
+    /** Job 87: 教本课程 lists the finished courses (passed, not waiting for review): the principal's of the kindergarten, a teacher's of the class. */
     @Test
     public void job87_finishedCoursesOfTheClass() throws Exception {
+        Activity all = openFromOldHome("13900000001", "yz123456", R.id.complete_course);
+        assertEquals(EndofcourseActivy.class, all.getClass());
+        awaitUntil(() -> screenText(all).contains("数一数"));
+        assertFalse(screenText(all).contains("认识颜色"));
+        server.find("CPlans", "CurriculumID", "CPS1").addProperty("PlanState", "100");
         Activity list = openFromOldHome("13900000002", "js123456", R.id.complete_course);
-        assertEquals(EndofcourseActivy.class, list.getClass());
         awaitUntil(() -> screenText(list).contains("认识颜色"));
         assertTrue(screenText(list).contains("小一班"));
         assertFalse(screenText(list).contains("数一数"));
-        Activity all = openFromOldHome("13900000001", "yz123456", R.id.complete_course);
-        awaitUntil(() -> screenText(all).contains("认识颜色") && screenText(all).contains("数一数"));
     }
 
     /** Job 85: 小组计划 -> new plan for today with the class's teachers and KDIs, then its day on the calendar opens it. */
@@ -290,11 +292,13 @@ public class AreaIOldHomeTest extends AreaITestBase {
     /** Job 83: 本园 -> 未结课程: a plan is booked for recording in the class's room with a camera, then a video file is attached. */
     @Test
     public void job83_bookARoomAndCameraForALesson() throws Exception {
+        server.find("CPlans", "CurriculumID", "CPS2").addProperty("ClassCode", "201");
         Activity research = openFromOldHome("13900000002", "js123456", R.id.itself_garden);
         research.findViewById(R.id.teaching_research_topTitle_rightTv).performClick();
         Activity unclosed = open(shadowOf(research).getNextStartedActivity());
         ListView plans = unclosed.findViewById(R.id.activity_unclosed_listView);
         awaitUntil(() -> plans.getAdapter() != null && plans.getAdapter().getCount() > 0);
+        assertEquals("1 认识颜色", plans.getAdapter().getCount() + " " + text(plans.getAdapter().getView(0, null, plans), R.id.unclosed_listview_item_title_name));
         plans.getAdapter().getView(0, null, plans).findViewById(R.id.unclosed_listview_item_checkBox).performClick();
         unclosed.findViewById(R.id.unclosed_course_topTitle_set).performClick();
         Activity set = open(shadowOf(unclosed).getNextStartedActivity());
