@@ -157,7 +157,7 @@ public class AreaHJobsTest extends SchoolServerTestBase {
         assertTrue(SchoolServer.text(saved, "Ana").matches("区角整洁,http://files.example/upload/\\w+\\.mp4,"));
     }
 
-    /** Job 62: 记录 lists the month's check dates; a date's record opens and is edited through the preview. */
+    /** Job 62: 记录 lists the month's check dates; a date's record opens and is edited through the preview, a score changed. */
     @Test
     public void inspectionRecordsByDateAndEdit() throws Exception {
         loginAs("13900000001", "yz123456");
@@ -176,9 +176,17 @@ public class AreaHJobsTest extends SchoolServerTestBase {
         Activity preview = open(shadowOf(detail).getNextStartedActivity());
         awaitUntil(() -> screenText(preview).contains("赵老师") && field(field(preview, "mSelectCheckProPopupWindow"), "monthLBeans") != null);
         tap(preview.findViewById(R.id.iv_edit));
+        clickRecyclerRow((RecyclerView) preview.findViewById(R.id.rv_content), 0);
+        ((WheelView) popupContent().findViewById(R.id.wv_content)).setCurrentItem(3);
+        confirmPopup();
         tap(preview.findViewById(R.id.iv_save));
         awaitUntil(() -> "地面已擦干,".equals(SchoolServer.text(server.find("Inspections", "InspectionCode", "IN1"), "Ana")));
         assertEquals(1, server.list("Inspections").size());
+        Activity reopened = open(new Intent(preview.getIntent()));
+        RecyclerView contents = (RecyclerView) reopened.findViewById(R.id.rv_content);
+        awaitUntil(() -> contents.getAdapter().getItemCount() > 0);
+        assertEquals(2, contents.getAdapter().getItemCount());
+        assertEquals("教室整洁\n2\n物品摆放\n3\n", rowText(contents, 0) + rowText(contents, 1));
     }
 
     /** Job 63: 统计 -> per-teacher checks of the month, and the penalty points per teacher and item. */
