@@ -31,10 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 /** Jobs 56 (picture-book storytelling) and 57 (record and play a narration), Home tab 5 → 绘本讲故事. */
 public class AreaGPictureBookTest extends AreaGTestBase {
@@ -132,17 +134,36 @@ public class AreaGPictureBookTest extends AreaGTestBase {
         assertEquals("1", SchoolServer.text(saved, "PageNo"));
         assertFalse(SchoolServer.text(saved, "VoiceUrl").isEmpty());
 
+        // a second page, whose recording downloads first: the server holds page 1's until the player has page 2's
+        JsonObject page2 = new JsonObject();
+        page2.addProperty("PageNo", "2");
+        server.find("PicBooks", "PbID", "PB002").getAsJsonArray("Pages").add(page2.deepCopy());
+        page2.addProperty("VoiceUrl", "http://www.school-app.example/File/page2.mp3");
+        voice.getAsJsonArray("Pages").add(page2);
+        server.on("File/page2.mp3", r -> "page 2");
+        final ActivityPlayYouShengContent[] player = new ActivityPlayYouShengContent[1];
+        final Field downloadedPages = ActivityPlayYouShengContent.class.getDeclaredField("mFilePathId");
+        downloadedPages.setAccessible(true);
+        server.on(SchoolServer.text(saved, "VoiceUrl").replaceFirst("^http://[^/]+/", ""), r -> {
+            while (player[0] == null || ((List<?>) downloadedPages.get(player[0])).isEmpty()) {
+                server.wait(10);
+            }
+            return wav.array();
+        });
+
         ActivityYouErYuanHuiBen again = fromHomeTab5("绘本讲故事", ActivityYouErYuanHuiBen.class);
         again.findViewById(R.id.rl_myhuiben).performClick();
         awaitUntil(() -> list(again).getAdapter() != null);
         list(again).getAdapter().getView(0, null, list(again)).findViewById(R.id.tv_bofang).performClick();
-        final ActivityPlayYouShengContent play = Robolectric.buildActivity(ActivityPlayYouShengContent.class,
+        player[0] = Robolectric.buildActivity(ActivityPlayYouShengContent.class,
                 shadowOf(again).getNextStartedActivity()).setup().get();
+        final ActivityPlayYouShengContent play = player[0];
         final File downloaded = new File(Environment.getExternalStorageDirectory(), "temp/temp0.mp3");
         awaitUntil(() -> downloaded.length() > 0);
         assertArrayEquals(wav.array(), Files.readAllBytes(downloaded.toPath()));
-        assertTrue(screenText(play).contains("绘本页数：1       录音页数：1"));
+        assertTrue(screenText(play).contains("绘本页数：2       录音页数：2"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(downloaded.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(downloaded.getParent() + "/temp1.mp3"), new ShadowMediaPlayer.MediaInfo(7000, 0));
         play.findViewById(R.id.iv_play_pause).performClick();
         awaitUntil(() -> screenText(play).contains("00:05"));
     }

@@ -180,7 +180,7 @@ public class ActivityPlayYouShengContent extends AppCompatActivity implements On
                     if (mPlayOrPause == 1) {
                         for (int i = 0; i < mFilePathId.size(); i++) {
                             if (mFileId == mFilePathId.get(i)) {
-                                mFilePathNow = mFilePathList.get(i);
+                                mFilePathNow = mFilePathList.get(mFileId);
                                 resolvePlayRecord(mFilePathNow);
                                 mPlayOrPause = 2;
                                 ivPlayPause.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.pause));
