@@ -63,6 +63,8 @@ public class AreaHJobsTest extends SchoolServerTestBase {
         list.findViewById(R.id.floatingActionButton).performClick();
         Activity create = open(shadowOf(list).getNextStartedActivity());
         awaitUntil(() -> "晨检工作检查".equals(text(create, R.id.title)));
+        create.findViewById(R.id.complete).performClick();
+        assertEquals("请选择对象", ShadowToast.getTextOfLatestToast());
         create.findViewById(R.id.depart).performClick();
         pickFromPopup(0);
         awaitUntil(() -> "小一班".equals(text(create, R.id.eidtobj)));
