@@ -20,6 +20,7 @@ import com.syvenor.admininstrator.lele8teach.entity.ClassEntity;
 import com.syvenor.admininstrator.lele8teach.entity.Instance;
 import com.syvenor.admininstrator.lele8teach.entity.Label_entity;
 import com.syvenor.admininstrator.lele8teach.tools.ClassUtil;
+import com.syvenor.admininstrator.lele8teach.tools.RoleJudgeTools;
 import com.syvenor.admininstrator.lele8teach.views.MyGridView;
 import com.syvenor.admininstrator.lele8teach.views.MyScrollView;
 import com.syvenor.admininstrator.lele8teach.views.PopMenu;
@@ -188,6 +189,10 @@ public class Choosechildren extends Activity implements
    		params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
    		params.addBodyParameter("ClassCode",Instance.getUser().getTeacherInfo().getClassCode());
 
+       }
+       else {
+   		RoleJudgeTools.setUserCodeAndPassWord(params);
+   		params.addBodyParameter("ClassCode",classCode2);
        }
 		params.setAsJsonContent(true);
 		params.setConnectTimeout(5000);

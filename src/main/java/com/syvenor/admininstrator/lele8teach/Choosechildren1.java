@@ -289,6 +289,10 @@ public class Choosechildren1 extends Activity implements
    		params.addBodyParameter("ClassCode",Instance.getUser().getTeacherInfo().getClassCode());
 
        }
+       else {
+   		RoleJudgeTools.setUserCodeAndPassWord(params);
+   		params.addBodyParameter("ClassCode",classCode2);
+       }
 		params.setAsJsonContent(true);
 		params.setConnectTimeout(5000);
 

@@ -363,18 +363,21 @@ public class AreaHJobsTest extends SchoolServerTestBase {
 
     // ---- rules the jobs rest on ----
 
-    /** A notice (通知 tab) to some parents carries the children chosen in Choosechildren. */
+    /** A notice (通知 tab) to some parents carries the children that the principal chose in Choosechildren's class. */
     @Test
     public void noticeToChosenChildren() throws Exception {
-        loginAs("13900000002", "js123456");
+        loginAs("13900000001", "yz123456");
         Notificationinformation hub = Robolectric.buildActivity(Notificationinformation.class).setup().get();
         hub.findViewById(R.id.tv_info_type2).performClick();
         hub.findViewById(R.id.tv_new_info).performClick();
         Activity create = open(shadowOf(hub).getNextStartedActivity());
         create.findViewById(R.id.souimagvi).performClick();
         Activity choose = open(shadowOf(create).getNextStartedActivity());
-        awaitUntil(() -> screenText(choose).contains("小红"));
+        choose.findViewById(R.id.mPopMenu_tex).performClick();
+        pickFromPopup(0);
+        awaitUntil(() -> "小一班".equals(text(choose, R.id.mPopMenu_tex)) && screenText(choose).contains("小红"));
         GridView children = (GridView) choose.findViewById(R.id.grid_Zhuye);
+        ((CheckBox) children.getChildAt(0).findViewById(R.id.checkBox11_labelchildr_control)).setChecked(true);
         ((CheckBox) children.getChildAt(1).findViewById(R.id.checkBox11_labelchildr_control)).setChecked(true);
         choose.findViewById(R.id.text_labelchildren_preservation).performClick();
         ((RadioButton) create.findViewById(R.id.radio_Button2)).setChecked(true);
@@ -382,7 +385,7 @@ public class AreaHJobsTest extends SchoolServerTestBase {
         create.findViewById(R.id.text_fr_activit).performClick();
         awaitUntil(() -> server.find("Info", "InfoTitle", "小红体检") != null);
         JsonObject stored = server.find("Info", "InfoTitle", "小红体检");
-        assertEquals("2:3:H002", SchoolServer.text(stored, "InfoType") + ":" + SchoolServer.text(stored, "SendTo") + ":"
+        assertEquals("2:3:H001,H002", SchoolServer.text(stored, "InfoType") + ":" + SchoolServer.text(stored, "SendTo") + ":"
                 + SchoolServer.text(stored, "SendToChildCodes"));
     }
 
