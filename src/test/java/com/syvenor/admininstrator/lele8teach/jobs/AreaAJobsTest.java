@@ -26,6 +26,7 @@ import com.syvenor.admininstrator.lele8teach.activity.ClazzKeyActivity;
 import com.syvenor.admininstrator.lele8teach.activity.LoginActivity;
 import com.syvenor.admininstrator.lele8teach.activity.MainActivity;
 import com.syvenor.admininstrator.lele8teach.activity.NewMainActivity;
+import com.syvenor.admininstrator.lele8teach.activity.OnePageActivity;
 import com.syvenor.admininstrator.lele8teach.activity.RedEnvelopesActivity;
 import com.syvenor.admininstrator.lele8teach.activity.ScoreDetail;
 import com.syvenor.admininstrator.lele8teach.activity.ScoreExchange;
@@ -308,6 +309,10 @@ public class AreaAJobsTest extends AreaAScreens {
         idle();
         assertEquals("修改成功,请使用新密码重新登录", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
         assertEquals("li888888", SchoolServer.text(account("U002"), "PassWord"));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle();
+        open(change, OnePageActivity.class);
+        assertTrue(loginAs("13900000002", "li888888").isFinishing());
     }
 
     @Test
