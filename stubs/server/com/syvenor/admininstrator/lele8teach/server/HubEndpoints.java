@@ -448,7 +448,7 @@ final class HubEndpoints {
     }
 
     /** A field of the record of the list whose key holds the value; "" when there is none. */
-    private static String lookUp(SchoolServer s, String list, String key, String value, String field) {
+    static String lookUp(SchoolServer s, String list, String key, String value, String field) {
         JsonObject record = s.find(list, key, value);
         return record == null ? "" : SchoolServer.text(record, field);
     }

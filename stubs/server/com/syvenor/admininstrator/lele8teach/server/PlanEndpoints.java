@@ -799,42 +799,38 @@ final class PlanEndpoints {
             answer.add("ClassL", classes);
             return answer;
         });
-        // one page of a class's documents of one type (1 lesson plans, 2 week plans, 3 handed-in month plans;
-        // the other types, of featured teaching, list none here) in one review state -> ReviewTabBean
+        // one page of a class's handed-in documents of one type (1 lesson plans, 2 week plans, 3 month plans, 4 one-day
+        // lesson plans, 5 week summaries, 7 half-day activities) in one review state -> ReviewTabBean
         s.on("Review/ReviewList", r -> {
             JsonObject answer = flat(s.find("Accounts", "UserCode", r.str("UserCode")) != null, "成功");
             String type = r.str("ReviewItemCode");
+            int t = type != null && type.matches("[1-7]") ? Integer.parseInt(type) : 0;
             JsonArray rows = new JsonArray();
-            String[] lists = {"", "CPlans", "WPlans", "MPlans"};
-            int t = "123".contains(type) && type.length() == 1 ? Integer.parseInt(type) : 0;
-            for (JsonObject d : t == 0 ? new ArrayList<JsonObject>() : s.where(lists[t], "ClassCode", r.str("ClassCode"))) {
-                boolean handedIn = t == 1 ? !"8".equals(SchoolServer.text(d, "PlanState")) : "1".equals(SchoolServer.text(d, "IsSubmit"));
-                JsonObject review = s.find("Reviews", "RowCode", SchoolServer.text(d, t == 1 ? "CurriculumID" : "WPlanMainID"));
-                String state = review == null ? "1" : SchoolServer.text(review, "ReviewStatusCode");
-                if (handedIn && state.equals(r.str("ReviewStatusCode"))) {
-                    JsonObject row = d.deepCopy();
-                    row.remove("Items");
-                    row.addProperty("StatusName", review == null ? "未审阅" : SchoolServer.text(review, "StatusName"));
-                    row.addProperty("ReviewPerson", review == null ? "" : SchoolServer.text(review, "UserName"));
-                    row.addProperty("HasAno", s.find("Annotations", "RowCode", SchoolServer.text(row, t == 1 ? "CurriculumID" : "WPlanMainID")) != null ? "1" : "0");
-                    row.addProperty("UserName", SchoolServer.text(d, t == 1 ? "CreatePName" : "CreaterName"));
-                    row.addProperty("CreatePerson", SchoolServer.text(row, "UserName"));
-                    row.addProperty("CreateTime", SchoolServer.text(d, t == 1 ? "BeginTime" : "DateBegin"));
-                    // the list names a week by "W" and its number, a month by its year and month (201709)
-                    row.addProperty("WeekCode", "W" + SchoolServer.text(d, "OrderNb"));
-                    row.addProperty("MonthCode", SchoolServer.text(d, "DateBegin").replaceAll("-.*", "") + String.format("%02d", Integer.parseInt("0" + SchoolServer.text(d, "OrderNb"))));
+            for (JsonObject d : t == 0 ? new ArrayList<JsonObject>() : s.where(REVIEWED[t], "ClassCode", r.str("ClassCode"))) {
+                JsonObject row = reviewRow(s, t, d);
+                if (row != null && SchoolServer.text(s.find("ReviewStates", "StatusName", SchoolServer.text(row, "StatusName")), "ReviewStatusCode").equals(r.str("ReviewStatusCode"))) {
                     rows.add(row);
                 }
             }
             for (String list : new String[] {"OnePrepareLessonL", "WeekSumL", "HalfDayL"}) {
                 answer.add(list, new JsonArray());
             }
-            answer.add(new String[] {"OnePrepareLessonL", "PrepareLessonL", "WPlanL", "MPlanL"}[t], rows);
+            answer.add(new String[] {"OnePrepareLessonL", "PrepareLessonL", "WPlanL", "MPlanL", "OnePrepareLessonL", "WeekSumL", "PrepareLessonL", "HalfDayL"}[t], rows);
+            // a week summary's detail reads its items by the template of the list's summaries
+            answer.addProperty("TemplateCode", rows.size() == 0 ? "" : SchoolServer.text(rows.get(0).getAsJsonObject(), "TemplateCode"));
             JsonObject page = new JsonObject();
             page.addProperty("CurrentPage", 1);
             page.addProperty("TotalPages", 1);
             page.addProperty("TotalItems", rows.size());
             answer.add("PageInfo", page);
+            return answer;
+        });
+        // a half-day activity (seed HalfDays) with its parts (LinkL) -> HalfDayBean
+        s.on("HalfDay/Detail", r -> {
+            JsonObject day = s.find("Accounts", "UserCode", r.str("UserCode")) == null ? null : s.find("HalfDays", "DayCode", r.str("DayCode"));
+            JsonObject answer = day == null ? new JsonObject() : day.deepCopy();
+            answer.addProperty("Status", day != null ? "1" : "0");
+            answer.addProperty("Msg", day != null ? "成功" : "无此活动");
             return answer;
         });
         // a document's review and its annotations -> DetailedPages / RevieWriteDetailBean
@@ -847,12 +843,12 @@ final class PlanEndpoints {
             return answer;
         });
         // a reviewer passes (3) or fails (2) a document, with an opinion and text annotations (Ano); the
-        // document takes the result (lesson plan PlanState 100 / 17, plan CheckPass)
+        // document takes the result (lesson plan PlanState 100 / 17, plan CheckPass, the featured ones ReviewStatusName)
         s.on("Review/ReviewOperate", r -> {
             JsonObject user = s.find("Accounts", "UserCode", r.str("UserCode"));
             String type = r.str("ReviewItemCode");
-            JsonObject doc = "1".equals(type) || "6".equals(type) ? s.find("CPlans", "CurriculumID", r.str("RowCode"))
-                    : s.find("2".equals(type) ? "WPlans" : "MPlans", "WPlanMainID", r.str("RowCode"));
+            int t = type != null && type.matches("[1-7]") ? Integer.parseInt(type) : 0;
+            JsonObject doc = t == 0 ? null : s.find(REVIEWED[t], REVIEW_KEYS[t], r.str("RowCode"));
             if (!reviewer(s, user) || doc == null) {
                 return flat(false, "无权限审阅");
             }
@@ -869,8 +865,10 @@ final class PlanEndpoints {
             review.add("UserName", user.get("UserName"));
             review.addProperty("StatusName", pass ? "通过" : "未通过");
             review.addProperty("CreateTime", LocalDate.now() + " 00:00:00");
-            doc.addProperty(doc.has("CurriculumID") ? "PlanState" : "CheckPass", doc.has("CurriculumID") ? (pass ? "100" : "17") : String.valueOf(pass));
-            doc.addProperty("StatusName", pass ? "通过" : "未通过");
+            if (t <= 3 || t == 6) {
+                doc.addProperty(doc.has("CurriculumID") ? "PlanState" : "CheckPass", doc.has("CurriculumID") ? (pass ? "100" : "17") : String.valueOf(pass));
+            }
+            doc.addProperty(doc.has("ReviewStatusName") ? "ReviewStatusName" : "StatusName", pass ? "通过" : "未通过");
             return flat(true, "审阅成功");
         });
         // an annotated picture of a document (Operate 0 add, 2 delete), kept by its document -> JSON Status/Msg
@@ -986,6 +984,44 @@ final class PlanEndpoints {
     private static String content(int page) {
         String[] fields = {"ACTPreparation", "ACTProcess", "ACTExtend", "FamilyLList"};
         return page >= 3 && page <= 6 ? fields[page - 3] : null;
+    }
+
+    /** The records that the review codes (ReviewItemCode 1-7) name, and the field that a review's RowCode names them by. */
+    private static final String[] REVIEWED = {"", "CPlans", "WPlans", "MPlans", "OneDayLessons", "WeekSums3", "CPlans", "HalfDays"};
+    private static final String[] REVIEW_KEYS = {"", "CurriculumID", "WPlanMainID", "WPlanMainID", "LessonCode", "WeekSumCode", "CurriculumID", "DayCode"};
+
+    /**
+     * A handed-in document as a review list shows it, with its review state (StatusName), reviewer and whether it is
+     * annotated; null while it is not handed in (a lesson plan in PlanState 8, a plan or one-day lesson plan not
+     * submitted). Who made it is the creator the record names, else its morning teacher, else its class's teacher.
+     */
+    private static JsonObject reviewRow(SchoolServer s, int t, JsonObject d) {
+        boolean handedIn = t == 1 || t == 6 ? !"8".equals(SchoolServer.text(d, "PlanState"))
+                : !d.has("IsSubmit") || Arrays.asList("1", "True").contains(SchoolServer.text(d, "IsSubmit"));
+        if (!handedIn) {
+            return null;
+        }
+        String key = SchoolServer.text(d, REVIEW_KEYS[t]);
+        JsonObject review = s.find("Reviews", "RowCode", key);
+        JsonObject row = d.deepCopy();
+        row.remove("Items");
+        row.addProperty("StatusName", review != null ? SchoolServer.text(review, "StatusName") : d.has("ReviewStatusName") ? SchoolServer.text(d, "ReviewStatusName") : "未审阅");
+        row.addProperty("ReviewPerson", review == null ? "" : SchoolServer.text(review, "UserName"));
+        row.addProperty("HasAno", s.find("Annotations", "RowCode", key) != null ? "True" : "False");
+        String maker = SchoolServer.text(d, t == 1 || t == 6 ? "CreatePName" : "CreaterName");
+        String amTeacher = HubEndpoints.lookUp(s, "Accounts", "UserCode", SchoolServer.text(d, "AmUserCode"), "UserName");
+        row.addProperty("UserName", !maker.isEmpty() ? maker : !amTeacher.isEmpty() ? amTeacher
+                : HubEndpoints.lookUp(s, "Accounts", "ClassCode", SchoolServer.text(d, "ClassCode"), "UserName"));
+        row.addProperty("CreatePerson", SchoolServer.text(row, "UserName"));
+        row.addProperty("CreateTime", SchoolServer.text(d, new String[] {"", "BeginTime", "DateBegin", "DateBegin", "CreateDate", "CreateTime", "BeginTime", "ActDate"}[t]));
+        row.addProperty("ClassName", HubEndpoints.lookUp(s, "Classes", "ClassCode", SchoolServer.text(d, "ClassCode"), "ClassName"));
+        row.addProperty("TermName", HubEndpoints.lookUp(s, "Terms", "TermCode", SchoolServer.text(d, "TermCode"), "TermName"));
+        // the list names a week by "W" and its number (a week summary's is the week its period begins), a month by
+        // its year and month (201709)
+        JsonObject week = s.find("Weeks", "DateBegin", SchoolServer.text(d, "WeekPeroid").replaceAll("至.*", ""));
+        row.addProperty("WeekCode", "W" + (week != null ? SchoolServer.text(week, "WeekNumber") : SchoolServer.text(d, "OrderNb")));
+        row.addProperty("MonthCode", SchoolServer.text(d, "DateBegin").replaceAll("-.*", "") + String.format("%02d", Integer.parseInt("0" + SchoolServer.text(d, "OrderNb"))));
+        return row;
     }
 
     /** Whether the account holds a post that reviews documents (园长, 业务副园长, 保教主任). */
