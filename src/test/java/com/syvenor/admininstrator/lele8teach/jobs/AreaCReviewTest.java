@@ -21,9 +21,11 @@ import com.syvenor.admininstrator.lele8teach.BrowseCourseDesign;
 import com.syvenor.admininstrator.lele8teach.R;
 import com.syvenor.admininstrator.lele8teach.activity.MonthPlanContentDetailsActivity;
 import com.syvenor.admininstrator.lele8teach.activity.NewMainActivity;
+import com.syvenor.admininstrator.lele8teach.activity.OnedayPreparationDetail;
 import com.syvenor.admininstrator.lele8teach.activity.RevieWriteActivity;
 import com.syvenor.admininstrator.lele8teach.activity.RevieWriteActivity2;
 import com.syvenor.admininstrator.lele8teach.activity.ReviewActivity;
+import com.syvenor.admininstrator.lele8teach.activity.WeekSumListDetail;
 import com.syvenor.admininstrator.lele8teach.activity.reviewmodule.ReviewDetailBrowseContent;
 import com.syvenor.admininstrator.lele8teach.activity.reviewmodule.ReviewModule;
 import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
@@ -130,6 +132,37 @@ public class AreaCReviewTest extends AreaCTestBase {
         awaitUntil(() -> "目标具体".equals(((EditText) result.findViewById(R.id.et)).getText().toString()));
         assertEquals("通过", ((TextView) result.findViewById(R.id.activity_type)).getText().toString());
         assertEquals(1, ((GridView) result.findViewById(R.id.gv)).getAdapter().getCount());
+    }
+
+    /**
+     * Job 31 from the older review screen: the 业务副园长 finds 中一班's handed-in week summary and one-day lesson plan
+     * under their own tabs, fails the plan with an opinion, and finds it under 未通过.
+     */
+    @Test
+    public void vicePrincipalFailsAOneDayLessonPlan() throws Exception {
+        ReviewActivity review = startReviewScreen("13900000007", "fz123456");
+        TabLayout tabs = review.findViewById(R.id.tab_plan_base_tab);
+        assertEquals("一日备课", tabs.getTabAt(3).getText().toString());
+        assertEquals("周汇总", tabs.getTabAt(4).getText().toString());
+        review.findViewById(R.id.tv_plan_base_class).performClick();
+        pick("中一班");
+        final WeekSumListDetail summary = (WeekSumListDetail) openDocument(review, 4, "第一学期第2周周汇总");
+        awaitUntil(() -> screenText(summary).contains("教师：赵老师"));
+        final OnedayPreparationDetail plan = (OnedayPreparationDetail) openDocument(review, 3, "秋天的水果");
+        awaitUntil(() -> screenText(plan).contains("上午老师：赵老师"));
+        plan.findViewById(R.id.tv_tijiao2).performClick();
+        final RevieWriteActivity2 write = Robolectric.buildActivity(RevieWriteActivity2.class,
+                shadowOf(plan).getNextStartedActivity()).setup().get();
+        write.findViewById(R.id.activity_type).performClick();
+        pick("未通过");
+        ((EditText) write.findViewById(R.id.et)).setText("环节太少");
+        write.findViewById(R.id.save).performClick();
+        awaitUntil(write::isFinishing);
+        assertEquals("未通过", server.find("OneDayLessons", "LessonCode", "L003").get("ReviewStatusName").getAsString());
+
+        review.findViewById(R.id.tv_review).performClick();
+        pick("未通过");
+        assertTrue(openDocument(review, 3, "未通过") instanceof OnedayPreparationDetail);
     }
 
     /** Signs in and starts the older review screen from its launcher entry; waits for its tabs. */
