@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import com.syvenor.admininstrator.lele8teach.activity.RevieWriteActivity;
 import com.syvenor.admininstrator.lele8teach.activity.RevieWriteActivity2;
 import com.syvenor.admininstrator.lele8teach.activity.ReviewActivity;
 import com.syvenor.admininstrator.lele8teach.activity.WeekSumListDetail;
+import com.syvenor.admininstrator.lele8teach.activity.reviewmodule.HalfDataContent;
 import com.syvenor.admininstrator.lele8teach.activity.reviewmodule.ReviewDetailBrowseContent;
 import com.syvenor.admininstrator.lele8teach.activity.reviewmodule.ReviewModule;
 import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
@@ -44,11 +46,7 @@ public class AreaCReviewTest extends AreaCTestBase {
     /** Job 31: the principal opens 审阅 from the home menu and passes the handed-in lesson plan with an opinion. */
     @Test
     public void principalPassesALessonPlan() throws Exception {
-        loginAsPrincipal();
-        final NewMainActivity home = Robolectric.buildActivity(NewMainActivity.class).setup().get();
-        tapMenu(home, "审阅");
-        awaitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
-        final ReviewModule review = Robolectric.buildActivity(ReviewModule.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        final ReviewModule review = startReviewModule();
         awaitUntil(() -> screenText(review).contains("认识颜色"));
         clickRow(review, R.id.daycheck_mylistview, 0);
         final ReviewDetailBrowseContent detail = Robolectric.buildActivity(ReviewDetailBrowseContent.class,
@@ -165,6 +163,49 @@ public class AreaCReviewTest extends AreaCTestBase {
         assertTrue(openDocument(review, 3, "未通过") instanceof OnedayPreparationDetail);
     }
 
+    /**
+     * Job 31 in 审阅: the principal finds 中一班's handed-in one-day lesson plan and week summary under their own tabs,
+     * fails 小一班's half-day activity with an opinion, and finds it under 未通过.
+     */
+    @Test
+    public void principalFailsAHalfDayActivity() throws Exception {
+        ReviewModule review = startReviewModule();
+        TabLayout tabs = review.findViewById(R.id.tab_plan_base_tab);
+        assertEquals("一日备课", tabs.getTabAt(4).getText().toString());
+        assertEquals("周汇总", tabs.getTabAt(5).getText().toString());
+        review.findViewById(R.id.tv_plan_base_class).performClick();
+        pick("中一班");
+        openDocument(review, 4, "秋天的水果");
+        openDocument(review, 5, "第一学期第2周周汇总");
+        review.findViewById(R.id.tv_plan_base_class).performClick();
+        pick("小一班");
+        final HalfDataContent day = (HalfDataContent) openDocument(review, 1, "2017-09-07 上午");
+        awaitUntil(() -> screenText(day).contains("老鹰捉小鸡") && server.served("Review/ReviewDetail") > 0);
+        day.findViewById(R.id.status_name).performClick();
+        android.support.v7.app.AlertDialog verdict = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((CompoundButton) withText(verdict.getWindow().getDecorView(), "未通过")).setChecked(true);
+        ((EditText) withText(verdict.getWindow().getDecorView(), "")).setText("环节太少");
+        verdict.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        day.findViewById(R.id.review_save).performClick();
+        awaitUntil(day::isFinishing);
+        assertEquals("未通过", server.find("Reviews", "RowCode", "HDS1").get("StatusName").getAsString());
+
+        review.findViewById(R.id.tv_review).performClick();
+        pick("未通过");
+        assertTrue(openDocument(review, 1, "未通过") instanceof HalfDataContent);
+    }
+
+    /** Signs in as the principal and opens 审阅 from the home menu; waits for its tabs. */
+    private ReviewModule startReviewModule() throws Exception {
+        loginAsPrincipal();
+        final NewMainActivity home = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        tapMenu(home, "审阅");
+        awaitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        final ReviewModule review = Robolectric.buildActivity(ReviewModule.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        awaitUntil(() -> ((TabLayout) review.findViewById(R.id.tab_plan_base_tab)).getTabCount() == 6);
+        return review;
+    }
+
     /** Signs in and starts the older review screen from its launcher entry; waits for its tabs. */
     private ReviewActivity startReviewScreen(String account, String password) throws Exception {
         loginAs(account, password);
@@ -173,8 +214,11 @@ public class AreaCReviewTest extends AreaCTestBase {
         return review;
     }
 
-    /** Picks the review screen's tab, waits for its list to show the row, taps it and opens the document it starts. */
-    private Activity openDocument(final ReviewActivity review, int tab, final String row) throws Exception {
+    /**
+     * Picks the review screen's tab, waits for its list to show the row (a title ending with it, or a text that is it),
+     * taps it and opens the document it starts, if any.
+     */
+    private Activity openDocument(final AppCompatActivity review, int tab, final String row) throws Exception {
         ((TabLayout) review.findViewById(R.id.tab_plan_base_tab)).getTabAt(tab).select();
         final Fragment page = review.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_plan_base_tab + ":" + tab);
         final ListView list = page.getView().findViewById(R.id.daycheck_mylistview);
@@ -182,7 +226,7 @@ public class AreaCReviewTest extends AreaCTestBase {
         awaitUntil(() -> {
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
                 View shown = list.getAdapter().getView(i, null, list);
-                if (row.equals(((TextView) shown.findViewById(R.id.review_statu)).getText().toString())
+                if (withText(shown, row) != null
                         || ((TextView) shown.findViewById(R.id.local_and_teacher_item_title_tv)).getText().toString().endsWith(row)) {
                     at[0] = i;
                 }
@@ -191,6 +235,6 @@ public class AreaCReviewTest extends AreaCTestBase {
         });
         list.performItemClick(list.getAdapter().getView(at[0], null, list), at[0], at[0]);
         Intent open = shadowOf(review).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup().get();
+        return open == null ? null : Robolectric.buildActivity(Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup().get();
     }
 }
