@@ -110,15 +110,7 @@ public class AreaCReviewTest extends AreaCTestBase {
         awaitUntil(() -> server.served("Review/ReviewAnnotation") > 0);
         assertEquals("3", server.find("Annotations", "RowCode", "MPS1").get("ReviewItemCode").getAsString());
 
-        plan.findViewById(R.id.tv_tijiao2).performClick();
-        final RevieWriteActivity2 write = Robolectric.buildActivity(RevieWriteActivity2.class,
-                shadowOf(plan).getNextStartedActivity()).setup().get();
-        awaitUntil(() -> ((GridView) write.findViewById(R.id.gv)).getAdapter().getCount() == 1);
-        write.findViewById(R.id.activity_type).performClick();
-        pick("通过");
-        ((EditText) write.findViewById(R.id.et)).setText("目标具体");
-        write.findViewById(R.id.save).performClick();
-        awaitUntil(write::isFinishing);
+        writeReview(plan, 1, "通过", "目标具体");
         assertEquals("true", server.find("MPlans", "WPlanMainID", "MPS1").get("CheckPass").getAsString());
 
         review.findViewById(R.id.tv_review).performClick();
@@ -148,14 +140,7 @@ public class AreaCReviewTest extends AreaCTestBase {
         awaitUntil(() -> screenText(summary).contains("教师：赵老师"));
         final OnedayPreparationDetail plan = (OnedayPreparationDetail) openDocument(review, 3, "秋天的水果");
         awaitUntil(() -> screenText(plan).contains("上午老师：赵老师"));
-        plan.findViewById(R.id.tv_tijiao2).performClick();
-        final RevieWriteActivity2 write = Robolectric.buildActivity(RevieWriteActivity2.class,
-                shadowOf(plan).getNextStartedActivity()).setup().get();
-        write.findViewById(R.id.activity_type).performClick();
-        pick("未通过");
-        ((EditText) write.findViewById(R.id.et)).setText("环节太少");
-        write.findViewById(R.id.save).performClick();
-        awaitUntil(write::isFinishing);
+        writeReview(plan, 0, "未通过", "环节太少");
         assertEquals("未通过", server.find("OneDayLessons", "LessonCode", "L003").get("ReviewStatusName").getAsString());
 
         review.findViewById(R.id.tv_review).performClick();
@@ -204,6 +189,19 @@ public class AreaCReviewTest extends AreaCTestBase {
         final ReviewModule review = Robolectric.buildActivity(ReviewModule.class, shadowOf(home).getNextStartedActivity()).setup().get();
         awaitUntil(() -> ((TabLayout) review.findViewById(R.id.tab_plan_base_tab)).getTabCount() == 6);
         return review;
+    }
+
+    /** Opens the document's review page, waits for its annotations to show, and saves the verdict with an opinion. */
+    private void writeReview(Activity document, final int annotations, String verdict, String opinion) throws Exception {
+        document.findViewById(R.id.tv_tijiao2).performClick();
+        final RevieWriteActivity2 write = Robolectric.buildActivity(RevieWriteActivity2.class,
+                shadowOf(document).getNextStartedActivity()).setup().get();
+        awaitUntil(() -> ((GridView) write.findViewById(R.id.gv)).getAdapter().getCount() == annotations);
+        write.findViewById(R.id.activity_type).performClick();
+        pick(verdict);
+        ((EditText) write.findViewById(R.id.et)).setText(opinion);
+        write.findViewById(R.id.save).performClick();
+        awaitUntil(write::isFinishing);
     }
 
     /** Signs in and starts the older review screen from its launcher entry; waits for its tabs. */
