@@ -60,7 +60,7 @@ public class UnclosedCourseActivity extends AppCompatActivity implements MyScrol
     private  String classIndex;
     public static int mark = 1;
     private String user;
-    private String couserType;
+    private String couserType = "weijian";
     private List<String> listGradeCode;
     private ImageView imgBack;
     private Noknotcourse_entity.HageList hageList;

@@ -16,9 +16,11 @@ final class PlanEndpoints {
     }
 
     static void register(final SchoolServer s) {
-        // lesson plans (CPlans) of a class; without a class, the handbook's (IsKC "1") or those of the kindergarten's
-        // classes; by the audit state, kind, type, grade, title and own that are asked for; Type 1 the unclosed courses,
-        // 2 the finished ones, any other all -> CourseDesignReturn / Noknotcourse_entity / Activity_entity / CPlanHPageBean
+        // lesson plans (CPlans) of a class; without a class (or ClassCode ""), the handbook's (IsKC "1") or those of the
+        // kindergarten's classes; by the audit state, kind, type, grade, title and own that are asked for; Type 1 the
+        // unclosed courses, 2 the finished ones, any other all; IsHaveWatch "0" those with no teaching-research activity
+        // (Watches record of the CurriculumID) yet, "1" those with one; each row carries IsHaveWatch and its activity's
+        // WatchMainID ("" when none) -> CourseDesignReturn / Noknotcourse_entity / Activity_entity / CPlanHPageBean
         s.on("CPlan/HPage", r -> {
             JsonObject user = me(s, r);
             if (user == null) {
@@ -28,16 +30,20 @@ final class PlanEndpoints {
             JsonArray list = new JsonArray();
             String state = r.str("PlanState");
             String type = String.valueOf(r.str("Type"));
-            for (JsonObject p : s.where("CPlans", null, null)) {
+            for (JsonObject plan : s.where("CPlans", null, null)) {
+                JsonObject p = plan.deepCopy();
+                JsonObject w = s.find("Watches", "CurriculumID", SchoolServer.text(p, "CurriculumID"));
+                p.addProperty("IsHaveWatch", w != null ? "1" : "0");
+                p.addProperty("WatchMainID", w != null ? SchoolServer.text(w, "WatchMainID") : "");
                 JsonObject c = s.find("Classes", "ClassCode", SchoolServer.text(p, "ClassCode"));
-                boolean asked = classCode != null ? classCode.equals(SchoolServer.text(p, "ClassCode"))
+                boolean asked = classCode != null && !classCode.isEmpty() ? classCode.equals(SchoolServer.text(p, "ClassCode"))
                         : "1".equals(r.str("IsKC")) || c != null && ResourceEndpoints.matches(c, r, "KindCode");
                 // states: 8 unfinished (the app's filter sends "8w"), 9 waiting, 100 passed, 17 not passed; as the app's
                 // day plan (Planingaa) shows a course, up to 99 it is unclosed (未结课程), from 100 finished (完结课程)
                 boolean finished = Integer.parseInt("0" + SchoolServer.text(p, "PlanState").replaceAll("\\D", "")) > 99;
                 if (asked && (state == null || state.isEmpty() || state.replaceAll("\\D", "").equals(SchoolServer.text(p, "PlanState")))
                         && (!type.matches("[12]") || type.equals(finished ? "2" : "1"))
-                        && ResourceEndpoints.matches(p, r, "ActivityType", "IsKC", "DRTypeCode", "GradeCode")
+                        && ResourceEndpoints.matches(p, r, "ActivityType", "IsKC", "DRTypeCode", "GradeCode", "IsHaveWatch")
                         && SchoolServer.text(p, "ActivityTitle").contains(r.str("ActivityTitle") == null ? "" : r.str("ActivityTitle"))
                         && (!"1".equals(r.str("IsOwnCreate")) || SchoolServer.text(p, "CreatePerson").equals(SchoolServer.text(user, "UserCode")))) {
                     list.add(p);

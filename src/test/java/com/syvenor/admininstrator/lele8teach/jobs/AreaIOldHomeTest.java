@@ -6,8 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -33,16 +39,24 @@ import com.syvenor.admininstrator.lele8teach.course.activity.SamllGroupDetail;
 import com.syvenor.admininstrator.lele8teach.server.SchoolServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import vn.tungdx.mediapicker.MediaItem;
+import vn.tungdx.mediapicker.activities.MediaPickerActivity;
+
 /** Area I, the older home's jobs (79-87), each reached from MainActivity as the second launcher entry opens it. */
 public class AreaIOldHomeTest extends AreaITestBase {
-    /** Job 87: 教本课程 lists the finished courses (passed, not waiting for review): the principal's of the kindergarten, a teacher's of the class. */
+    /**
+     * Job 87: 教本课程 lists the finished courses (passed, not waiting for review): the principal's of the kindergarten, a teacher's
+     * of the class; one with an activity opens with 视频, which opens that activity.
+     */
     @Test
     public void job87_finishedCoursesOfTheClass() throws Exception {
         Activity all = openFromOldHome("13900000001", "yz123456", R.id.complete_course);
@@ -54,6 +68,12 @@ public class AreaIOldHomeTest extends AreaITestBase {
         awaitUntil(() -> screenText(list).contains("认识颜色"));
         assertTrue(screenText(list).contains("小一班"));
         assertFalse(screenText(list).contains("数一数"));
+        ((ListView) list.findViewById(R.id.myListView)).performItemClick(null, 0, 0);
+        Activity course = open(shadowOf(list).getNextStartedActivity());
+        course.findViewById(R.id.lin_curriculu2).performClick();
+        course.findViewById(R.id.tv_courseend_video).performClick();
+        Activity detail = open(shadowOf(course).getNextStartedActivity());
+        awaitUntil(() -> "沉与浮观摩课".equals(text(detail, R.id.taList_layout_titleTv)));
     }
 
     /** Job 85: 小组计划 -> new plan for today with the class's teachers and KDIs, then its day on the calendar opens it. */
@@ -289,19 +309,46 @@ public class AreaIOldHomeTest extends AreaITestBase {
         assertTrue(screenText(own).contains("王园长"));
     }
 
-    /** Job 83: 本园 -> 未结课程: a plan is booked for recording in the class's room with a camera, then a video file is attached. */
+    /**
+     * Job 83: 本园 -> 未结课程 lists the unclosed courses with no activity yet (the principal's of every class, no handbook plan);
+     * the teacher's one ticked gets a picked video (设置 -> 上传已有视频) as its activity, is booked for recording in the class's
+     * room with a camera, then a video file is attached.
+     */
     @Test
     public void job83_bookARoomAndCameraForALesson() throws Exception {
-        server.find("CPlans", "CurriculumID", "CPS2").addProperty("ClassCode", "201");
+        JsonObject lesson = server.find("CPlans", "CurriculumID", "CPS2");
+        lesson.addProperty("PlanState", "9");
+        Activity principal = openFromOldHome("13900000001", "yz123456", R.id.itself_garden);
+        principal.findViewById(R.id.teaching_research_topTitle_rightTv).performClick();
+        ListView every = open(shadowOf(principal).getNextStartedActivity()).findViewById(R.id.activity_unclosed_listView);
+        awaitUntil(() -> every.getAdapter() != null && every.getAdapter().getCount() > 0);
+        assertEquals("1 数一数", every.getAdapter().getCount() + " " + text(every.getAdapter().getView(0, null, every), R.id.unclosed_listview_item_title_name));
+        lesson.addProperty("ClassCode", "201");
         Activity research = openFromOldHome("13900000002", "js123456", R.id.itself_garden);
         research.findViewById(R.id.teaching_research_topTitle_rightTv).performClick();
         Activity unclosed = open(shadowOf(research).getNextStartedActivity());
         ListView plans = unclosed.findViewById(R.id.activity_unclosed_listView);
         awaitUntil(() -> plans.getAdapter() != null && plans.getAdapter().getCount() > 0);
-        assertEquals("1 认识颜色", plans.getAdapter().getCount() + " " + text(plans.getAdapter().getView(0, null, plans), R.id.unclosed_listview_item_title_name));
+        assertEquals("1 数一数", plans.getAdapter().getCount() + " " + text(plans.getAdapter().getView(0, null, plans), R.id.unclosed_listview_item_title_name));
         plans.getAdapter().getView(0, null, plans).findViewById(R.id.unclosed_listview_item_checkBox).performClick();
         unclosed.findViewById(R.id.unclosed_course_topTitle_set).performClick();
         Activity set = open(shadowOf(unclosed).getNextStartedActivity());
+        set.findViewById(R.id.set_video_havevideo).performClick();
+        Activity have = open(shadowOf(set).getNextStartedActivity());
+        GridView mine = have.findViewById(R.id.upload_have_video_grideview);
+        awaitUntil(() -> mine.getAdapter() != null);
+        have.findViewById(R.id.ll_shipin).performClick();
+        File video = File.createTempFile("lesson", ".mp4");
+        Files.write(video.toPath(), new byte[] {1, 2, 3});
+        Robolectric.buildContentProvider(DeviceVideos.class).create(MediaStore.AUTHORITY).get().video = video;
+        ArrayList<MediaItem> picked = new ArrayList<>();
+        picked.add(new MediaItem(MediaItem.VIDEO, ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 1)));
+        shadowOf(have).receiveResult(shadowOf(have).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(MediaPickerActivity.EXTRA_MEDIA_SELECTED, picked));
+        awaitUntil(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonArray subs = server.find("Watches", "CurriculumID", "CPS2").getAsJsonArray("WatchSubList");
+        assertTrue(SchoolServer.text(subs.get(0).getAsJsonObject(), "Url").endsWith(".mp4"));
+
         set.findViewById(R.id.set_video_use_camera).performClick();
         Activity booking = open(shadowOf(set).getNextStartedActivity());
         assertEquals(RecordVideoSetActivity.class, booking.getClass());
@@ -312,8 +359,6 @@ public class AreaIOldHomeTest extends AreaITestBase {
         pickTime(booking, R.id.record_video_set_stop_time, 9, 40);
         booking.findViewById(R.id.record_video_set_save).performClick();
         awaitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject watch = server.find("Watches", "WatchMainID", "TW1");
-        JsonArray subs = watch.getAsJsonArray("WatchSubList");
         JsonObject sub = subs.get(subs.size() - 1).getAsJsonObject();
         assertEquals("R01 DEV02 09:00 09:40 1", String.join(" ", SchoolServer.text(sub, "RoomID"), SchoolServer.text(sub, "CaremaList"),
                 SchoolServer.text(sub, "StartDate"), SchoolServer.text(sub, "EndDate"), SchoolServer.text(sub, "ActivityType")));
@@ -325,13 +370,48 @@ public class AreaIOldHomeTest extends AreaITestBase {
         ((CheckBox) children.getAdapter().getView(0, null, children).findViewById(R.id.upload_have_video_gridview_item_check)).setChecked(true);
         upload.findViewById(R.id.unclosed_course_topTitle_set).performClick();
         Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
-        File video = File.createTempFile("lesson", ".mp4");
-        Files.write(video.toPath(), new byte[] {1, 2, 3});
         shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
-        awaitUntil(() -> subs.size() == 4);
-        JsonObject file = subs.get(3).getAsJsonObject();
+        awaitUntil(() -> subs.size() == 3);
+        JsonObject file = subs.get(2).getAsJsonObject();
         assertEquals("0 false [\"H001\"]", SchoolServer.text(file, "ActivityType") + " " + SchoolServer.text(file, "IsOpenP") + " "
                 + file.get("ChildList"));
         assertTrue(SchoolServer.text(file, "Url").endsWith(".mp4"));
+    }
+
+    /** The device's MediaStore, which Robolectric lacks: each video asked for is the file that the test gives. */
+    public static class DeviceVideos extends ContentProvider {
+        File video;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor row = new MatrixCursor(columns);
+            row.addRow(new Object[] {video.getPath()});
+            return row;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "video/mp4";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
