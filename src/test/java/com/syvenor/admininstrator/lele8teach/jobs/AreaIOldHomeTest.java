@@ -70,7 +70,9 @@ public class AreaIOldHomeTest extends AreaITestBase {
         assertFalse(screenText(list).contains("数一数"));
         ((ListView) list.findViewById(R.id.myListView)).performItemClick(null, 0, 0);
         Activity course = open(shadowOf(list).getNextStartedActivity());
+        assertEquals(View.INVISIBLE, course.findViewById(R.id.tv_courseend_video).getVisibility());
         course.findViewById(R.id.lin_curriculu2).performClick();
+        assertEquals(View.VISIBLE, course.findViewById(R.id.tv_courseend_video).getVisibility());
         course.findViewById(R.id.tv_courseend_video).performClick();
         Activity detail = open(shadowOf(course).getNextStartedActivity());
         awaitUntil(() -> "沉与浮观摩课".equals(text(detail, R.id.taList_layout_titleTv)));
