@@ -52,13 +52,7 @@ public class AreaCReviewTest extends AreaCTestBase {
         final ReviewDetailBrowseContent detail = Robolectric.buildActivity(ReviewDetailBrowseContent.class,
                 shadowOf(review).getNextStartedActivity()).setup().get();
         awaitUntil(() -> server.served("Review/ReviewDetail") > 0);
-        detail.findViewById(R.id.status_name).performClick();
-        android.support.v7.app.AlertDialog verdict = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ((CompoundButton) withText(verdict.getWindow().getDecorView(), "通过")).setChecked(true);
-        ((EditText) withText(verdict.getWindow().getDecorView(), "")).setText("目标明确");
-        verdict.getButton(Dialog.BUTTON_POSITIVE).performClick();
-        detail.findViewById(R.id.review_save).performClick();
-        awaitUntil(detail::isFinishing);
+        writeVerdict(detail, "通过", "目标明确");
         JsonObject result = server.find("Reviews", "RowCode", "CPS1");
         assertEquals("通过", result.get("StatusName").getAsString());
         assertEquals("目标明确", result.get("ReviewOpinion").getAsString());
@@ -166,13 +160,7 @@ public class AreaCReviewTest extends AreaCTestBase {
         pick("小一班");
         final HalfDataContent day = (HalfDataContent) openDocument(review, 1, "2017-09-07 上午");
         awaitUntil(() -> screenText(day).contains("老鹰捉小鸡") && server.served("Review/ReviewDetail") > 0);
-        day.findViewById(R.id.status_name).performClick();
-        android.support.v7.app.AlertDialog verdict = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ((CompoundButton) withText(verdict.getWindow().getDecorView(), "未通过")).setChecked(true);
-        ((EditText) withText(verdict.getWindow().getDecorView(), "")).setText("环节太少");
-        verdict.getButton(Dialog.BUTTON_POSITIVE).performClick();
-        day.findViewById(R.id.review_save).performClick();
-        awaitUntil(day::isFinishing);
+        writeVerdict(day, "未通过", "环节太少");
         assertEquals("未通过", server.find("Reviews", "RowCode", "HDS1").get("StatusName").getAsString());
 
         review.findViewById(R.id.tv_review).performClick();
@@ -202,6 +190,17 @@ public class AreaCReviewTest extends AreaCTestBase {
         ((EditText) write.findViewById(R.id.et)).setText(opinion);
         write.findViewById(R.id.save).performClick();
         awaitUntil(write::isFinishing);
+    }
+
+    /** On a document's own page: picks the verdict with an opinion in the status's dialog and saves it. */
+    private void writeVerdict(final Activity document, String verdict, String opinion) throws Exception {
+        document.findViewById(R.id.status_name).performClick();
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((CompoundButton) withText(dialog.getWindow().getDecorView(), verdict)).setChecked(true);
+        ((EditText) withText(dialog.getWindow().getDecorView(), "")).setText(opinion);
+        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        document.findViewById(R.id.review_save).performClick();
+        awaitUntil(document::isFinishing);
     }
 
     /** Signs in and starts the older review screen from its launcher entry; waits for its tabs. */
