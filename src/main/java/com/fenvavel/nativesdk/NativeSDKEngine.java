@@ -30,7 +30,7 @@ public class NativeSDKEngine {
     public final static int MSG_RTMP2MP4_ERROR = 1011;
 
     private static final String TAG = NativeSDKEngine.class.getName();
-    private static NativeSDKEngine _instance;
+    private static volatile NativeSDKEngine _instance;
     private static EventHandler mEventHandler;
     private static OnRTMP2MP4Listener mRtmp2MP4Listener;
 
