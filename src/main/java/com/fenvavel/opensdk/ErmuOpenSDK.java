@@ -256,7 +256,7 @@ public class ErmuOpenSDK {
     public class Log {
 
         public final void log(String msg) {
-            if (log != null) {
+            if (log != null && log != this) {
                 log.log(msg);
             } else {
                 OSLog.i(msg);
