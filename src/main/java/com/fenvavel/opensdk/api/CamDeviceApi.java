@@ -6,6 +6,7 @@ import com.fenvavel.opensdk.api.response.CamMetaResponse;
 import com.fenvavel.opensdk.api.response.RegisterDevResponse;
 import com.fenvavel.opensdk.api.response.Response;
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -44,7 +45,7 @@ public class CamDeviceApi {
 			String endpoint = ErmuOpenSDK.newInstance().getEndpoint();
 			URL url = new URL(endpoint.endsWith("/") ? endpoint + path : endpoint + "/" + path);
 			String body = form(params);
-			OSLog.i("CamDeviceApi", url + " " + body);
+			OSLog.i("CamDeviceApi", url.toString());
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(TIMEOUT);
 			conn.setReadTimeout(TIMEOUT);
@@ -60,6 +61,9 @@ public class CamDeviceApi {
 			conn.disconnect();
 			OSLog.i("CamDeviceApi", httpCode + " " + text);
 			response = new Gson().fromJson(text, type);
+			if (response != null && httpCode >= 400 && !new JsonParser().parse(text).getAsJsonObject().has("code")) {
+				response = null;
+			}
 		} catch (Exception e) {
 			OSLog.i("CamDeviceApi", path + " failed: " + e);
 		}
