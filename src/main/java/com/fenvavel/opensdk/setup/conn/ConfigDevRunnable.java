@@ -138,15 +138,18 @@ public class ConfigDevRunnable extends Thread {
 		String body = CamDeviceApi.form("devid", devID, "uid", uid, "access_token", accessToken, "connectid", streamId, "ssid", ssid, "pwd", pwd, "account",
 				account, "wifitype", String.valueOf(wifiType), "ip", ip, "netmask", netmask, "gateway", gateway, "reset", resetDev ? "1" : "0");
 		HttpURLConnection conn = (HttpURLConnection) new URL("http://" + address + PATH).openConnection();
-		conn.setConnectTimeout(5000);
-		conn.setReadTimeout(10000);
-		conn.setRequestMethod("POST");
-		conn.setDoOutput(true);
-		conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-		OutputStream out = conn.getOutputStream();
-		out.write(body.getBytes("UTF-8"));
-		out.close();
 		try {
+			conn.setConnectTimeout(5000);
+			conn.setReadTimeout(10000);
+			conn.setRequestMethod("POST");
+			conn.setDoOutput(true);
+			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+			OutputStream out = conn.getOutputStream();
+			try {
+				out.write(body.getBytes("UTF-8"));
+			} finally {
+				out.close();
+			}
 			return CamDeviceApi.read(conn.getInputStream());
 		} finally {
 			conn.disconnect();
