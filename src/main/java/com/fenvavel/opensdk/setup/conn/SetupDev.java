@@ -207,12 +207,12 @@ public class SetupDev extends BaseSetupDev implements ISetupDevStep {
 					streamId = connectId;
 					if (code == 31350) {
 						// 当前摄像头已经注册(非此账号)
-						onSetupChanged(SetupStatus.REGISTED);
-					} else {
 						// 需要用户权限
 						registedNotpermission = true;
 						// This flag later makes configDev request a device reset through
 						// setResetDev.
+						onSetupChanged(SetupStatus.REGISTED);
+					} else {
 						onSetupChanged(SetupStatus.REGISTER_SUCCESS);
 					}
 				} else if (code == 31350 || code == 31354) {
@@ -534,7 +534,8 @@ public class SetupDev extends BaseSetupDev implements ISetupDevStep {
 
 	private void onUpdateProgress() {
 		// Any failure status stops the timer for good, leaving progress where it was.
-		if (status == SetupStatus.REGISTER_NOTPERMISSION || status == SetupStatus.REGISTER_FAIL) {
+		if (status == SetupStatus.REGISTER_NOTPERMISSION || status == SetupStatus.REGISTER_FAIL || status == SetupStatus.REGISTER_PERMISSION_DENIED
+				|| status == SetupStatus.REGISTER_CONNECT_FAIL || status == SetupStatus.SETUP_ENV_HIWIFI_CONNEVCT_TIMEOUT) {
 			// 摄像头注册失败
 			progressTask.cancel();
 			progressTimer.cancel();
