@@ -42,6 +42,7 @@ public class RefreshLoadMoreLayout extends LinearLayout {
     private float downY;
     private boolean refreshing;
     private boolean loadingMore;
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
 
     public RefreshLoadMoreLayout(Context context) {
         this(context, null);
@@ -78,7 +79,7 @@ public class RefreshLoadMoreLayout extends LinearLayout {
         headerTipTime.setVisibility(config.lastRefreshTimeKey == null ? GONE : VISIBLE);
         headerTime.setVisibility(config.lastRefreshTimeKey == null ? GONE : VISIBLE);
         if (config.autoLoadMore) {
-            getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+            scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
                 @Override
                 public void onScrollChanged() {
                     if (contentView != null && contentView.canScrollVertically(-1)
@@ -86,8 +87,27 @@ public class RefreshLoadMoreLayout extends LinearLayout {
                         startLoadMore();
                     }
                 }
-            });
+            };
+            if (getWindowToken() != null) {
+                getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+            }
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scrollListener != null) {
+            getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (scrollListener != null) {
+            getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        }
+        super.onDetachedFromWindow();
     }
 
     public void stopRefresh() {
