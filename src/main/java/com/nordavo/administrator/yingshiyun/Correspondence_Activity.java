@@ -105,6 +105,9 @@ public class Correspondence_Activity extends AppCompatActivity implements View.O
             public void onSuccess(String result) {
                 Gson gson = new Gson();
                 DuiYingbean dbean = gson.fromJson(result, DuiYingbean.class);
+                if (dbean == null || dbean.getItem() == null) {
+                    return;
+                }
                 DuiYingbean.ItemBean item = dbean.getItem();                String mDeviceName = item.getCameraName();
                 if (mDeviceName != null) {
                     name.setText(mDeviceName);
@@ -135,6 +138,7 @@ public class Correspondence_Activity extends AppCompatActivity implements View.O
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
+                Toast.makeText(Correspondence_Activity.this, "获取摄像头信息失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -199,6 +203,7 @@ public class Correspondence_Activity extends AppCompatActivity implements View.O
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(Correspondence_Activity.this, "保存失败", Toast.LENGTH_SHORT).show();
                 }
 
 
