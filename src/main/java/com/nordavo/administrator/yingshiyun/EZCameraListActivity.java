@@ -76,6 +76,7 @@ public class EZCameraListActivity extends AppCompatActivity implements View.OnCl
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(EZCameraListActivity.this, "请求网络失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
