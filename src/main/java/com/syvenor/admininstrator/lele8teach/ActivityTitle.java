@@ -55,6 +55,7 @@ public class ActivityTitle extends AppCompatActivity implements MyScrollView.OnS
     private MyListView myListView;
     private ActivityTitleListViewAdapter activityTitleListViewAdapter;
     private String classCode;
+    private String mGradeCode;
     private ArrayList<String> classContent;
     private ArrayList<String> titles;
     private PopMenu classPopMenu;
@@ -219,7 +220,7 @@ public class ActivityTitle extends AppCompatActivity implements MyScrollView.OnS
             int start = searchEd.getWidth() - searchEd.getPaddingRight() - drawable.getIntrinsicWidth();
             int end = searchEd.getWidth() - searchEd.getPaddingRight();
             if (event.getX() >= start && event.getX() <= end) {
-                getDataFromServer(searchEd.getText().toString(), classCode, "");
+                getDataFromServer(searchEd.getText().toString(), classCode, mGradeCode);
             }
         }
         return false;
@@ -234,6 +235,8 @@ public class ActivityTitle extends AppCompatActivity implements MyScrollView.OnS
      * 连接服务器
      */
     public void getDataFromServer(String themeTitle, String classCode, String GradeCode) {
+        this.classCode = classCode;
+        mGradeCode = GradeCode;
         RequestParams params = new RequestParams("http://www.school-platform.example/ThemeA/List");
         params.setConnectTimeout(5000);
         params.setAsJsonContent(true);
@@ -256,6 +259,7 @@ public class ActivityTitle extends AppCompatActivity implements MyScrollView.OnS
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i("获取新建课程第一步搜索活动资源库失败", ex.toString());
+                ToastTool.Show(ActivityTitle.this, "网络错误", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -274,7 +278,7 @@ public class ActivityTitle extends AppCompatActivity implements MyScrollView.OnS
      * 班级选择按钮
      */
     public void initClassPopMenu(final ArrayList<String> contents) {
-        classNameTv.setText(contents.get(0));
+        classNameTv.setText(contents.isEmpty() ? "" : contents.get(0));
         classAdapter = new PopupWindowAdapter(this, contents);
         classPopMenu = new PopMenu(this, contents, classAdapter);
         classPopMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -288,7 +292,7 @@ public class ActivityTitle extends AppCompatActivity implements MyScrollView.OnS
                     } else {
                         getDataFromServer(title, "", mGradeBeanList.get(position - 1).getItemIndex());
                     }
-                } else {
+                } else if (mGradeBeanList != null) {
                     getDataFromServer(title, "", mGradeBeanList.get(position).getItemIndex());
                 }
                 classPopMenu.dismiss();
