@@ -205,6 +205,7 @@ public class Addchildren extends AppCompatActivity implements View.OnClickListen
                                                         View view, int position, long id) {
                                     school_year_class.setText(classNameList.get(position));
                                     classCode = classlist.get(position).getClassCode();
+                                    delChildCode = null;
                                     getChildInfoAtClass(classCode);
                                     popMenu_class.dismiss();
                                 }
@@ -223,6 +224,8 @@ public class Addchildren extends AppCompatActivity implements View.OnClickListen
             case R.id.te1_delete:
                 if (classCode == null || classCode.isEmpty()) {
                     YDiaLogUtils.dialog(this, "请选择班级");
+                } else if (delChildCode == null) {
+                    YDiaLogUtils.dialog(this, "请选择孩子");
                 }else {
                     popmenuDelChild();
                 }
@@ -258,6 +261,7 @@ public class Addchildren extends AppCompatActivity implements View.OnClickListen
                 edi_name2.setText("");
                 edi_phone.setText("");
                 te1_preservation.setText("保存");
+                delChildCode = null;
                 initListViewItemColor(listView_tow);
                 break;
         }
@@ -330,6 +334,7 @@ public class Addchildren extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("mychilderror", ex.toString());
+                ToastUtils.showToast("获取孩子列表失败");
             }
 
             @Override
@@ -357,11 +362,11 @@ public class Addchildren extends AppCompatActivity implements View.OnClickListen
         if (Instance.getUser().getIsAdmin().equals("true") && Instance.getUser().getIsTeacher().equals("true")) {  // 是园长和老师
             params.addBodyParameter("UserCode", Instance.getUser().getTeacherInfo().getUserCode());
             params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
-            params.addBodyParameter("ClassCode",Instance.getUser().getTeacherInfo().getClassCode());
+            params.addBodyParameter("ClassCode",classCode);
         } else if (Instance.getUser().getIsTeacher().equals("true")) {
             params.addBodyParameter("UserCode", Instance.getUser().getTeacherInfo().getUserCode());
             params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
-            params.addBodyParameter("ClassCode",Instance.getUser().getTeacherInfo().getClassCode());
+            params.addBodyParameter("ClassCode",classCode);
         }
 
         Log.i("classcode", Instance.getUser().getTeacherInfo().getClassCode());
@@ -547,6 +552,7 @@ public class Addchildren extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onSuccess(String result) {
                 Log.i("delchild",result);
+                delChildCode = null;
                 getChildInfoAtClass(classCode);
             }
 
