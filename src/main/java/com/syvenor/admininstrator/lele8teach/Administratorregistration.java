@@ -116,6 +116,7 @@ public class Administratorregistration extends AppCompatActivity {
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				System.out.println(ex.toString());
+				Toast.makeText(Administratorregistration.this, "验证失败，请稍后重试", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
