@@ -49,7 +49,7 @@ public class Administratorregistration1 extends AppCompatActivity {
     List<City_entity> city;
     List<Area_entity> area;
     private int AreaID=-1,AreaID1=-1,AreaID2=-1;
-    private int searchType;
+    private int searchType=-1;
     private AlertDialog dialog;
     private Administrators_entity mDatas;
     private String LoginCode;
@@ -118,6 +118,10 @@ public class Administratorregistration1 extends AppCompatActivity {
 				}else if(add_content.getText().toString().trim().isEmpty()){
 					Toast.makeText(Administratorregistration1.this, "详细街道门牌号码不能为空", Toast.LENGTH_SHORT).show();
 					
+				}else if(searchType == -1){
+					Toast.makeText(Administratorregistration1.this, "请选择是否连锁", Toast.LENGTH_SHORT).show();
+				}else if(AreaID2 == -1){
+					Toast.makeText(Administratorregistration1.this, "请选择所在区域", Toast.LENGTH_SHORT).show();
 				}else{
 					if(NetTools.isNetworkConnected(Administratorregistration1.this)){
 						getDataFromServer();//注册
@@ -130,6 +134,10 @@ public class Administratorregistration1 extends AppCompatActivity {
 				popMenu_whether.showAsDropDown(v);
 				break;
 			case R.id.te_province:
+				if(popMenu_province == null){
+					getprovinceServer();
+					break;
+				}
 				popMenu_province.showAsDropDown(v);
 				te_city.setClickable(true);
 				break;
@@ -227,6 +235,12 @@ public class Administratorregistration1 extends AppCompatActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				te_province.setText(provinceContents.get(position));
+				AreaID1 = -1;
+				AreaID2 = -1;
+				te_city.setText("");
+				te_region.setText("");
+				te_city.setClickable(false);
+				te_region.setClickable(false);
 				AreaID = Integer.parseInt(province.get(position).AreaID);
 				System.out.println(AreaID+"gggggggggggggggggggggggggggggggggggggg");
 				popMenu_province.dismiss();
@@ -393,7 +407,7 @@ public class Administratorregistration1 extends AppCompatActivity {
 			@Override
 			public void onError(Throwable ex, boolean arg1) {
 				System.out.println(ex.toString());
-				
+				ToastTool.Show(Administratorregistration1.this, "网络错误", Toast.LENGTH_SHORT);
 			}
 
 			@Override

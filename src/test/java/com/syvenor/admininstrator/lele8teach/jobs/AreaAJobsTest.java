@@ -214,6 +214,8 @@ public class AreaAJobsTest extends AreaAScreens {
         openMenu(step2, R.id.te_region);
         pick(0);
         assertEquals("天河区", text(step2, R.id.te_region));
+        openMenu(step2, R.id.te_whether);
+        pick(1);
         type(step2, R.id.edit_Kindergartenname, "彩虹幼儿园");
         type(step2, R.id.add_content, "天河路1号");
         step2.findViewById(R.id.registrationcomplete).performClick();
