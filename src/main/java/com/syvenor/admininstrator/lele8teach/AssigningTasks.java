@@ -102,7 +102,7 @@ public class AssigningTasks extends AppCompatActivity implements View.OnClickLis
                             ToastTool.Show(AssigningTasks.this, "暂无数据", Toast.LENGTH_SHORT);
                         }
                     }else {
-                        assignTasksListViewAdapter = new AssignTasksListViewAdapter(AssigningTasks.this, taskListEntity.getTaskList());
+                        assignTasksListViewAdapter = new AssignTasksListViewAdapter(AssigningTasks.this, taskListEntity == null ? null : taskListEntity.getTaskList());
                         myListView.setAdapter(assignTasksListViewAdapter);
                         ToastTool.Show(AssigningTasks.this, "暂无数据", Toast.LENGTH_SHORT);
                     }
@@ -196,7 +196,7 @@ public class AssigningTasks extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                getTaskFromServer(classCode);
+                ToastTool.Show(AssigningTasks.this, "网络错误", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -217,7 +217,7 @@ public class AssigningTasks extends AppCompatActivity implements View.OnClickLis
     public void getClassFromServer() {
         if (Instance.getUser().getIsAdmin().equals("true") || Instance.getUser().getIsPost().equals("true")) {
             classEntitys = ClassUtil.getClassList();
-            handler.sendEmptyMessage(1);
+            initClassMenu(classEntitys);
         } else if (Instance.getUser().getIsAdmin().equals("false")) {
             if (Instance.getUser().getIsTeacher().equals("true")) {
                 classSelectedTv.setText(Instance.getUser().getTeacherInfo().getClassName());
