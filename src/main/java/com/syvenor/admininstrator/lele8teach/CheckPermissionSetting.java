@@ -61,6 +61,7 @@ public class CheckPermissionSetting extends AppCompatActivity {
     private PermissionSetRightAdapter permissionSetRightAdapter;
     private ArrayList<String> mRaPostCodeList;
     private SavePermissionReturn savePermissionReturn;
+    private String mLoadedPostCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -158,6 +159,7 @@ public class CheckPermissionSetting extends AppCompatActivity {
                 case 1:
 
                     //初始化右侧列表
+                    mLoadedPostCode = (String) msg.obj;
                     mBeiIsSelectList = new ArrayList<String>();
                     mBeiPostCodeList = new ArrayList<String>();
                     mBeiPostNameList = new ArrayList<String>();
@@ -198,6 +200,7 @@ public class CheckPermissionSetting extends AppCompatActivity {
      */
     private void getGangweiAtGW() {
         RequestParams params = new RequestParams("http://www.school-portal.example/Ra/PostPNGet");
+        final String postCode = mBeiPostCode;
         params.addParameter("UserCode", mUserCode);
         params.addParameter("PassWord", mPassWord);
         params.addParameter("KindCode", mKindCode);
@@ -210,8 +213,11 @@ public class CheckPermissionSetting extends AppCompatActivity {
 
             @Override
             public void onSuccess(String result) {
+                if (!postCode.equals(mBeiPostCode)) {
+                    return;
+                }
                 parseDatePostPNGet(result);
-                handler.sendEmptyMessage(1);
+                handler.obtainMessage(1, postCode).sendToTarget();
                 Log.i("Ra/PostPNGet", result);
             }
 
@@ -298,6 +304,10 @@ public class CheckPermissionSetting extends AppCompatActivity {
     }
 
     private void setPermissionSettedToSer() {
+        if (mBeiIsSelectList == null || !mBeiPostCode.equals(mLoadedPostCode)) {
+            YDiaLogUtils.dialog(this, "岗位权限尚未加载");
+            return;
+        }
         RequestParams params = new RequestParams("http://www.school-portal.example/Ra/PostPNSet");
         mRaPostCodeList = new ArrayList<>();
         for (int i = 0; i < mBeiIsSelectList.size(); i++) {
