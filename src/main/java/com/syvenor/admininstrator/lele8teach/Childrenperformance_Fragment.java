@@ -133,6 +133,9 @@ public class Childrenperformance_Fragment extends DiligentBaseActivity implement
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 //点击总体出勤列表里所有的按钮都变
                 listview.getCount();
+                if (listttt == null || myAdapter == null) {
+                    return;
+                }
                 switch (checkedId) {
                     case R.id.radioButton1:
                         for (final Dailyobservation_gs.DayList myData : listttt) {
@@ -210,14 +213,17 @@ public class Childrenperformance_Fragment extends DiligentBaseActivity implement
                     });
                     break;
                 case R.id.mPopMenu_tex:
-                    classPopMenu.showAsDropDown(v);
+                    if (classPopMenu != null) {
+                        classPopMenu.showAsDropDown(v);
+                    }
                     break;
                 case R.id.bu_ima_diligent:
                     // 回退
                     finish();
                     break;
                 case R.id.text_childrenperformance:
-                    if ("-1".equals(classCode2) || EmptyUtil.isEmpty(recommendCompanyBean.DailyList)) {
+                    if ("-1".equals(classCode2) || recommendCompanyBean == null
+                            || EmptyUtil.isEmpty(recommendCompanyBean.DailyList)) {
                         Toast.makeText(getApplicationContext(), "所选班级下暂无幼儿数据", Toast.LENGTH_SHORT)
                                 .show();
                     } else {
@@ -352,6 +358,9 @@ public class Childrenperformance_Fragment extends DiligentBaseActivity implement
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
                 pb.setVisibility(View.INVISIBLE);
+                recommendCompanyBean = null;
+                listttt = null;
+                listview.setAdapter(null);
             }
 
             @Override
