@@ -36,6 +36,7 @@ import com.syvenor.admininstrator.lele8teach.views.MyScrollView;
 import com.syvenor.admininstrator.lele8teach.views.PopMenu;
 
 import java.text.DateFormat;
+import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -173,7 +174,9 @@ public class Childrenperformance_Fragment1 extends DiligentBaseActivity implemen
                             });
                     break;
                 case R.id.mPopMenu_tex:
-                    classPopMenu.showAsDropDown(v);
+                    if (classPopMenu != null) {
+                        classPopMenu.showAsDropDown(v);
+                    }
                     break;
                 case R.id.bu_ima_diligent:
                     finish();
@@ -216,6 +219,9 @@ public class Childrenperformance_Fragment1 extends DiligentBaseActivity implemen
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 //获取listView的长度
                 int mi = listview.getCount();
+                if (listttt == null || myAdapter == null) {
+                    return;
+                }
                 switch (checkedId) {
                     case R.id.radioButton1:
                         for (Dailyobservation_gs.DayList myData : listttt) {
@@ -387,21 +393,21 @@ public class Childrenperformance_Fragment1 extends DiligentBaseActivity implemen
                 if (is1Percent == 0) {
                     te_attendance1.setText("0.0");
                 } else {
-                    te_attendance1.setText(is1Percent * 100 + "");
+                    te_attendance1.setText(new DecimalFormat("##0.0").format(is1Percent * 100));
                 }
 
                 float is2Percent = Float.parseFloat(recommendCompanyBean.DailyTotal.Is2_Percent);
                 if (is2Percent == 0) {
                     te_attendance2.setText("0.0");
                 } else {
-                    te_attendance2.setText(is2Percent * 100 + "");
+                    te_attendance2.setText(new DecimalFormat("##0.0").format(is2Percent * 100));
                 }
 
                 float is3Percent = Float.parseFloat(recommendCompanyBean.DailyTotal.Is3_Percent);
                 if (is3Percent == 0) {
                     te_attendance3.setText("0.0");
                 } else {
-                    te_attendance3.setText(is3Percent * 100 + "");
+                    te_attendance3.setText(new DecimalFormat("##0.0").format(is3Percent * 100));
                 }
             }
 
@@ -409,6 +415,9 @@ public class Childrenperformance_Fragment1 extends DiligentBaseActivity implemen
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
                 pb.setVisibility(View.INVISIBLE);
+                recommendCompanyBean = null;
+                listttt = null;
+                listview.setAdapter(null);
             }
 
             @Override
