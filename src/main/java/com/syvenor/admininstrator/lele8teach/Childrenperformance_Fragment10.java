@@ -132,6 +132,9 @@ public class Childrenperformance_Fragment10 extends DiligentBaseActivity impleme
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int count = listview.getCount();
+                if (listttt == null || myAdapter == null) {
+                    return;
+                }
                 switch (checkedId) {
                     case R.id.radioButton1:
                         for (Dailyobservation_gs.DayList myData : listttt) {
@@ -195,7 +198,9 @@ public class Childrenperformance_Fragment10 extends DiligentBaseActivity impleme
                     });
                     break;
                 case R.id.mPopMenu_tex:
-                    classPopMenu.showAsDropDown(v);
+                    if (classPopMenu != null) {
+                        classPopMenu.showAsDropDown(v);
+                    }
                     break;
                 case R.id.bu_ima_diligent:
                     finish();
@@ -204,7 +209,7 @@ public class Childrenperformance_Fragment10 extends DiligentBaseActivity impleme
                 case R.id.text_childrenperformance10://提交完成
 
                     // 班级有效且服务器返回了幼儿数据时才能保存
-                    if (!"-1".equals(classCode2) && !EmptyUtil.isEmpty(recommendCompanyBean.DailyList)) {
+                    if (!"-1".equals(classCode2) && recommendCompanyBean != null && !EmptyUtil.isEmpty(recommendCompanyBean.DailyList)) {
 
                         boolean b = judgmentAir();
                         if (b) {
@@ -390,6 +395,9 @@ public class Childrenperformance_Fragment10 extends DiligentBaseActivity impleme
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 pb.setVisibility(View.INVISIBLE);
+                recommendCompanyBean = null;
+                listttt = null;
+                listview.setAdapter(null);
             }
 
             @Override
