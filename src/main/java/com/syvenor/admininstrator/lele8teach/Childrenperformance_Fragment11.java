@@ -111,7 +111,9 @@ public class Childrenperformance_Fragment11 extends DiligentBaseActivity
 		if (NetTools.isNetworkConnected(this)) {
 			pb.setVisibility(View.VISIBLE);
 			initClassMenu();
-			getDataFromServer(classCode2);
+			if (classCode2 != null) {
+				getDataFromServer(classCode2);
+			}
 		} else {
 			ToastTool.Show(this, "网络错误", Toast.LENGTH_SHORT);
 		}
@@ -196,14 +198,16 @@ public class Childrenperformance_Fragment11 extends DiligentBaseActivity
 					});
 					break;
 				case R.id.mPopMenu_tex:
-					classPopMenu.showAsDropDown(v);
+					if (classPopMenu != null) {
+						classPopMenu.showAsDropDown(v);
+					}
 					break;
 				case R.id.bu_ima_diligent:
 					finish();
 					break;
 				case R.id.text_childrenperformance11:
 
-					if ("-1".equals(classCode2) || EmptyUtil.isEmpty(recommendCompanyBean.DailyList)) {
+					if ("-1".equals(classCode2) || recommendCompanyBean == null || EmptyUtil.isEmpty(recommendCompanyBean.DailyList)) {
 						Toast.makeText(getApplicationContext(), "所选班级下暂无幼儿数据", Toast.LENGTH_SHORT).show();
 					} else {
 						boolean b = judgmentAir();
@@ -238,6 +242,9 @@ public class Childrenperformance_Fragment11 extends DiligentBaseActivity
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				int count = listview.getCount();
+				if (listttt == null || myAdapter == null) {
+					return;
+				}
 				switch (checkedId) {
 					case R.id.radioButton1:
 						for (Dailyobservation_gs.DayList myData : listttt) {
@@ -362,6 +369,7 @@ public class Childrenperformance_Fragment11 extends DiligentBaseActivity
 		} else {
 			classContent.add("暂无班级");
 			mPopMenu_tex.setClickable(false);
+			pb.setVisibility(View.INVISIBLE);
 		}
 		mPopMenu_tex.setText(classContent.get(0));
 		classAdapter = new PopupWindowAdapter(this, classContent);
@@ -426,6 +434,9 @@ public class Childrenperformance_Fragment11 extends DiligentBaseActivity
 			public void onError(Throwable ex, boolean b) {
 				System.out.println(ex.toString());
 				pb.setVisibility(View.INVISIBLE);
+				recommendCompanyBean = null;
+				listttt = null;
+				listview.setAdapter(null);
 			}
 
 			@Override
