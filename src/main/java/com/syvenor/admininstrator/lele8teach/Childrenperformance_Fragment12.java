@@ -97,7 +97,9 @@ public class Childrenperformance_Fragment12 extends DiligentBaseActivity impleme
         if (NetTools.isNetworkConnected(this)) {//网络判断
             pb.setVisibility(View.VISIBLE);
             initClassMenu();
-            getDataFromServer(classCode2);
+            if (classEntitys == null || classEntitys.isEmpty()) {
+                getDataFromServer(classCode2);
+            }
         } else {
             ToastTool.Show(this, "网络错误", Toast.LENGTH_SHORT);
         }
@@ -355,6 +357,9 @@ public class Childrenperformance_Fragment12 extends DiligentBaseActivity impleme
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
                 pb.setVisibility(View.INVISIBLE);
+                recommendCompanyBean = null;
+                listttt = null;
+                listview.setAdapter(null);
             }
 
             @Override
@@ -396,7 +401,9 @@ public class Childrenperformance_Fragment12 extends DiligentBaseActivity impleme
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.mPopMenu_tex://班级PopWindow
-                    classPopMenu.showAsDropDown(v);
+                    if (classPopMenu != null) {
+                        classPopMenu.showAsDropDown(v);
+                    }
                     break;
                 case R.id.bu_ima_diligent://关闭页面
                     finish();
