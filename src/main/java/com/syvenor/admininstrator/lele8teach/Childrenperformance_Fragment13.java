@@ -105,7 +105,9 @@ public class Childrenperformance_Fragment13 extends DiligentBaseActivity impleme
         if(NetTools.isNetworkConnected(this)){
             pb.setVisibility(View.VISIBLE);
             initClassMenu();
-            getDataFromServer(classCode2);
+            if (classCode2 != null) {
+                getDataFromServer(classCode2);
+            }
         }else{
             ToastTool.Show(this,"网络错误",0);
         }
@@ -149,6 +151,9 @@ public class Childrenperformance_Fragment13 extends DiligentBaseActivity impleme
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 listview.getCount();
+                if (dayList == null || myAdapter == null) {
+                    return;
+                }
                 switch (checkedId) {
                     case R.id.radioButton1:
                         for (Dailyobservation_gs.DayList myData : dayList) {
@@ -223,13 +228,15 @@ public class Childrenperformance_Fragment13 extends DiligentBaseActivity impleme
                     });
                     break;
                 case R.id.mPopMenu_tex://班级菜单按钮
-                    classPopMenu.showAsDropDown(v);
+                    if (classPopMenu != null) {
+                        classPopMenu.showAsDropDown(v);
+                    }
                     break;
                 case R.id.bu_ima_diligent:
                     finish();
                     break;
                 case R.id.text_childrenperformance13://保存
-                    if("-1".equals(classCode2)||EmptyUtil.isEmpty(recommendCompanyBean.DailyList)){
+                    if("-1".equals(classCode2)||recommendCompanyBean == null||EmptyUtil.isEmpty(recommendCompanyBean.DailyList)){
                         Toast.makeText(getApplicationContext(),"所选班级下暂无幼儿数据",Toast.LENGTH_SHORT).show();
                     }else{
                         if (!judgmentAir()) {
@@ -324,6 +331,7 @@ public class Childrenperformance_Fragment13 extends DiligentBaseActivity impleme
         }else{
             classContent.add("暂无班级");
             mPopMenu_tex.setClickable(false);
+            pb.setVisibility(View.INVISIBLE);
         }
         mPopMenu_tex.setText(classContent.get(0));
         classAdapter = new PopupWindowAdapter(this, classContent);
@@ -378,6 +386,17 @@ public class Childrenperformance_Fragment13 extends DiligentBaseActivity impleme
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
                 pb.setVisibility(View.INVISIBLE);
+                recommendCompanyBean = null;
+                dayList = null;
+                myAdapter = null;
+                listview.setAdapter(null);
+                te_di.setText("");
+                te_er.setText("");
+                te_san.setText("");
+                te_attendance1.setText("");
+                te_attendance2.setText("");
+                te_attendance3.setText("");
+                ToastTool.Show(Childrenperformance_Fragment13.this,"网络错误",0);
             }
 
             @Override
