@@ -90,7 +90,9 @@ public class Childrenperformance_Fragment2 extends DiligentBaseActivity implemen
     if (NetTools.isNetworkConnected(this)) {
       pb.setVisibility(View.VISIBLE);
       initClassMenu();
-      getDataFromServer(classCode2);
+      if (classCode2 != null) {
+        getDataFromServer(classCode2);
+      }
     } else {
       ToastTool.Show(this, "网络错误", Toast.LENGTH_SHORT);
     }
@@ -142,6 +144,9 @@ public class Childrenperformance_Fragment2 extends DiligentBaseActivity implemen
       @Override
       public void onCheckedChanged(RadioGroup group, int checkedId) {
         listview.getCount();
+        if (listttt == null || myAdapter == null) {
+          return;
+        }
 
         switch (checkedId) {
           case R.id.radioButton1:
@@ -237,14 +242,16 @@ public class Childrenperformance_Fragment2 extends DiligentBaseActivity implemen
           break;
 
         case R.id.mPopMenu_tex:
-          classPopMenu.showAsDropDown(v);
+          if (classPopMenu != null) {
+            classPopMenu.showAsDropDown(v);
+          }
           break;
         case R.id.bu_ima_diligent:
           Childrenperformance_Fragment2.this.finish();
           break;
 
         case R.id.text_childrenperformance2:
-          if ("-1".equals(classCode2) || EmptyUtil.isEmpty(recommendCompanyBean.DailyList)) {
+          if ("-1".equals(classCode2) || recommendCompanyBean == null || EmptyUtil.isEmpty(recommendCompanyBean.DailyList)) {
             Toast.makeText(getApplicationContext(), "所选班级下暂无幼儿数据", Toast.LENGTH_SHORT).show();
           } else {
 
@@ -348,6 +355,7 @@ public class Childrenperformance_Fragment2 extends DiligentBaseActivity implemen
     } else {
       classContent.add("暂无班级");
       mPopMenu_tex.setClickable(false);
+      pb.setVisibility(View.INVISIBLE);
     }
     mPopMenu_tex.setText(classContent.get(0));
     classAdapter = new PopupWindowAdapter(this, classContent);
@@ -411,6 +419,10 @@ public class Childrenperformance_Fragment2 extends DiligentBaseActivity implemen
       public void onError(Throwable ex, boolean isOnCallback) {
         System.out.println(ex.toString());
         pb.setVisibility(View.INVISIBLE);
+        recommendCompanyBean = null;
+        listttt = null;
+        myAdapter = null;
+        listview.setAdapter(null);
       }
 
       @Override
