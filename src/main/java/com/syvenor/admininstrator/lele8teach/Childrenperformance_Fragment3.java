@@ -129,6 +129,9 @@ public class Childrenperformance_Fragment3 extends DiligentBaseActivity implemen
             //在RadioGroup中绑定事件
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int count = listview.getCount();
+                if (listttt == null || myAdapter == null) {
+                    return;
+                }
                 switch (checkedId) {
                     case R.id.radioButton1:
                         for (Dailyobservation_gs.DayList myData : listttt) {
@@ -218,14 +221,16 @@ public class Childrenperformance_Fragment3 extends DiligentBaseActivity implemen
 
                     break;
                 case R.id.mPopMenu_tex:
-                    classPopMenu.showAsDropDown(v);
+                    if (classPopMenu != null) {
+                        classPopMenu.showAsDropDown(v);
+                    }
                     break;
                 case R.id.bu_ima_diligent:
                     finish();
                     break;
                 case R.id.text_childrenperformance3:
                     if (!"-1".equals(classCode2)) {
-                        if (EmptyUtil.isEmpty(recommendCompanyBean.DailyList)) {
+                        if (recommendCompanyBean == null || EmptyUtil.isEmpty(recommendCompanyBean.DailyList)) {
                             Toast.makeText(getApplicationContext(), "所选班级下暂无幼儿数据", Toast.LENGTH_SHORT).show();
                         } else if (judgmentAir() == true) {
                             Toast.makeText(getApplicationContext(), "请选择后在保存", Toast.LENGTH_SHORT).show();
@@ -373,6 +378,10 @@ public class Childrenperformance_Fragment3 extends DiligentBaseActivity implemen
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
+                recommendCompanyBean = null;
+                listttt = null;
+                myAdapter = null;
+                listview.setAdapter(null);
                 pb.setVisibility(View.INVISIBLE);
             }
 
