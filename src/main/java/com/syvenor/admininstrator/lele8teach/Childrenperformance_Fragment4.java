@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -136,6 +137,9 @@ public class Childrenperformance_Fragment4 extends DiligentBaseActivity implemen
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 listview.getCount();
+                if (listttt == null) {
+                    return;
+                }
 
                 switch (checkedId) {
                     case R.id.radioButton1:
@@ -226,13 +230,15 @@ public class Childrenperformance_Fragment4 extends DiligentBaseActivity implemen
 
 				break;
 			case R.id.mPopMenu_tex:
-				classPopMenu.showAsDropDown(v);
+				if (classPopMenu != null) {
+					classPopMenu.showAsDropDown(v);
+				}
 				break;				
 			case R.id.bu_ima_diligent:
 				finish();
 				break;
 			case R.id.text_childrenperformance4:
-				if(!"-1".equals(classCode2) && !EmptyUtil.isEmpty(recommendCompanyBean.DailyList)) {
+				if(!"-1".equals(classCode2) && recommendCompanyBean != null && !EmptyUtil.isEmpty(recommendCompanyBean.DailyList)) {
 					if(!judgmentAir()){//判断Air激活一个就提交成功
 						AlertDialog.Builder builder = new AlertDialog.Builder(
 								Childrenperformance_Fragment4.this);
@@ -394,7 +400,7 @@ public class Childrenperformance_Fragment4 extends DiligentBaseActivity implemen
 				});
 	}
     String str;
-    private void getDataFromServer(String classCode2) {
+    private void getDataFromServer(final String classCode2) {
         RequestParams params = new RequestParams("http://www.school-service.example/Daily3/List");
 		RoleJudgeTools.setUserCodeAndKindCode(params);
 		params.addBodyParameter("PassWord",Instance.getUser().getPassWord());
@@ -412,7 +418,13 @@ public class Childrenperformance_Fragment4 extends DiligentBaseActivity implemen
             @Override
             public void onError(Throwable ex, boolean arg1) {
                 System.out.println(ex.toString());
+                if (!TextUtils.equals(classCode2, Childrenperformance_Fragment4.this.classCode2)) {
+                    return;
+                }
                 pb.setVisibility(View.INVISIBLE);
+                listttt = null;
+                recommendCompanyBean = null;
+                listview.setAdapter(null);
 
             }
 
@@ -423,6 +435,9 @@ public class Childrenperformance_Fragment4 extends DiligentBaseActivity implemen
             @Override
             public void onSuccess(String result) {
                 System.out.println(result);
+                if (!TextUtils.equals(classCode2, Childrenperformance_Fragment4.this.classCode2)) {
+                    return;
+                }
                 parseData(result);
                 pb.setVisibility(View.INVISIBLE);
                 listttt = recommendCompanyBean.DailyList;
