@@ -135,6 +135,9 @@ public class Childrenperformance_Fragment5 extends DiligentBaseActivity implemen
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 listview.getCount();
+                if (listttt == null || myAdapter == null) {
+                    return;
+                }
                 switch (checkedId) {
                     case R.id.radioButton1:
                         for (Dailyobservation_gs.DayList myData : listttt) {
@@ -211,13 +214,15 @@ public class Childrenperformance_Fragment5 extends DiligentBaseActivity implemen
                     });
                     break;
                 case R.id.mPopMenu_tex:
-                    classPopMenu.showAsDropDown(v);
+                    if (classPopMenu != null) {
+                        classPopMenu.showAsDropDown(v);
+                    }
                     break;
                 case R.id.bu_ima_diligent:
                     finish();
                     break;
                 case R.id.text_childrenperformance5:
-                    if ("-1".equals(classCode2) || EmptyUtil.isEmpty(recommendCompanyBean.DailyList)) {
+                    if ("-1".equals(classCode2) || recommendCompanyBean == null || EmptyUtil.isEmpty(recommendCompanyBean.DailyList)) {
                         Toast.makeText(getApplicationContext(), "所选班级下暂无幼儿数据", Toast.LENGTH_SHORT).show();
                     } else if (judgmentAir() == true) {
 
@@ -384,6 +389,10 @@ public class Childrenperformance_Fragment5 extends DiligentBaseActivity implemen
 
                 System.out.println(ex.toString());
                 pb.setVisibility(View.INVISIBLE);
+                recommendCompanyBean = null;
+                listttt = null;
+                myAdapter = null;
+                listview.setAdapter(null);
 
             }
 
