@@ -88,7 +88,9 @@ public class Childrenperformance_Fragment6 extends DiligentBaseActivity implemen
         if(NetTools.isNetworkConnected(this)){
             pb.setVisibility(View.VISIBLE);
             initClassMenu();
-            getDataFromServer(classCode2);
+            if (classCode2 != null) {
+                getDataFromServer(classCode2);
+            }
         }else{
             ToastTool.Show(this,"网络错误",Toast.LENGTH_SHORT);
         }
@@ -131,6 +133,9 @@ public class Childrenperformance_Fragment6 extends DiligentBaseActivity implemen
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                int count=listview.getCount();
+                if (listttt == null || myAdapter == null) {
+                    return;
+                }
 
                 switch (checkedId) {
                     case R.id.radioButton1:
@@ -207,13 +212,15 @@ public class Childrenperformance_Fragment6 extends DiligentBaseActivity implemen
                     });
                     break;
                 case R.id.mPopMenu_tex:
-                    classPopMenu.showAsDropDown(view);
+                    if (classPopMenu != null) {
+                        classPopMenu.showAsDropDown(view);
+                    }
                     break;
                 case R.id.bu_ima_diligent:
                     finish();
                     break;
                 case R.id.text_childrenperformance6:
-                    if("-1".equals(classCode2)||EmptyUtil.isEmpty(recommendCompanyBean.DailyList)){
+                    if("-1".equals(classCode2)||recommendCompanyBean == null||EmptyUtil.isEmpty(recommendCompanyBean.DailyList)){
                         Toast.makeText(getApplicationContext(), "所选班级下暂无幼儿数据", Toast.LENGTH_SHORT).show();
                     }else{
                         if(judgmentAir()){
@@ -310,6 +317,7 @@ public class Childrenperformance_Fragment6 extends DiligentBaseActivity implemen
         } else {
             classContent.add("暂无班级");
             mPopMenu_tex.setClickable(false);
+            pb.setVisibility(View.INVISIBLE);
         }
         mPopMenu_tex.setText(classContent.get(0));
         classAdapter = new PopupWindowAdapter(this, classContent);
@@ -373,6 +381,10 @@ public class Childrenperformance_Fragment6 extends DiligentBaseActivity implemen
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
                 pb.setVisibility(View.INVISIBLE);
+                recommendCompanyBean = null;
+                listttt = null;
+                myAdapter = null;
+                listview.setAdapter(null);
             }
 
             @Override
