@@ -93,7 +93,9 @@ public class Childrenperformance_Fragment7 extends DiligentBaseActivity
             pb.setVisibility(View.VISIBLE);
             initClassMenu();
             //初始化数据
-            getDataFromServer(classCode2);
+            if (classCode2 != null) {
+                getDataFromServer(classCode2);
+            }
         } else {
             ToastTool.Show(Childrenperformance_Fragment7.this, "网络错误", 0);
         }
@@ -140,6 +142,9 @@ public class Childrenperformance_Fragment7 extends DiligentBaseActivity
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int childCount = listview.getCount();
+                if (listttt == null || myAdapter == null) {
+                    return;
+                }
                 switch (checkedId) {
                     case R.id.radioButton1:
                         for (Dailyobservation_gs.DayList myData : listttt) {
@@ -266,6 +271,7 @@ public class Childrenperformance_Fragment7 extends DiligentBaseActivity
         } else {
             classContent.add("暂无班级");
             mPopMenu_tex.setClickable(false);
+            pb.setVisibility(View.INVISIBLE);
         }
         mPopMenu_tex.setText(classContent.get(0));
 
@@ -318,7 +324,9 @@ public class Childrenperformance_Fragment7 extends DiligentBaseActivity
                     break;
                 //选择班级
                 case R.id.mPopMenu_tex:
-                    classPopMenu.showAsDropDown(v);
+                    if (classPopMenu != null) {
+                        classPopMenu.showAsDropDown(v);
+                    }
                     break;
                 //返回
                 case R.id.bu_ima_diligent:
@@ -326,7 +334,7 @@ public class Childrenperformance_Fragment7 extends DiligentBaseActivity
                     break;
                 //提交按钮
                 case R.id.text_childrenperformance7:
-                    if (!"-1".equals(classCode2) && !EmptyUtil.isEmpty(recommendCompanyBean.DailyList)) {
+                    if (!"-1".equals(classCode2) && recommendCompanyBean != null && !EmptyUtil.isEmpty(recommendCompanyBean.DailyList)) {
                         if (judgmentAir())
                             Toast.makeText(getApplicationContext(), "请选择后在保存", Toast.LENGTH_SHORT).show();
                         else {
@@ -397,6 +405,10 @@ public class Childrenperformance_Fragment7 extends DiligentBaseActivity
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
                 pb.setVisibility(View.INVISIBLE);
+                recommendCompanyBean = null;
+                listttt = null;
+                myAdapter = null;
+                listview.setAdapter(null);
             }
 
             @Override
