@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -140,6 +141,9 @@ public class Childrenperformance_Fragment8 extends DiligentBaseActivity implemen
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 listview.getCount();
+                if (listttt == null || myAdapter == null) {
+                    return;
+                }
                 switch (checkedId) {
                     case R.id.radioButton1:
                         for (Dailyobservation_gs.DayList myData : listttt) {
@@ -209,14 +213,16 @@ public class Childrenperformance_Fragment8 extends DiligentBaseActivity implemen
                 }
                 case R.id.mPopMenu_tex:
                     //popu菜单
-                    classPopMenu.showAsDropDown(v);
+                    if (classPopMenu != null) {
+                        classPopMenu.showAsDropDown(v);
+                    }
 
                     break;
                 case R.id.bu_ima_diligent:
                     finish();
                     break;
                 case R.id.text_childrenperformance8:
-                    if (!"-1".equals(classCode2) && !EmptyUtil.isEmpty(recommendCompanyBean.DailyList)) {
+                    if (!"-1".equals(classCode2) && recommendCompanyBean != null && !EmptyUtil.isEmpty(recommendCompanyBean.DailyList)) {
                         boolean b = judgmentAir();
                             if (b == true) {
                                 Toast.makeText(getApplicationContext(), "请选择后在保存", Toast.LENGTH_SHORT).show();
@@ -341,6 +347,7 @@ public class Childrenperformance_Fragment8 extends DiligentBaseActivity implemen
 
     //获取网络数据 classCode2
     private void getDataFromServer(String classCode2) {
+        final String requestCode = classCode2;
         RequestParams params = new RequestParams("http://www.school-service.example/Daily3/List");
         RoleJudgeTools.setUserCodeAndKindCode(params);
         params.addBodyParameter("PassWord",Instance.getUser().getPassWord());
@@ -353,6 +360,9 @@ public class Childrenperformance_Fragment8 extends DiligentBaseActivity implemen
             @Override
             public void onSuccess(String result) {
                 System.out.println(result);
+                if (!TextUtils.equals(requestCode, Childrenperformance_Fragment8.this.classCode2)) {
+                    return;
+                }
                 parseData(result);
                 pb.setVisibility(View.INVISIBLE);
                 listttt = recommendCompanyBean.DailyList;
@@ -379,7 +389,14 @@ public class Childrenperformance_Fragment8 extends DiligentBaseActivity implemen
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
+                if (!TextUtils.equals(requestCode, Childrenperformance_Fragment8.this.classCode2)) {
+                    return;
+                }
                 pb.setVisibility(View.INVISIBLE);
+                recommendCompanyBean = null;
+                listttt = null;
+                myAdapter = null;
+                listview.setAdapter(null);
             }
             @Override
             public void onCancelled(CancelledException cex) {
