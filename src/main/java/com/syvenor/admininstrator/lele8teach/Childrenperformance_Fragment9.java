@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -148,6 +149,9 @@ public class Childrenperformance_Fragment9 extends DiligentBaseActivity implemen
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 listview.getCount();
+                if (listttt == null || myAdapter == null) {
+                    return;
+                }
                 switch (checkedId) {
                     case R.id.radioButton1:
                         for (Dailyobservation_gs.DayList myData : listttt) {
@@ -214,7 +218,9 @@ public class Childrenperformance_Fragment9 extends DiligentBaseActivity implemen
                     finish();
                     break;
                 case R.id.mPopMenu_tex:
-                    classPopMenu.showAsDropDown(v);
+                    if (classPopMenu != null) {
+                        classPopMenu.showAsDropDown(v);
+                    }
                     break;
                 case R.id.text_childrenperformance9:
                     if (!"-1".equals(classCode2) && recommendCompanyBean != null
@@ -363,7 +369,8 @@ public class Childrenperformance_Fragment9 extends DiligentBaseActivity implemen
     }
 
     // 获取指定班级在观察日期的每日观察数据
-    private void getDataFromServer(String classCode2) {
+    private void getDataFromServer(final String classCode2) {
+        final String day = str;
         RequestParams params = new RequestParams("http://www.kindergarten.example/Daily3/List");
         RoleJudgeTools.setUserCodeAndKindCode(params);
         params.addBodyParameter("PassWord",Instance.getUser().getPassWord());
@@ -376,6 +383,9 @@ public class Childrenperformance_Fragment9 extends DiligentBaseActivity implemen
         x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (!TextUtils.equals(classCode2, Childrenperformance_Fragment9.this.classCode2) || !TextUtils.equals(day, str)) {
+                    return;
+                }
                 System.out.println(result);
                 parseData(result);
                 pb.setVisibility(View.INVISIBLE);
@@ -404,6 +414,13 @@ public class Childrenperformance_Fragment9 extends DiligentBaseActivity implemen
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
                 pb.setVisibility(View.INVISIBLE);
+                if (!TextUtils.equals(classCode2, Childrenperformance_Fragment9.this.classCode2) || !TextUtils.equals(day, str)) {
+                    return;
+                }
+                recommendCompanyBean = null;
+                listttt = null;
+                myAdapter = null;
+                listview.setAdapter(null);
             }
 
             @Override
