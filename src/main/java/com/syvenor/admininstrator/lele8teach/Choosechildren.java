@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -211,6 +212,7 @@ public class Choosechildren extends Activity implements
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				System.out.println(ex.toString());
+				Toast.makeText(Choosechildren.this, "网络错误", Toast.LENGTH_SHORT).show();
 
 			}
 
