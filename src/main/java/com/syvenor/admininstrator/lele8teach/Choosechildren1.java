@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -129,7 +130,9 @@ public class Choosechildren1 extends Activity implements
 		public void onClick(View v) {
 			switch (v.getId()) {
 				case R.id.mPopMenu_tex:
-					classPopMenu.showAsDropDown(v);
+					if (classPopMenu != null) {
+						classPopMenu.showAsDropDown(v);
+					}
 					break;
 				case R.id.bu_ima_diligent:// 返回按钮点击事件
 				Intent intent = new Intent(Choosechildren1.this,
@@ -229,7 +232,7 @@ public class Choosechildren1 extends Activity implements
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
-				initClassMenu();
+				handler.sendEmptyMessage(0);
 				Log.i("", ex.toString());
 			}
 
@@ -310,6 +313,7 @@ public class Choosechildren1 extends Activity implements
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				System.out.println(ex.toString());
+				Toast.makeText(Choosechildren1.this, "网络错误", Toast.LENGTH_SHORT).show();
 
 			}
 
