@@ -102,6 +102,8 @@ public class CommentActivity extends Activity implements View.OnClickListener {
                         commentEt.setText("");
                         Toast.makeText(CommentActivity.this, "发表成功", Toast.LENGTH_SHORT).show();
                         getComment();
+                    } else {
+                        Toast.makeText(CommentActivity.this, "发表失败", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -110,6 +112,7 @@ public class CommentActivity extends Activity implements View.OnClickListener {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                Toast.makeText(CommentActivity.this, "发表失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
