@@ -73,7 +73,7 @@ public class CourseDesign extends OldBaseActivity implements View.OnClickListene
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         setContentView(R.layout.activity_course_design);
         initView();
         mIsCurriculum = getIntent().getBooleanExtra("isCurriculum", false);
@@ -184,7 +184,8 @@ public class CourseDesign extends OldBaseActivity implements View.OnClickListene
 
                 break;
             case R.id.course_design_classSelectTv: // 显示班级选择菜单
-                classPopMenu.showAsDropDown(v);
+                if (classPopMenu != null)
+                    classPopMenu.showAsDropDown(v);
                 break;
             case R.id.audit_pass_img: //审核通过
                 mProgressBar.setVisibility(View.VISIBLE);
