@@ -116,7 +116,9 @@ public class CourseIndicatorEditor extends AppCompatActivity implements MyScroll
         for (int i = 0; i < target.size(); i++) {
             if (mFileName.equals(target.get(i).getFieldName())) {
                 fileCode = target.get(i).getFieldCode();
-                getDataFromServer(fileCode, "10");
+                filedNameTv.setText(mFileName);
+                gradeCode = "10";
+                getDataFromServer(fileCode, gradeCode);
                 break;
             }
         }
@@ -182,7 +184,6 @@ public class CourseIndicatorEditor extends AppCompatActivity implements MyScroll
             public void onError(Throwable ex, boolean isOnCallback) {
                 activityFixationEntity = null;
                 handler.sendEmptyMessage(0);
-                getAllGrade();
             }
 
             @Override
@@ -287,6 +288,14 @@ public class CourseIndicatorEditor extends AppCompatActivity implements MyScroll
                 fileMenu.showAsDropDown(v);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (complete != null && complete.getContext() == this) {
+            complete = null;
+        }
+        super.onDestroy();
     }
 
     public void mynotify() {
