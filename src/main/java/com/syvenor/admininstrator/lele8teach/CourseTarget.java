@@ -52,6 +52,14 @@ public class CourseTarget extends AppCompatActivity implements MyScrollView.OnSc
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance==this){
+            instance=null;
+        }
+        super.onDestroy();
+    }
+
     public void initView(){
         this.findViewById(R.id.course_target_topTitleLeft_img).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,7 +123,7 @@ public class CourseTarget extends AppCompatActivity implements MyScrollView.OnSc
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastTool.Show(CourseTarget.this,"网络错误",Toast.LENGTH_SHORT);
             }
 
             @Override
