@@ -288,6 +288,14 @@ public class CourseTargetEditor extends AppCompatActivity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void getUncheck(int position, String currentSelectedTarget) {
 
     }
