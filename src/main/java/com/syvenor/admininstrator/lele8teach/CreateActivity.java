@@ -102,8 +102,10 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
             initOrderMenu();
         } else {
             NetTools.connectionIsOff(this);
+            initClassPopMenu(null);
             initStateMenu(null);
             initTypeMenu(null);
+            initOrderMenu();
         }
     }
 
@@ -259,7 +261,7 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                initClassMenu();
+                initClassPopMenu(null);
             }
 
             @Override
@@ -328,7 +330,7 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                getActivityState();
+                initStateMenu(null);
                 Log.e("<---->", ex.toString());
             }
 
@@ -395,7 +397,7 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                getActivityType();
+                initTypeMenu(null);
                 Log.e("<--====-->", ex.toString());
             }
 
