@@ -144,7 +144,9 @@ public class CreateCourse extends AppCompatActivity implements View.OnClickListe
 			finish();
 			break;
 		case R.id.create_course_classSelectTv:
-			classPopMenu.showAsDropDown(v);
+			if (classPopMenu != null) {
+				classPopMenu.showAsDropDown(v);
+			}
 			break;
 			case R.id.create_course_prev_tv:
 				currentViewTag--;
@@ -158,6 +160,7 @@ public class CreateCourse extends AppCompatActivity implements View.OnClickListe
 				whichStep.setText(allStep[currentViewTag]);
 				break;
 			case R.id.create_course_next:
+					mCanNextPager = true;
 					switch (currentViewTag) {
 						case 0:
 							mCanNextPager = ((StepOne) one).saveStepOne();
@@ -270,7 +273,7 @@ public class CreateCourse extends AppCompatActivity implements View.OnClickListe
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
-
+				ToastTool.Show(MyApplication.getContent(), "保存失败03", Toast.LENGTH_SHORT);
 			}
 
 			@Override
