@@ -86,7 +86,7 @@ public class CreateLearnStory extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastTool.Show(CreateLearnStory.this,"加载失败！",Toast.LENGTH_SHORT);
             }
 
             @Override
