@@ -116,6 +116,8 @@ public class CreateTasks extends AppCompatActivity implements MyScrollView.OnScr
                         startActivity(in);
                         finish();
 
+                    } else {
+                        ToastTool.Show(CreateTasks.this, "保存失败", Toast.LENGTH_SHORT);
                     }
                     break;
                 default:
@@ -206,7 +208,7 @@ public class CreateTasks extends AppCompatActivity implements MyScrollView.OnScr
             @Override
             public void onError(Throwable throwable, boolean b) {
 
-                getTaskContentFromServer();
+                handler.sendEmptyMessage(0);
             }
 
             @Override
@@ -284,7 +286,7 @@ public class CreateTasks extends AppCompatActivity implements MyScrollView.OnScr
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                getTeacherFromServer();
+                handler.sendEmptyMessage(1);
             }
 
             @Override
@@ -387,7 +389,7 @@ public class CreateTasks extends AppCompatActivity implements MyScrollView.OnScr
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                getClassFromServer();
+                handler.sendEmptyMessage(2);
             }
 
             @Override
@@ -465,7 +467,7 @@ public class CreateTasks extends AppCompatActivity implements MyScrollView.OnScr
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                getChildFromServer(classCode, taskContentCode);
+                ToastTool.Show(CreateTasks.this, "网络错误", Toast.LENGTH_SHORT);
             }
 
             @Override
