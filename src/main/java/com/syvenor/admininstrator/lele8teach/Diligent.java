@@ -54,7 +54,7 @@ public class Diligent extends DiligentBaseActivity implements MyScrollView.OnScr
 	private MyListView listview;
 	MyAdapter adapter;
 	private Dailyobservation_gs recommendCompanyBean; // 数据
-	private static RadioGroup grg;
+	private RadioGroup grg;
 	private PopupWindowAdapter classAdapter;
 	private ArrayList<String> classContent;
 	private ArrayList<ClassEntity> classEntitys;
@@ -152,7 +152,7 @@ public class Diligent extends DiligentBaseActivity implements MyScrollView.OnScr
 
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-
+				if (myAdapter.getDatasFromAsapter() == null) return;
 				switch (checkedId) {
 				case R.id.radioButton1:
 					//将所有孩子的选项都改成第一项，然后通知 listview 更新
@@ -230,7 +230,9 @@ public class Diligent extends DiligentBaseActivity implements MyScrollView.OnScr
 
 			switch (v.getId()) {
 			case R.id.mPopMenu_tex:
-				classPopMenu.showAsDropDown(v);
+				if (classPopMenu != null) {
+					classPopMenu.showAsDropDown(v);
+				}
 				break;
 
 			case R.id.bu_ima_diligent: // 返回按钮
@@ -298,8 +300,6 @@ public class Diligent extends DiligentBaseActivity implements MyScrollView.OnScr
 
 	private class MyAdapter extends BaseAdapter {
 
-		private int mViewID = -1;
-
 		@Override
 		public int getCount() {
 
@@ -337,25 +337,26 @@ public class Diligent extends DiligentBaseActivity implements MyScrollView.OnScr
 			RadioButton rb5 = (RadioButton) view.findViewById(R.id.b5);
 
 			tex_dik.setText(listttt.get(position).ChildName);
+			final int[] checkedId = {-1};
 			if (listttt.get(position).Is_1) {
 				rb1.setChecked(listttt.get(position).Is_1);
-				mViewID = rb1.getId();
+				checkedId[0] = rb1.getId();
 			}
 			if (listttt.get(position).Is_2) {
 				rb2.setChecked(listttt.get(position).Is_2);
-				mViewID = rb2.getId();
+				checkedId[0] = rb2.getId();
 			}
 			if (listttt.get(position).Is_3) {
 				rb3.setChecked(listttt.get(position).Is_3);
-				mViewID = rb3.getId();
+				checkedId[0] = rb3.getId();
 			}
 			if (listttt.get(position).Is_4) {
 				rb4.setChecked(listttt.get(position).Is_4);
-				mViewID = rb4.getId();
+				checkedId[0] = rb4.getId();
 			}
 			if (listttt.get(position).Is_5) {
 				rb5.setChecked(listttt.get(position).Is_5);
-				mViewID = rb5.getId();
+				checkedId[0] = rb5.getId();
 			}
 			View.OnClickListener l = new View.OnClickListener() {
 				/**
@@ -363,11 +364,11 @@ public class Diligent extends DiligentBaseActivity implements MyScrollView.OnScr
 				 */
 				@Override
 				public void onClick(View v) {
-					if ((v.getId() + position) == mViewID) {
+					if (v.getId() == checkedId[0]) {
 						rggg.clearCheck();
-						mViewID = -1;
+						checkedId[0] = -1;
 					} else {
-						mViewID = v.getId() + position;
+						checkedId[0] = v.getId();
 					}
 
 				}
@@ -522,6 +523,9 @@ public class Diligent extends DiligentBaseActivity implements MyScrollView.OnScr
 			public void onError(Throwable ex, boolean isOnCallback) {
 				System.out.println(ex.toString());
 				pb.setVisibility(View.INVISIBLE);
+				ToastTool.Show(Diligent.this, "网络错误", 0);
+				listttt = null;
+				myAdapter.notifyDataSetChanged();
 			}
 
 			@Override
