@@ -156,6 +156,7 @@ public class Diligent1 extends DiligentBaseActivity implements MyScrollView.OnSc
         grg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (myAdapter.getDatasFromAsapter() == null) return;
                 switch (checkedId) {
                     case R.id.radioButton1:
                         ArrayList<Dailyobservation_gs.DayList> datas = myAdapter.getDatasFromAsapter();
@@ -223,7 +224,9 @@ public class Diligent1 extends DiligentBaseActivity implements MyScrollView.OnSc
                     break;
 
                 case R.id.mPopMenu_tex:
-                    classPopMenu.showAsDropDown(v);
+                    if (classPopMenu != null) {
+                        classPopMenu.showAsDropDown(v);
+                    }
                     break;
 
                 case R.id.bu_ima_diligent://返回
@@ -406,6 +409,8 @@ public class Diligent1 extends DiligentBaseActivity implements MyScrollView.OnSc
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
                 pb.setVisibility(4);
+                listttt = null;
+                myAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -437,7 +442,6 @@ public class Diligent1 extends DiligentBaseActivity implements MyScrollView.OnSc
     }
 
     private class MyAdapter extends BaseAdapter {
-        private int mViewID = -1;
         @Override
         public int getCount() {
             return listttt != null ? listttt.size() : 0;
@@ -468,27 +472,28 @@ public class Diligent1 extends DiligentBaseActivity implements MyScrollView.OnSc
 
             tex_dik.setText(listttt.get(position).ChildName);
             /**指定选中项*/
+            final int[] rowViewID = {-1};
             if(listttt.get(position).Is_1){
                 rb1.setChecked(true);
-                mViewID = rb1.getId();
+                rowViewID[0] = rb1.getId() + position;
             }
             if(listttt.get(position).Is_2){
                 rb2.setChecked(true);
-                mViewID = rb2.getId();
+                rowViewID[0] = rb2.getId() + position;
             }
             if(listttt.get(position).Is_3){
                 rb3.setChecked(true);
-                mViewID = rb3.getId();
+                rowViewID[0] = rb3.getId() + position;
             }
             View.OnClickListener l = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //when click checked Button equal to before button ,cancel
-                    if (v.getId() + position == mViewID) {
+                    if (v.getId() + position == rowViewID[0]) {
                         rggg.clearCheck();
-                        mViewID = -1;
+                        rowViewID[0] = -1;
                     } else {
-                        mViewID = v.getId() + position;
+                        rowViewID[0] = v.getId() + position;
                     }
                 }
             };
