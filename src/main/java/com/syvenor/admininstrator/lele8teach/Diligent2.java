@@ -139,6 +139,7 @@ public class Diligent2 extends DiligentBaseActivity implements MyScrollView.OnSc
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 listview.getCount();
+                if (myAdapter.getDatasFromAsapter() == null) return;
                 switch (checkedId) {
                     case R.id.radioButton1:
                         ArrayList<Dailyobservation_gs.DayList> datas = myAdapter.getDatasFromAsapter();
@@ -216,7 +217,9 @@ public class Diligent2 extends DiligentBaseActivity implements MyScrollView.OnSc
                     });
                     break;
                 case R.id.mPopMenu_tex:
-                    classPopMenu.showAsDropDown(v);
+                    if (classPopMenu != null) {
+                        classPopMenu.showAsDropDown(v);
+                    }
                     break;
                 case R.id.bu_ima_diligent://返回
                     finish();
@@ -398,6 +401,8 @@ public class Diligent2 extends DiligentBaseActivity implements MyScrollView.OnSc
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
                 pb.setVisibility(View.INVISIBLE);
+                listttt = new ArrayList<Dailyobservation_gs.DayList>();
+                myAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -432,8 +437,6 @@ public class Diligent2 extends DiligentBaseActivity implements MyScrollView.OnSc
      * 自定义Adapter
      */
     private class MyAdapter extends BaseAdapter {
-
-        private int mViewID = -1;
 
         @Override
         public int getCount() {
@@ -470,28 +473,29 @@ public class Diligent2 extends DiligentBaseActivity implements MyScrollView.OnSc
             final RadioButton rb2 = (RadioButton) view.findViewById(R.id.b2);
             final RadioButton rb3 = (RadioButton) view.findViewById(R.id.b3);
             tex_dik.setText(listttt.get(position).ChildName);
+            final int[] rowCheckedId = {-1};
             if (listttt.get(position).Is_1) {
                 rb1.setChecked(true);
-                mViewID = rb1.getId();
+                rowCheckedId[0] = rb1.getId();
             }
             if (listttt.get(position).Is_2) {
                 rb2.setChecked(true);
-                mViewID = rb2.getId();
+                rowCheckedId[0] = rb2.getId();
             }
             if (listttt.get(position).Is_3) {
                 rb3.setChecked(true);
-                mViewID = rb3.getId();
+                rowCheckedId[0] = rb3.getId();
             }
             // Clicking the already selected button again clears the row's choice
             View.OnClickListener checkListener = new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    if ((v.getId() + position) == mViewID) {
+                    if (v.getId() == rowCheckedId[0]) {
                         rggg.clearCheck();
-                        mViewID = -1;
+                        rowCheckedId[0] = -1;
                     } else {
-                        mViewID = v.getId() + position;
+                        rowCheckedId[0] = v.getId();
                     }
                 }
             };
