@@ -228,7 +228,9 @@ public class Diligent3 extends DiligentBaseActivity implements MyScrollView.OnSc
                     break;
                 /*设置班级选择框*/
                 case R.id.mPopMenu_tex:
-                    classPopMenu.showAsDropDown(v);
+                    if (classPopMenu != null) {
+                        classPopMenu.showAsDropDown(v);
+                    }
                     break;
                 /*返回图标*/
                 case R.id.bu_ima_diligent:
@@ -415,6 +417,8 @@ public class Diligent3 extends DiligentBaseActivity implements MyScrollView.OnSc
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
                 pb.setVisibility(View.INVISIBLE);
+                listttt = null;
+                myAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -452,14 +456,12 @@ public class Diligent3 extends DiligentBaseActivity implements MyScrollView.OnSc
     }
 
     private class MyAdapter extends BaseAdapter{
-        private int mViewID = -1;//定义一个int型变量mViewID，初始值为-1
-
         @Override
         public int getCount() {
             return listttt != null ? listttt.size() : 0;
         }
         public ArrayList<Dailyobservation_gs.DayList> getDatasFromAsapter() {
-            return listttt;
+            return listttt != null ? listttt : new ArrayList<Dailyobservation_gs.DayList>();
         }
         @Override
         public Object getItem(int position) {
@@ -480,18 +482,19 @@ public class Diligent3 extends DiligentBaseActivity implements MyScrollView.OnSc
             RadioButton rb2=(RadioButton)view.findViewById(R.id.b2) ;
             RadioButton rb3=(RadioButton)view.findViewById(R.id.b3) ;
             tex_dik.setText(listttt.get(position).ChildName);
+            final int[] rowViewID = {-1};//本行当前选中的RadioButton的ID
 
             if (listttt.get(position).Is_1) {
                 rb1.setChecked(true);
-                mViewID = rb1.getId();
+                rowViewID[0] = rb1.getId();
             }
             if (listttt.get(position).Is_2) {
                 rb2.setChecked(true);
-                mViewID = rb2.getId();
+                rowViewID[0] = rb2.getId();
             }
             if (listttt.get(position).Is_3) {
                 rb3.setChecked(true);
-                mViewID = rb3.getId();
+                rowViewID[0] = rb3.getId();
             }
             //监听radioButton
             View.OnClickListener checkListener = new View.OnClickListener() {
@@ -499,12 +502,12 @@ public class Diligent3 extends DiligentBaseActivity implements MyScrollView.OnSc
                 @Override
                 public void onClick(View v) {
                     //判断RadioButton的选中状态
-                    if (v.getId()+position == mViewID) {
+                    if (v.getId() == rowViewID[0]) {
                         rggg.clearCheck();//将RadioGroup中的选项设置为未选中状态
-                        mViewID = -1;//恢复初始值
+                        rowViewID[0] = -1;//恢复初始值
                     } else {
                         //设置选中的RadioButton控件的ID
-                        mViewID = v.getId()+position;
+                        rowViewID[0] = v.getId();
                     }
                 }
             };
