@@ -172,6 +172,7 @@ public class Diligent4 extends DiligentBaseActivity implements MyScrollView.OnSc
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				listview.getCount();
+				if (myAdapter.getDatasFromAsapter() == null) return;
 				switch (checkedId) {
 					case R.id.radioButton1:
 						ArrayList<Dailyobservation_gs.DayList> datas = myAdapter.getDatasFromAsapter();
@@ -270,7 +271,7 @@ public class Diligent4 extends DiligentBaseActivity implements MyScrollView.OnSc
 					});
 					break;
 				case R.id.mPopMenu_tex:
-					classPopMenu.showAsDropDown(v);
+					if (classPopMenu != null) classPopMenu.showAsDropDown(v);
 					break;
 				default:
 					break;
@@ -414,6 +415,8 @@ public class Diligent4 extends DiligentBaseActivity implements MyScrollView.OnSc
 			public void onError(Throwable ex, boolean isOnCallback) {
 				System.out.println(ex.toString());
 				pb.setVisibility(View.INVISIBLE);
+				listttt = null;
+				myAdapter.notifyDataSetChanged();
 			}
 
 			@Override
@@ -444,8 +447,6 @@ public class Diligent4 extends DiligentBaseActivity implements MyScrollView.OnSc
 
 
 	private class MyAdapter extends BaseAdapter {
-		private int mViewID = -1;
-
 		@Override
 		public int getCount() {
 			return listttt != null ? listttt.size() : 0;
@@ -472,6 +473,7 @@ public class Diligent4 extends DiligentBaseActivity implements MyScrollView.OnSc
 
 			TextView tex_dik = (TextView) view.findViewById(R.id.tex_dik);
 			final RadioGroup rggg = (RadioGroup) view.findViewById(R.id.rggg);
+			final int[] rowCheckedId = {-1};
 
 			RadioButton rb1 = (RadioButton) view.findViewById(R.id.b1);
 			RadioButton rb2 = (RadioButton) view.findViewById(R.id.b2);
@@ -483,32 +485,32 @@ public class Diligent4 extends DiligentBaseActivity implements MyScrollView.OnSc
 
 				rb1.setChecked(true);
 
-				mViewID = rb1.getId();
+				rowCheckedId[0] = rb1.getId();
 			}
 			if (listttt.get(position).Is_2) {
 
 				rb2.setChecked(true);
 
-				mViewID = rb2.getId();
+				rowCheckedId[0] = rb2.getId();
 			}
 			if (listttt.get(position).Is_3) {
 
 				rb3.setChecked(true);
 
-				mViewID = rb3.getId();
+				rowCheckedId[0] = rb3.getId();
 			}
 
 			// 再次点击已选中的按钮时取消选择
 			View.OnClickListener l = new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (v.getId() + position == mViewID) {
+					if (v.getId() == rowCheckedId[0]) {
 
 
 						rggg.clearCheck();
-						mViewID = -1;
+						rowCheckedId[0] = -1;
 					} else {
-						mViewID = v.getId() + position;
+						rowCheckedId[0] = v.getId();
 
 					}
 				}
