@@ -159,6 +159,9 @@ public class Diligent5 extends DiligentBaseActivity implements OnScrollListener 
 				switch (checkedId) {
 				case R.id.radioButton1:
 					ArrayList<DayList> datas = myAdapter.getDatasFromAsapter();
+					if (datas == null) {
+						break;
+					}
 					for (DayList myData : datas) {
 						myData.setIs_1(true);
 						myData.setIs_2(false);
@@ -168,6 +171,9 @@ public class Diligent5 extends DiligentBaseActivity implements OnScrollListener 
 
 				case R.id.radioButton2:
 					ArrayList<DayList> datas1 = myAdapter.getDatasFromAsapter();
+					if (datas1 == null) {
+						break;
+					}
 					for (DayList myData : datas1) {
 						myData.setIs_1(false);
 						myData.setIs_2(true);
@@ -342,7 +348,9 @@ public class Diligent5 extends DiligentBaseActivity implements OnScrollListener 
 				break;
 
 			case R.id.mPopMenu_tex:
-				classPopMenu.showAsDropDown(v);
+				if (classPopMenu != null) {
+					classPopMenu.showAsDropDown(v);
+				}
 
 				break;
 
@@ -434,6 +442,10 @@ public class Diligent5 extends DiligentBaseActivity implements OnScrollListener 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				System.out.println(ex.toString());
+				pb.setVisibility(View.INVISIBLE);
+				ToastTool.Show(Diligent5.this, "网络错误", 0);
+				listttt = null;
+				myAdapter.notifyDataSetChanged();
 
 			}
 
@@ -469,8 +481,6 @@ public class Diligent5 extends DiligentBaseActivity implements OnScrollListener 
 	}
 
 	private class MyAdapter extends BaseAdapter {
-		private int mViewID = -1;
-
 		@Override
 		public int getCount() {
 			return listttt != null ? listttt.size() : 0;
@@ -504,22 +514,22 @@ public class Diligent5 extends DiligentBaseActivity implements OnScrollListener 
 			tex_dik.setText(listttt.get(position).ChildName);
 			if (listttt.get(position).Is_1) {
 				rb1.setChecked(true);
-				mViewID = rb1.getId();
+				rggg.setTag(rb1.getId());
 			}
 			if (listttt.get(position).Is_2) {
 				rb2.setChecked(true);
-				mViewID = rb2.getId();
+				rggg.setTag(rb2.getId());
 			}
 
 			// 再次点击已选中的按钮时取消选中
 			OnClickListener clickListener = new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (v.getId() + position == mViewID) {
+					if (Integer.valueOf(v.getId()).equals(rggg.getTag())) {
 						rggg.clearCheck();
-						mViewID = -1;
+						rggg.setTag(null);
 					} else {
-						mViewID = v.getId() + position;
+						rggg.setTag(v.getId());
 					}
 				}
 			};
