@@ -245,7 +245,7 @@ public class Diligent6 extends DiligentBaseActivity implements
                     });
                     break;
                 case R.id.mPopMenu_tex://班级下拉菜单
-                    classPopMenu.showAsDropDown(v);
+                    if (classPopMenu != null) classPopMenu.showAsDropDown(v);
                     break;
                 case R.id.bu_ima_diligent://返回按钮
                     finish();
@@ -442,6 +442,8 @@ public class Diligent6 extends DiligentBaseActivity implements
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
                 pb.setVisibility(View.INVISIBLE);//将菊花关闭
+                listttt = null;
+                myAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -482,7 +484,7 @@ public class Diligent6 extends DiligentBaseActivity implements
         }
 
         public ArrayList<Dailyobservation_gs.DayList> getDatasFromAsapter() {
-            return listttt;
+            return listttt != null ? listttt : new ArrayList<Dailyobservation_gs.DayList>();
         }
 
         @Override
@@ -494,8 +496,6 @@ public class Diligent6 extends DiligentBaseActivity implements
         public long getItemId(int position) {
             return position;
         }
-
-        private int mViewID = -1;
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
@@ -510,38 +510,39 @@ public class Diligent6 extends DiligentBaseActivity implements
             tex_dik.setText(listttt.get(position).ChildName);
 
             //防止重用而出错，便出现以下默认情况
+            final int[] rowViewID = {-1};
             if (listttt.get(position).Is_1) {
 
                 rb1.setChecked(true);
 
-                this.mViewID = rb1.getId();  //保存被选中的RadioButton
+                rowViewID[0] = rb1.getId();  //保存被选中的RadioButton
             }
 
             if (listttt.get(position).Is_2) {
 
                 rb2.setChecked(true);
 
-                this.mViewID = rb2.getId();
+                rowViewID[0] = rb2.getId();
 
             }
 
             if (listttt.get(position).Is_3) {
                 rb3.setChecked(true);
 
-                this.mViewID = rb3.getId();
+                rowViewID[0] = rb3.getId();
 
             }
 
             //将同一个监听器传给b1,b2,b3
             View.OnClickListener l = new View.OnClickListener(){
                 public void onClick(View v){
-                    if(v.getId() + position == mViewID){
+                    if(v.getId() == rowViewID[0]){
 
                         rggg.clearCheck();  //清除状态
-                        mViewID = -1;   //恢复mViewID初始值
+                        rowViewID[0] = -1;   //恢复本行初始值
 
                     }else{
-                        mViewID = v.getId() + position; //必须在传过来的id基础上加position，否则第二个开始会出错
+                        rowViewID[0] = v.getId(); //每行单独保存，避免行之间互相影响
                     }
 
                 }
