@@ -160,7 +160,9 @@ public class Diligent7 extends DiligentBaseActivity implements MyScrollView.OnSc
                     });
                     break;
                 case R.id.mPopMenu_tex://班级选择
-                    classPopMenu.showAsDropDown(v);
+                    if (classPopMenu != null) {
+                        classPopMenu.showAsDropDown(v);
+                    }
                     break;
                 case R.id.bu_ima_diligent:
                     finish();
@@ -183,7 +185,6 @@ public class Diligent7 extends DiligentBaseActivity implements MyScrollView.OnSc
                             @Override
                             public void onClick(View v) {
                                 postToServer(classCode2);
-                                finish();
                                 dialog.dismiss();
                             }
                         });
@@ -329,6 +330,10 @@ public class Diligent7 extends DiligentBaseActivity implements MyScrollView.OnSc
             @Override
             public void onError(Throwable arg0, boolean arg1) {
                 pb.setVisibility(View.INVISIBLE);
+                ToastTool.Show(Diligent7.this, "网络错误", Toast.LENGTH_SHORT);
+                radioButton1.setChecked(false);
+                radioButton2.setChecked(false);
+                radioButton3.setChecked(false);
             }
 
             @Override
@@ -357,6 +362,9 @@ public class Diligent7 extends DiligentBaseActivity implements MyScrollView.OnSc
 
         text_diligent7_preservation.setOnClickListener(listener);
         Diligen7Bean.DailyListBean dailyListBean = diligen7Bean.getDailyList().get(0);
+        radioButton1.setChecked(false);
+        radioButton2.setChecked(false);
+        radioButton3.setChecked(false);
         if (Boolean.valueOf(dailyListBean.getIs_1())){
             radioButton1.setChecked(true);
         }else if (Boolean.valueOf(dailyListBean.getIs_2())){
@@ -415,6 +423,7 @@ public class Diligent7 extends DiligentBaseActivity implements MyScrollView.OnSc
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
+                ToastTool.Show(Diligent7.this, "网络错误", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -424,6 +433,7 @@ public class Diligent7 extends DiligentBaseActivity implements MyScrollView.OnSc
             @Override
             public void onSuccess(String result) {
                 LogUtils.i("温度请求结果", result);
+                finish();
             }
         });
 
