@@ -134,7 +134,8 @@ public class DirectCreateEmulateActivity extends AppCompatActivity {
                     end.setTime(formatter.parse(endTime));
                     current.setTime(formatter.parse(start));
                 } catch (Exception e) {
-
+                    Toast.makeText(DirectCreateEmulateActivity.this, "请选择开始时间和结束时间", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 int result = end.compareTo(current);
                 if (result <= 0) {
@@ -279,7 +280,7 @@ public class DirectCreateEmulateActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(DirectCreateEmulateActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -394,8 +395,10 @@ public class DirectCreateEmulateActivity extends AppCompatActivity {
                 for (int i = 0; i < roomEntity.getData().size(); i++) {
                     list.add(roomEntity.getData().get(i).getRoomName());
                 }
-                roomId = roomEntity.getData().get(0).getRoomID();
-                getLookCamera(roomId);
+                if (!roomEntity.getData().isEmpty()) {
+                    roomId = roomEntity.getData().get(0).getRoomID();
+                    getLookCamera(roomId);
+                }
                 SpinnerAdapter roomAdapter = new SpinnerAdapter(DirectCreateEmulateActivity.this, list);
                 chooseRoom.setAdapter(roomAdapter);
             }
@@ -480,6 +483,8 @@ public class DirectCreateEmulateActivity extends AppCompatActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
+                    recodListView.setAdapter(null);
+                    checkBoxAllListener = null;
                     if (roomCameraEntity != null && roomCameraEntity.getData() != null) {
                         for (int i = 0; i < roomCameraEntity.getData().size(); i++) {
                             String cameraRoomId = roomCameraEntity.getData().get(i).getRoomID();
@@ -501,18 +506,18 @@ public class DirectCreateEmulateActivity extends AppCompatActivity {
                     ListView listView = (ListView) window.findViewById(R.id.dialog_main_info_listView);
                     TextView tv = (TextView) window.findViewById(R.id.dialog_main_info_close_tv);
                     TextView text = (TextView) window.findViewById(R.id.dialog_item_text);
+                    tv.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            alertDialog.cancel();
+                        }
+                    });
                     if (roomOccupy.getData() != null) {
                         listView.setVisibility(View.VISIBLE);
                         text.setVisibility(View.GONE);
                         //创建dialog页面自定义的数据适配器对象
                         RoomOccupyDialogAdapter occupyDialogAdapter = new RoomOccupyDialogAdapter(DirectCreateEmulateActivity.this, roomOccupy.getData());
                         listView.setAdapter(occupyDialogAdapter);
-                        tv.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                alertDialog.cancel();
-                            }
-                        });
                     } else {
                         listView.setVisibility(View.GONE);
                         text.setVisibility(View.VISIBLE);
@@ -525,7 +530,9 @@ public class DirectCreateEmulateActivity extends AppCompatActivity {
                         for (int i = 0; i < grade.getList().size(); i++) {
                             className.add(grade.getList().get(i).getItemContent());
                         }
-                        chooseClass.setText(className.get(0));
+                        if (!className.isEmpty()) {
+                            chooseClass.setText(className.get(0));
+                        }
                         final PopupWindowAdapter adapter = new PopupWindowAdapter(DirectCreateEmulateActivity.this, className);
                         classPopMenu = new PopMenu(DirectCreateEmulateActivity.this, className, adapter);
                         classPopMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -546,6 +553,12 @@ public class DirectCreateEmulateActivity extends AppCompatActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        checkBoxAllListener = null;
+        super.onDestroy();
+    }
 
     public static void setOnCheckBoxGetCameraList(OnCheckBoxGetCameraList onCheckBoxGetCameraList) {
         checkBoxAllListener = onCheckBoxGetCameraList;
