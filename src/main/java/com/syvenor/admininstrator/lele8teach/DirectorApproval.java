@@ -99,7 +99,7 @@ public class DirectorApproval extends OldBaseActivity implements View.OnClickLis
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         setContentView(R.layout.activity_director_approval);
         initView();
         if (NetTools.isNetworkConnected(this)){
@@ -287,7 +287,7 @@ public class DirectorApproval extends OldBaseActivity implements View.OnClickLis
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("",ex.toString());
-                initClassMenu();
+                initClassPopMenu(null);
             }
 
             @Override
