@@ -83,7 +83,7 @@ public class DirectorCheck extends FragmentActivity implements View.OnClickListe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         setContentView(R.layout.activity_director_check);
         id=getIntent().getStringExtra("id");
         className=getIntent().getStringExtra("className");
