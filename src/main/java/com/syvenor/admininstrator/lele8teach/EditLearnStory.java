@@ -147,7 +147,8 @@ public class EditLearnStory extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                getIndaciate();
+                learnStoryIndicatorAdapter = new LearnStoryIndicatorAdapter(EditLearnStory.this, null);
+                mListView.setAdapter(learnStoryIndicatorAdapter);
             }
 
             @Override
@@ -181,7 +182,7 @@ public class EditLearnStory extends AppCompatActivity implements View.OnClickLis
 
                 if (!EmptyUtil.isEmpty(getARecordEntity.toString())) {
                     if (!EmptyUtil.isEmpty(getARecordEntity.getActivityRecord())) {
-                        story = story + getARecordEntity.getActivityRecord();
+                        story = (story == null ? "" : story) + getARecordEntity.getActivityRecord();
                     }
                 }
                 if (!EmptyUtil.isEmpty(story)) {
@@ -196,7 +197,10 @@ public class EditLearnStory extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastTool.Show(EditLearnStory.this, "加载失败", Toast.LENGTH_SHORT);
+                if (!EmptyUtil.isEmpty(story)) {
+                    new ImgUtil(EditLearnStory.this, htmlEdTv, story).initEditText();
+                }
             }
 
             @Override
@@ -241,7 +245,7 @@ public class EditLearnStory extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastTool.Show(EditLearnStory.this, "保存失败", Toast.LENGTH_SHORT);
             }
 
             @Override
