@@ -265,6 +265,7 @@ public class Editnewlybuild extends Activity implements MyScrollView.OnScrollLis
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
+                ToastTool.Show(Editnewlybuild.this, "修改失败", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -311,6 +312,7 @@ public class Editnewlybuild extends Activity implements MyScrollView.OnScrollLis
                 } else if (childnotice_entity.SendTo.equals("2")) {
                     radio_Button2.setChecked(true);
                 }
+                selectedDate = childnotice_entity.InfoDate;
                 te1_grade.setText(childnotice_entity.InfoDate);
                 if (childnotice_entity.InfoContent.equals("")) {
                     activity_prepare_tv.setText("");
@@ -323,6 +325,8 @@ public class Editnewlybuild extends Activity implements MyScrollView.OnScrollLis
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
+                text_fr_activit.setEnabled(false);
+                ToastTool.Show(Editnewlybuild.this, "获取通知失败", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -427,6 +431,8 @@ public class Editnewlybuild extends Activity implements MyScrollView.OnScrollLis
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("上传图片失败", ex.toString());
+                upFileDialog.dismiss();
+                ToastTool.Show(Editnewlybuild.this, "图片上传失败", Toast.LENGTH_SHORT);
             }
 
             @Override
