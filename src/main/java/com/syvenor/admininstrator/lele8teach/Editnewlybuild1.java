@@ -293,6 +293,7 @@ public class Editnewlybuild1 extends Activity implements MyScrollView.OnScrollLi
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				System.out.println(ex.toString());
+				ToastTool.Show(Editnewlybuild1.this, "提交失败", Toast.LENGTH_SHORT);
 			}
 
 			@Override
@@ -341,7 +342,8 @@ public class Editnewlybuild1 extends Activity implements MyScrollView.OnScrollLi
 				} else if (childnotice_entity.SendTo.equals("3")) {
 					radio_Button2.setChecked(true);
 				}
-				te1_grade.setText(childnotice_entity.InfoDate);
+				noticeDate = childnotice_entity.InfoDate;
+				te1_grade.setText(noticeDate);
 				if (childnotice_entity.InfoContent.equals("")) {
 					activity_prepare_tv.setText("");
 				}else {
@@ -355,6 +357,8 @@ public class Editnewlybuild1 extends Activity implements MyScrollView.OnScrollLi
 				@Override
 				public void onError (Throwable ex,boolean isOnCallback){
 					System.out.println(ex.toString());
+					text_fr_activit.setEnabled(false);
+					ToastTool.Show(Editnewlybuild1.this, "获取通知失败", Toast.LENGTH_SHORT);
 				}
 
 				@Override
@@ -450,6 +454,8 @@ public class Editnewlybuild1 extends Activity implements MyScrollView.OnScrollLi
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				Log.i("上传图片失败", ex.toString());
+				upFileDialog.dismiss();
+				ToastTool.Show(Editnewlybuild1.this, "图片上传失败", Toast.LENGTH_SHORT);
 			}
 
 			@Override
