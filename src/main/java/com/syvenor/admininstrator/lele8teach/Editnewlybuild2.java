@@ -251,6 +251,7 @@ album_imagvi.setOnClickListener(listener);
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				System.out.println(ex.toString());
+				ToastTool.Show(Editnewlybuild2.this, "修改失败", Toast.LENGTH_SHORT);
 			}
 
 			@Override
@@ -288,7 +289,8 @@ album_imagvi.setOnClickListener(listener);
 				parseDataa(result);
 
 				edi_name.setText(childnotice_entity.InfoTitle);
-				te1_grade.setText(childnotice_entity.InfoDate);
+				dateStr = childnotice_entity.InfoDate;
+				te1_grade.setText(dateStr);
 
 
 
@@ -306,6 +308,8 @@ album_imagvi.setOnClickListener(listener);
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				System.out.println(ex.toString());
+				text_fr_activit.setEnabled(false);
+				ToastTool.Show(Editnewlybuild2.this, "获取通知失败", Toast.LENGTH_SHORT);
 			}
 
 			@Override
@@ -386,6 +390,10 @@ album_imagvi.setOnClickListener(listener);
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				Log.i("上传图片失败",ex.toString());
+				if (upFileDialog != null) {
+					upFileDialog.dismiss();
+				}
+				ToastTool.Show(Editnewlybuild2.this, "图片上传失败", Toast.LENGTH_SHORT);
 			}
 			@Override
 			public void onCancelled(Callback.CancelledException cex) {
