@@ -84,7 +84,7 @@ public class EveryDayFocus extends FragmentActivity implements View.OnClickListe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         setContentView(R.layout.activity_today_focus);
         initView();
         if (NetTools.isNetworkConnected(EveryDayFocus.this)) {
@@ -210,6 +210,8 @@ public class EveryDayFocus extends FragmentActivity implements View.OnClickListe
                 initTabTextColor();
                 observerTv.setTextColor(getResources().getColor(R.color.shome_bg_color));
                 hideOrShowFragment(transaction, observerFragment);
+                studentNameTv.setVisibility(View.VISIBLE);
+                completeTv.setVisibility(View.INVISIBLE);
                 break;
             case R.id.vacateTv:
                 mType=1;
@@ -371,7 +373,7 @@ public class EveryDayFocus extends FragmentActivity implements View.OnClickListe
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                getChildList(classCode);
+                Log.e("", "getChildList onError", ex);
             }
 
             @Override
