@@ -78,6 +78,8 @@ public class FeatureVideoSetActivity extends AppCompatActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
+                    recodListView.setAdapter(null);
+                    checkBoxAllListener = null;
                     if (roomCameraEntity != null) {
                         if (roomCameraEntity.getData() != null) {
                             for (int i = 0; i < roomCameraEntity.getData().size(); i++) {
@@ -100,17 +102,17 @@ public class FeatureVideoSetActivity extends AppCompatActivity {
                     ListView listView = (ListView) window.findViewById(R.id.dialog_main_info_listView);
                     TextView closeTv = (TextView) window.findViewById(R.id.dialog_main_info_close_tv);
                     TextView text = (TextView) window.findViewById(R.id.dialog_item_text);
+                    closeTv.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            alertDialog.cancel();
+                        }
+                    });
                     if (roomOccupy.getData() != null) {
                         listView.setVisibility(View.VISIBLE);
                         text.setVisibility(View.GONE);
                         RoomOccupyDialogAdapter adapter = new RoomOccupyDialogAdapter(FeatureVideoSetActivity.this, roomOccupy.getData());
                         listView.setAdapter(adapter);
-                        closeTv.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                alertDialog.cancel();
-                            }
-                        });
                     } else {
                         listView.setVisibility(View.GONE);
                         text.setVisibility(View.VISIBLE);
@@ -198,6 +200,8 @@ public class FeatureVideoSetActivity extends AppCompatActivity {
                     end.setTime(formatter.parse(endTime));
                     current.setTime(formatter.parse(start));
                 } catch (Exception e) {
+                    Toast.makeText(FeatureVideoSetActivity.this, "请选择开始时间和结束时间", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 int result = end.compareTo(current);
                 if (result <= 0) {
@@ -281,8 +285,10 @@ public class FeatureVideoSetActivity extends AppCompatActivity {
 
         main.setActivityName(recordDay.getText().toString());
         main.setCurriculumID("");//课程活动id
-        main.setKindCode(Instance.getUser().getTeacherInfo().getKindCode());
-        main.setClassCode(Instance.getUser().getTeacherInfo().getClassCode());
+        if (Instance.getUser().getTeacherInfo() != null) {
+            main.setKindCode(Instance.getUser().getTeacherInfo().getKindCode());
+            main.setClassCode(Instance.getUser().getTeacherInfo().getClassCode());
+        }
         entity.setWatchMain(main);
 
         //封装录像从表
@@ -320,6 +326,7 @@ public class FeatureVideoSetActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(FeatureVideoSetActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -366,7 +373,7 @@ public class FeatureVideoSetActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                getLookCamera(roomId);
+                Toast.makeText(FeatureVideoSetActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -411,7 +418,7 @@ public class FeatureVideoSetActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                getRoomOccupy(roomId);
+                Toast.makeText(FeatureVideoSetActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -469,7 +476,7 @@ public class FeatureVideoSetActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                getRoomList();
+                Toast.makeText(FeatureVideoSetActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
 
             @Override
