@@ -89,7 +89,9 @@ public class FeelReport extends AppCompatActivity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.classTv:
-                classPopMenu.showAsDropDown(classTv);
+                if (classPopMenu != null) {
+                    classPopMenu.showAsDropDown(classTv);
+                }
                 break;
             case R.id.back_to_home:
                 finish();
@@ -126,7 +128,7 @@ public class FeelReport extends AppCompatActivity implements View.OnClickListene
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(FeelReport.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -193,7 +195,9 @@ public class FeelReport extends AppCompatActivity implements View.OnClickListene
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                FeelReportAdapter adapter = new FeelReportAdapter(FeelReport.this,null);
+                myListView.setAdapter(adapter);
+                Toast.makeText(FeelReport.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
