@@ -220,8 +220,9 @@ public class GoldenCommentDetailActivity extends AppCompatActivity implements My
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                //失败，再次获取
-                getCommentList(gMicrID);
+                //失败，提示用户
+                Log.e("TAG", "onError: 金话筒评论列表", ex);
+                Toast.makeText(GoldenCommentDetailActivity.this,"获取评论失败",Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -261,8 +262,7 @@ public class GoldenCommentDetailActivity extends AppCompatActivity implements My
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                //失败，重试
-                like(gMicrID);
+                Toast.makeText(GoldenCommentDetailActivity.this,"网络错误",Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -298,8 +298,9 @@ public class GoldenCommentDetailActivity extends AppCompatActivity implements My
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                //失败，重试
-                publishComment(gMicrId,commentDetail);
+                //失败，提示用户
+                Log.e("TAG", "onError: 发表评论", ex);
+                Toast.makeText(GoldenCommentDetailActivity.this,"发表失败",Toast.LENGTH_SHORT).show();
             }
 
             @Override
