@@ -219,7 +219,7 @@ public class GoldenHomeDetailListActivity extends AppCompatActivity implements O
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                getVideoList(watchMainID);
+                Toast.makeText(GoldenHomeDetailListActivity.this, "加载失败,网络错误", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -260,10 +260,12 @@ public class GoldenHomeDetailListActivity extends AppCompatActivity implements O
                 params.addBodyParameter("WatchSubID", videoList.get(position).getWatchSubID());
                 params.addBodyParameter("ActivityType", "1");
                 //排除当前项后摄像列表
+                String watchSubID = videoList.get(position).getWatchSubID();
                 videoList.remove(position);
                 String str = "";
                 for (int i = 0; i < videoList.size(); i++) {
-                    str = str + videoList.get(i).getCaremaList() + ",";
+                    if (watchSubID.equals(videoList.get(i).getWatchSubID()))
+                        str = str + videoList.get(i).getCaremaList() + ",";
                 }
                 params.addBodyParameter("CaremaList", str);
                 LogUtils.i("Video/DelVideoOne ActivityType为1 为摄像头 更新摄像列表 更新请求参数 : 剩余条目     " + videoList.size(), str);
