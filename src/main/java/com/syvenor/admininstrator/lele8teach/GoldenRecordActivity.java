@@ -70,7 +70,7 @@ public class GoldenRecordActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                getDetailtData(gMicrID);
+                Log.i("TAG", "onError: 活动记录：" + ex);
             }
 
             @Override
@@ -93,11 +93,21 @@ public class GoldenRecordActivity extends AppCompatActivity {
                     String result = (String) msg.obj;
                     Gson gson = new Gson();
                     GoldenRecordEntity entity = gson.fromJson(result, GoldenRecordEntity.class);
+                    if (entity == null || entity.getComment() == null) {
+                        break;
+                    }
                     activityName.setText("《"+entity.getComment().getActivityName()+"》");
                     whoAndMe.setText(entity.getComment().getKinshipTermsName());
                     recordEt.setText(entity.getComment().getLikeMost());
                     parentName.setText(entity.getComment().getKinshipName());
-                    ratingBar.setRating(Float.parseFloat(entity.getComment().getLikeDegree()));
+                    String likeDegree = entity.getComment().getLikeDegree();
+                    if (likeDegree != null) {
+                        try {
+                            ratingBar.setRating(Float.parseFloat(likeDegree));
+                        } catch (NumberFormatException e) {
+                            Log.i("TAG", "handleMessage: likeDegree=" + likeDegree);
+                        }
+                    }
                     break;
             }
         }
