@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -175,7 +176,7 @@ public class Labelchildren extends Activity implements MyScrollView.OnScrollList
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
-				initClassMenu();// 重新调用
+				setDataForMenu(null);// 获取失败时按无班级处理
 				Log.i("", ex.toString());
 			}
 
@@ -311,7 +312,9 @@ public class Labelchildren extends Activity implements MyScrollView.OnScrollList
 				});
 				break;
 			case R.id.mPopMenu_tex:
-				classPopMenu.showAsDropDown(v);
+				if (classPopMenu != null) {
+					classPopMenu.showAsDropDown(v);
+				}
 				break;
 			case R.id.bu_ima_diligent:
 				finish();
@@ -388,6 +391,7 @@ public class Labelchildren extends Activity implements MyScrollView.OnScrollList
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				System.out.println(ex.toString() + "保失败=====================");
+				Toast.makeText(Labelchildren.this, "保存失败", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
