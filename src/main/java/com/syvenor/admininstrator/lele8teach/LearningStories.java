@@ -114,7 +114,9 @@ public class LearningStories extends OldBaseActivity implements View.OnClickList
     @Override
     protected void onRestart() {
         super.onRestart();
-        getLearnStory(childCode);
+        if (myListView != null) {
+            getLearnStory(childCode);
+        }
     }
 
     public void initView() {
@@ -169,7 +171,9 @@ public class LearningStories extends OldBaseActivity implements View.OnClickList
         int id = v.getId();
         switch (id) {
             case R.id.learning_stories_studentNameTv:
-                stuPopMenu.showAsDropDown(v);
+                if (stuPopMenu != null) {
+                    stuPopMenu.showAsDropDown(v);
+                }
                 break;
             case R.id.learning_stories_topTitle_leftImg:
                 finish();
@@ -265,7 +269,7 @@ public class LearningStories extends OldBaseActivity implements View.OnClickList
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                getChildList(classCode);
+                ToastTool.Show(LearningStories.this, "网络错误", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -327,7 +331,9 @@ public class LearningStories extends OldBaseActivity implements View.OnClickList
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastTool.Show(LearningStories.this, "网络错误", Toast.LENGTH_SHORT);
+                learningStoryEntity = null;
+                handler.sendEmptyMessage(2);
             }
 
             @Override
