@@ -136,7 +136,9 @@ public class Learningstory extends AppCompatActivity implements MyScrollView.OnS
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.mPopMenu_tex:
-                    mPopMenu.showAsDropDown(v);
+                    if (mPopMenu != null) {
+                        mPopMenu.showAsDropDown(v);
+                    }
                     break;
                 case R.id.bu_ima_diligent:
                     finish();
@@ -185,6 +187,8 @@ public class Learningstory extends AppCompatActivity implements MyScrollView.OnS
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Log.i("请求失败", ex.toString());
+                saveTv.setVisibility(View.GONE);
 
             }
 
