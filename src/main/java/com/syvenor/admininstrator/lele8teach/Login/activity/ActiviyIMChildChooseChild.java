@@ -115,6 +115,7 @@ public class ActiviyIMChildChooseChild extends Activity implements View.OnClickL
 				public void onSuccess(String result) {
 					Toast.makeText(getApplicationContext(), "保存成功", Toast.LENGTH_SHORT).show();
 					findViewById(R.id.ll_is_submitting).setVisibility(View.INVISIBLE);
+					newSubmit();
 					//通知关闭，
 					finish();
 					Log.i("setchildtoserver",result);
@@ -137,7 +138,6 @@ public class ActiviyIMChildChooseChild extends Activity implements View.OnClickL
 					
 				}
 			});
-			newSubmit();
 		}
 	}
 	private void newSubmit(){
@@ -213,6 +213,7 @@ public class ActiviyIMChildChooseChild extends Activity implements View.OnClickL
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				System.out.println(ex.toString());
+				Toast.makeText(getApplicationContext(), "网络异常", Toast.LENGTH_SHORT).show();
 			}
 			
 			@Override
@@ -246,7 +247,10 @@ public class ActiviyIMChildChooseChild extends Activity implements View.OnClickL
 					
 					@Override
 					public void getChecked(int position,String childcode) {
-						childList.add(childcode);
+						// MyChildListAdapter reports every tap here: a second tap unticks the child
+						if (!childList.remove(childcode)) {
+							childList.add(childcode);
+						}
 					}
 				});
 				break;
