@@ -164,6 +164,7 @@ private void getMenu(){
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				System.out.println(ex.toString());
+				YDiaLogUtils.dialog(ActiviyIMChildChooseClass.this, "班级信息获取失败，请稍后重试");
 			}
 			
 			@Override
@@ -231,6 +232,8 @@ private void getMenu(){
 						}
 					}
 				}
+				FirstClassAdapter firstAdapter = (FirstClassAdapter) leftLV.getAdapter();
+				updateSecondListView(firstList.get(firstAdapter.getSelectedPosition()).getSecondList(), (SecondClassAdapter) rightLV.getAdapter());
 			}else if(msg.what==1){
 				tab1OnClick();
 			}
@@ -288,7 +291,7 @@ private void getMenu(){
 					adapter.notifyDataSetChanged();
 					//更新rightLV
 					updateSecondListView(second, secondAdapter);
-					yearcode = firstList.get(position).getName().substring(2);
+					yearcode = firstList.get(position).getName().substring(2, 4);
 				}
 			}
 		});
