@@ -143,6 +143,7 @@ public class ActiviyIMChildChooseClass1 extends Activity implements View.OnClick
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
+                Toast.makeText(ActiviyIMChildChooseClass1.this, "获取班级列表失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -344,6 +345,7 @@ public class ActiviyIMChildChooseClass1 extends Activity implements View.OnClick
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
+                Toast.makeText(ActiviyIMChildChooseClass1.this, "获取孩子列表失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
