@@ -230,6 +230,10 @@ public class PastClassActivity extends AppCompatActivity implements View.OnClick
                 break;
 
             case R.id.btn_ok:
+                if (yearList == null) {
+                    Toast.makeText(this, "班级信息未加载，请稍后重试", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 setNewClassToServce();
 
                 finish();
@@ -364,6 +368,7 @@ public class PastClassActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("setNewClassToServce",ex.toString());
+                Toast.makeText(getApplicationContext(), "保存失败", Toast.LENGTH_SHORT).show();
 
             }
 
@@ -400,6 +405,7 @@ public class PastClassActivity extends AppCompatActivity implements View.OnClick
                 }
                 @Override
                 public void getUncheck(int position) {
+                    checkClassNames.remove(allth.get(position).getClassName());
                 }
             });
             Log.i("listview-count",Integer.toString(testAdapter.getCount()));
