@@ -25,6 +25,7 @@ import com.syvenor.admininstrator.lele8teach.interfaces.OnSetNewTeacher;
 import com.syvenor.admininstrator.lele8teach.utils.YDiaLogUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 
 import org.xutils.common.Callback;
@@ -57,12 +58,17 @@ public class PastTeacherActivity extends AppCompatActivity implements View.OnCli
                         public void getChecked(int position, String teacherCode) {
                             //添加老师传老师列表
                             newteacherCodelist.add(teacherCode);
+                            checkedTeacherCodes.put(position, teacherCode);
                             Log.i("teacherCode==",teacherCode);
                             Log.i("newteacherCodelist=====",newteacherCodelist.size()+newteacherCodelist.toString()+"");
                         }
 
                         @Override
                         public void getUncheck(int position) {
+                            String uncheckedCode = checkedTeacherCodes.remove(position);
+                            if (uncheckedCode != null) {
+                                newteacherCodelist.remove(uncheckedCode);
+                            }
                         }
                     });
                     break;
@@ -77,6 +83,7 @@ public class PastTeacherActivity extends AppCompatActivity implements View.OnCli
     });
 
     private HashSet<String> newteacherCodelist = new HashSet<>();
+    private HashMap<Integer, String> checkedTeacherCodes = new HashMap<>();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -140,6 +147,7 @@ public class PastTeacherActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("teachererror==", ex.toString());
+                Toast.makeText(getApplicationContext(), "获取老师列表失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -187,6 +195,7 @@ public class PastTeacherActivity extends AppCompatActivity implements View.OnCli
             public void onSuccess(String result) {
                 handler.sendEmptyMessage(8);
                 Log.i("添加老师result==========",result);
+                finish();
 
             }
 
@@ -257,7 +266,6 @@ public class PastTeacherActivity extends AppCompatActivity implements View.OnCli
             case R.id.teacher_btn_ok:
                 if (newteacherCodelist!=null&&newteacherCodelist.size()!=0) {
                     setTeacherListToSer();
-                    finish();
                 } else {
                     YDiaLogUtils.dialog(PastTeacherActivity.this, "未选择要导入的教师");
                 }
