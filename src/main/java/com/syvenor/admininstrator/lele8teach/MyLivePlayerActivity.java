@@ -130,9 +130,10 @@ public class MyLivePlayerActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // A failed request is only logged. No dialog or retry follows, so the page stays
-                // on the buffering view.
+                // A failed request is logged, and the timeout dialog is shown through the handler
+                // so the user can retry or close the page.
                 Log.i("TAG",  "onError: "+ex);
+                handler.sendEmptyMessage(0);
             }
 
             @Override
@@ -225,10 +226,12 @@ public class MyLivePlayerActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pauses only a stream that is still playing.
+        // Pauses a stream that is still playing, then drops queued messages and stops the player.
         if (videoView.isPlaying()){
             videoView.pause();
         }
+        handler.removeCallbacksAndMessages(null);
+        videoView.stopPlayback(true);
     }
 
 
