@@ -64,6 +64,8 @@ public class MyPlayer extends AppCompatActivity {
     private String startTime;
     private boolean buffering;
     private boolean isPlaying = true;
+    private Thread progressThread;
+    private Timer hideTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -232,20 +234,21 @@ public class MyPlayer extends AppCompatActivity {
                             // drag moves the bar but not the video.
                             videoView.pause();
                             videoView.seekTo(progress);
+                            videoView.start();
                         }
                     }
                 });
                 //子线程用来设置进度条计时
-                new Thread() {
+                progressThread = new Thread() {
                     @Override
                     public void run() {
-                        // Counts one second per loop from 1 on, whatever the player state. The
-                        // loop ends only when something inside it throws.
+                        // Reads the player position once a second. The loop ends when the
+                        // thread is interrupted or something inside it throws.
                         int i = 0;
                         try {
                             isPlaying = true;
                             while (true) {
-                                i++;
+                                i = (int) (videoView.getCurrentPosition() / 1000);
                                 seekBar.setProgress(i);
                                 final int second = i;
                                 // TextView must be changed on the UI thread, so the second count
@@ -261,7 +264,8 @@ public class MyPlayer extends AppCompatActivity {
                         } catch (Exception e) {
                         }
                     }
-                }.start();
+                };
+                progressThread.start();
 
                 //控制条按钮监听
                 startAndPause.setOnClickListener(new View.OnClickListener() {
@@ -284,9 +288,13 @@ public class MyPlayer extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         controlLinear.setVisibility(View.VISIBLE);
-                        // Every tap makes a new Timer. An earlier tap's timer can hide the bar
-                        // before 5 s have passed since the latest tap.
+                        // Every tap replaces the earlier Timer, so the bar hides 5 s after the
+                        // latest tap.
+                        if (hideTimer != null) {
+                            hideTimer.cancel();
+                        }
                         Timer timer = new Timer();
+                        hideTimer = timer;
                         //5秒后隐藏控制条
                         timer.schedule(new TimerTask() {
                             @Override
@@ -370,13 +378,13 @@ public class MyPlayer extends AppCompatActivity {
                 // Marks playback stopped, so the pause button resumes and onDestroy skips its
                 // pause.
                 isPlaying = false;
+                //记录当前播放位置（秒）
+                courrentPosition = (iMediaPlayer.getCurrentPosition() / 1000);
                 //如果为0:视频未进行保存，退出当前页面
                 if (courrentPosition == 0) {
                     MyPlayer.this.finish();
                     Toast.makeText(MyPlayer.this.getApplicationContext(), "没有收录此视频", Toast.LENGTH_SHORT).show();
                 }
-                //记录当前播放位置（秒）
-                courrentPosition = (iMediaPlayer.getCurrentPosition() / 1000);
                 LogUtils.i(MyPlayer.this, "onError: 播放器：courrentPosition:" + courrentPosition);
                 return false;
             }
@@ -386,6 +394,12 @@ public class MyPlayer extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (progressThread != null) {
+            progressThread.interrupt();
+        }
+        if (hideTimer != null) {
+            hideTimer.cancel();
+        }
         // isPlaying starts true and only this page's buttons and errors clear it. Live and file
         // modes therefore also pause videoView here.
         if (isPlaying) {
