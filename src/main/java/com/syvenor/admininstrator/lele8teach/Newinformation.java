@@ -114,11 +114,13 @@ public class Newinformation extends Activity implements  MyScrollView.OnScrollLi
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    mProgressDialog.dismiss();
                     if(uploadSuccessEntity!=null&&uploadSuccessEntity.getURL()!=null){
-                    	mProgressDialog.dismiss();
                        String url = uploadSuccessEntity.getURL();
                        ImageUtils.insertSpannableStringToEditText(ImageUtils.getBitmapMime(mBitmap,url,
                                Newinformation.this), activity_prepare_tv);
+                    } else {
+                       ToastTool.Show(Newinformation.this, "图片上传失败", 0);
                     }
                     break;
 
@@ -232,6 +234,7 @@ public class Newinformation extends Activity implements  MyScrollView.OnScrollLi
 	  					
 	  					{
 	  						System.out.println(ex.toString());
+	  						ToastTool.Show(Newinformation.this, "发布失败", 0);
 	  						
 	  					}
 	  			
@@ -360,6 +363,8 @@ public class Newinformation extends Activity implements  MyScrollView.OnScrollLi
 		            @Override
 		            public void onError(Throwable ex, boolean isOnCallback) {
 		            	Log.i("上传图片失败",ex.toString());
+		            	mProgressDialog.dismiss();
+		            	ToastTool.Show(Newinformation.this, "图片上传失败", 0);
 		            }
 
 		            @Override
