@@ -239,6 +239,7 @@ public class Newinformation1 extends Activity implements MyScrollView.OnScrollLi
 			public void onError(Throwable ex, boolean isOnCallback) {
 				//网络请求失败后的回调。
 				System.out.println(ex.toString());
+				ToastTool.Show(Newinformation1.this, "网络请求失败", Toast.LENGTH_SHORT);
 			}
 
 			@Override
@@ -328,6 +329,8 @@ public class Newinformation1 extends Activity implements MyScrollView.OnScrollLi
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				Log.i("上传图片失败", ex.toString());
+				mProgressDialog.dismiss();
+				ToastTool.Show(Newinformation1.this, "图片上传失败", Toast.LENGTH_SHORT);
 			}
 
 			@Override
@@ -348,10 +351,10 @@ public class Newinformation1 extends Activity implements MyScrollView.OnScrollLi
 		public boolean handleMessage(Message msg) {
 			switch (msg.what) {
 				case 1:
+					mProgressDialog.dismiss();
 					if (uploadSuccessEntity != null) {
 						// A null URL means the upload failed, and no image is inserted.
 						if (uploadSuccessEntity.getURL() != null) {    //判断,若为空,则失败
-							mProgressDialog.dismiss();
 							String url = uploadSuccessEntity.getURL();
 							android.text.SpannableString mb = ImageUtils.getBitmapMime(mBitmap, url, Newinformation1.this);
 							ImageUtils.insertSpannableStringToEditText(mb, activity_prepare_tv);
