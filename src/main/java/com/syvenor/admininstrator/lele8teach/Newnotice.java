@@ -224,6 +224,7 @@ public class Newnotice extends Activity implements MyScrollView.OnScrollListener
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
+                ToastTool.Show(Newnotice.this, "发布通知失败，请检查网络", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -280,8 +281,8 @@ public class Newnotice extends Activity implements MyScrollView.OnScrollListener
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    mProgressDialog.dismiss();
                     if (uploadSuccessEntity != null && uploadSuccessEntity.getURL() != null) {
-                        mProgressDialog.dismiss();
                         //返回UpLoad的路径
                         String URL = uploadSuccessEntity.getURL();
                         ImageUtils.insertSpannableStringToEditText(ImageUtils.getBitmapMime(mBitmap, URL, Newnotice.this), activity_prepare_tv);
@@ -323,6 +324,8 @@ public class Newnotice extends Activity implements MyScrollView.OnScrollListener
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("上传图片失败", ex.toString());
+                mProgressDialog.dismiss();
+                ToastTool.Show(Newnotice.this, "图片上传失败", Toast.LENGTH_SHORT);
 
             }
 
