@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syvenor.admininstrator.lele8teach.adapter.PopupWindowAdapter;
@@ -140,6 +141,7 @@ public class Noreturn extends AppCompatActivity implements MyScrollView.OnScroll
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
+                Toast.makeText(Noreturn.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
