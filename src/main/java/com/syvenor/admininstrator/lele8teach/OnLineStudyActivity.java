@@ -243,7 +243,7 @@ public class OnLineStudyActivity extends AppCompatActivity implements View.OnCli
                     }
                     int result = ca1.compareTo(ca2);
 
-                    if (result != 0) {
+                    {
                         if (result < 0) {
 
                             // 当前时间大于看视频结束时间
@@ -275,7 +275,7 @@ public class OnLineStudyActivity extends AppCompatActivity implements View.OnCli
                             intent.putExtra("endTime", endTimeStr);
                             intent.putExtra("deviceId", deviceIds.get(position).getDeviceid());
                             startActivity(intent);
-                        } else if (result > 0) {
+                        } else {
 
                             // 当前时间小于看视频结束时间
                             Intent liveIntent = new Intent(OnLineStudyActivity.this,MyLivePlayerActivity.class);
@@ -405,7 +405,7 @@ public class OnLineStudyActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                Toast.makeText(OnLineStudyActivity.this, "发表失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -462,6 +462,8 @@ public class OnLineStudyActivity extends AppCompatActivity implements View.OnCli
                         if ("1".equals(success)) {
                             commentEt.setText("");
                             Toast.makeText(OnLineStudyActivity.this, "发表成功", Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(OnLineStudyActivity.this, "发表失败", Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (JSONException e) {
@@ -581,6 +583,9 @@ public class OnLineStudyActivity extends AppCompatActivity implements View.OnCli
             case R.id.activity_teaching_research_item_current_course:
 
                 //立即学习
+                if (onLineEntity == null) {
+                    break;
+                }
                 Courseend.type = 2;
                 Intent intent1 = new Intent(OnLineStudyActivity.this, Courseend.class);
                 intent1.putExtra("ActivityTitle",onLineEntity.getStudyOLMain().getStudyTitle());
