@@ -119,7 +119,7 @@ public class OnLineStudySaveSetActivity extends AppCompatActivity {
                 case 2:
                     // 年级列表
                     className = new ArrayList<>();
-                    if (grade != null && grade.getList() != null) {
+                    if (grade != null && grade.getList() != null && !grade.getList().isEmpty()) {
                         for (int i = 0; i < grade.getList().size(); i++) {
                             className.add(grade.getList().get(i).getItemContent());
                         }
@@ -195,6 +195,8 @@ public class OnLineStudySaveSetActivity extends AppCompatActivity {
                     end.setTime(formatter.parse(endTime));
                     current.setTime(formatter.parse(start));
                 } catch (Exception e) {
+                    Toast.makeText(OnLineStudySaveSetActivity.this,"请选择开始时间和结束时间",Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 int result = end.compareTo(current);
                 if (result<=0){
@@ -311,7 +313,7 @@ public class OnLineStudySaveSetActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    Toast.makeText(OnLineStudySaveSetActivity.this, "保存失败,请检查网络后重试", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -389,15 +391,17 @@ public class OnLineStudySaveSetActivity extends AppCompatActivity {
                 for (int i = 0; i < roomEntity.getData().size(); i++) {
                     list.add(roomEntity.getData().get(i).getRoomName());
                 }
-                roomId = roomEntity.getData().get(0).getRoomID();
-                getLookCamera(roomId);
+                if (!list.isEmpty()) {
+                    roomId = roomEntity.getData().get(0).getRoomID();
+                    getLookCamera(roomId);
+                }
                 SpinnerAdapter adapter = new SpinnerAdapter(OnLineStudySaveSetActivity.this, list);
                 chooseRoom.setAdapter(adapter);
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                getRoomList();
+                Toast.makeText(OnLineStudySaveSetActivity.this, "获取教室列表失败,请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
