@@ -128,12 +128,15 @@ public class Opencoutse_Fragent1 extends Activity implements MyScrollView.OnScro
         public void onClick(View v) {
             switch (v.getId()){
                 case R.id.mPopMenu_tex:
-                    classPopMenu.showAsDropDown(v);
+                    if (classPopMenu != null) {
+                        classPopMenu.showAsDropDown(v);
+                    }
                     break;
                 case R.id.bu_ima_diligent:
                     finish();
                     break;
                 case R.id.text_labelchildren_preservation:
+                    childeCode.clear();
                     int itemCount = grid_Zhuye.getChildCount();
                     for (int i = 0; i <itemCount;i++){
                         CheckBox rbb1=(CheckBox) grid_Zhuye.getChildAt(i).findViewById(R.id.checkBox1_labelchildr_control);
@@ -153,7 +156,6 @@ public class Opencoutse_Fragent1 extends Activity implements MyScrollView.OnScro
                                 //提交之前将设置的标签幼儿数据提交给服务器
                                 postToServer(classCodee, childeCode);
                                 dialog.dismiss();
-                                finish();
                             }
                         });
                         builder.setView(view);
@@ -209,7 +211,7 @@ public class Opencoutse_Fragent1 extends Activity implements MyScrollView.OnScro
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 mPopMenu_tex.setText(classContent.get(position));
                 classCodee = classEntitys.get(position).getClassCode();
-                getAllChildDataFromServer(classCodee);
+                getTagChildDataFromServer(classCodee);
                 classPopMenu.dismiss();
             }
         });
@@ -249,6 +251,7 @@ public class Opencoutse_Fragent1 extends Activity implements MyScrollView.OnScro
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
+                Toast.makeText(getApplicationContext(), "获取数据失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -291,7 +294,7 @@ public class Opencoutse_Fragent1 extends Activity implements MyScrollView.OnScro
                     for (int i = 0; i < childs.size(); i++) {
                         String name = childs.get(i);
                         for (int j = 0; j < allChild.size(); j++) {
-                            if (name.equals(allChild.get(j).ChildName)) {
+                            if (name.equals(allChild.get(j).ChildCode)) {
                                 allChild.get(j).IsTag = true;
                                 Log.i("被设置为true的", "onSuccess: " + allChild.get(j).ChildCode);
                             }
@@ -306,6 +309,7 @@ public class Opencoutse_Fragent1 extends Activity implements MyScrollView.OnScro
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
+                Toast.makeText(getApplicationContext(), "获取数据失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -330,7 +334,7 @@ public class Opencoutse_Fragent1 extends Activity implements MyScrollView.OnScro
             int size = mChilds.size();
             for (int i = 0; i < size; i++) {
                 if (mChilds.get(i).IsTag) {
-                    childs.add(mChilds.get(i).ChildName);
+                    childs.add(mChilds.get(i).ChildCode);
                 }
             }
         }
@@ -370,10 +374,12 @@ public class Opencoutse_Fragent1 extends Activity implements MyScrollView.OnScro
             @Override
             public void onSuccess(String result) {
                 System.out.println(result+"保存成功===========@@@@@@@@@++++@@@@@@@@==========");
+                finish();
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString()+"保失败=====================");
+                Toast.makeText(getApplicationContext(), "保存失败", Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onCancelled(CancelledException cex) {
@@ -448,6 +454,9 @@ public class Opencoutse_Fragent1 extends Activity implements MyScrollView.OnScro
          * 设置所有的复选框的值
          */
         public void  setAllcheck(boolean bl){
+            if (allChild == null) {
+                return;
+            }
             for (int i=0;i<allChild.size();i++){
                 allChild.get(i).setIsTag(bl);
             }
