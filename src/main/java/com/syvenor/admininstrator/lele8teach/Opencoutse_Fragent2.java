@@ -168,7 +168,7 @@ public class Opencoutse_Fragent2 extends Activity implements MyScrollView.OnScro
                 //选中班级重新设置标签幼儿
                 mPopMenu_tex.setText(classContent.get(position));
                 classCodee = classEntitys.get(position).getClassCode();
-                getAllChildDataFromServer(classCodee);
+                getTagChildDataFromServer(classCodee);
                 classPopMenu.dismiss();
             }
         });
@@ -206,6 +206,7 @@ public class Opencoutse_Fragent2 extends Activity implements MyScrollView.OnScro
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
+                Toast.makeText(getApplicationContext(), "获取数据失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -243,12 +244,12 @@ public class Opencoutse_Fragent2 extends Activity implements MyScrollView.OnScro
                 allChild = recommendCompanyBean.ChildList;
 
                 //给所有幼儿设置对应的标签幼儿
-                ArrayList<String> childs = getTagChildName(tagChild);//得到标签幼儿的childName对应的集合
+                ArrayList<String> childs = getTagChildName(tagChild);//得到标签幼儿的childCode对应的集合
                 if (allChild != null) {
                     for (int i = 0; i < childs.size(); i++) {
                         String childName = childs.get(i);
                         for (int j = 0; j < allChild.size(); j++) {
-                            if (childName.equals(allChild.get(j).ChildName)) {
+                            if (childName.equals(allChild.get(j).ChildCode)) {
                                 allChild.get(j).IsTag = true;
                                 Log.i("被设置为true的", "onSuccess: " + allChild.get(j).ChildCode);
                             }
@@ -261,6 +262,7 @@ public class Opencoutse_Fragent2 extends Activity implements MyScrollView.OnScro
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
+                Toast.makeText(getApplicationContext(), "获取数据失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -275,15 +277,15 @@ public class Opencoutse_Fragent2 extends Activity implements MyScrollView.OnScro
         });
     }
 
-    //获得标签幼儿的名字集合
+    //获得标签幼儿的编号集合
     public ArrayList<String> getTagChildName(ArrayList<Childs.Child> mChilds) {
-        //标签幼儿的名字集合
+        //标签幼儿的编号集合
         ArrayList<String> childs = new ArrayList<>();
         if (mChilds != null) {
             int size = mChilds.size();
             for (int i = 0; i < size; i++) {
                 if (mChilds.get(i).IsTag) {
-                    childs.add(mChilds.get(i).ChildName);
+                    childs.add(mChilds.get(i).ChildCode);
                 }
             }
         }
@@ -305,7 +307,9 @@ public class Opencoutse_Fragent2 extends Activity implements MyScrollView.OnScro
 
             switch (v.getId()) {
                 case R.id.mPopMenu_tex://班级弹出菜单
-                    classPopMenu.showAsDropDown(v);
+                    if (classPopMenu != null) {
+                        classPopMenu.showAsDropDown(v);
+                    }
                     break;
                 case R.id.bu_ima_diligent:
                     finish();
@@ -316,6 +320,7 @@ public class Opencoutse_Fragent2 extends Activity implements MyScrollView.OnScro
                     View view = View.inflate(Opencoutse_Fragent2.this, R.layout.shiujijiamm_duihuakuang1, null);
                     Button butt_shezhianniu2 = (Button) view.findViewById(R.id.butt_shezhianniu2);
                     //发送请求前进行数据收集,得到所有勾上的checkbox对应的孩子childCode
+                    childeCode.clear();
                     int itemCount = grid_Zhuye.getChildCount(); //多少个GridView中的项
                     for (int i = 0; i < itemCount; i++) {//遍历所有GridView中的项
                         CheckBox rbb1 = (CheckBox) grid_Zhuye.getChildAt(i).findViewById(R.id.checkBox1_labelchildr_control);//得到GridView中的项对应的rbb1
@@ -334,7 +339,6 @@ public class Opencoutse_Fragent2 extends Activity implements MyScrollView.OnScro
                             //提交数据,幼儿标签填报
                             postToServer(classCodee, childeCode);
                             dialog.dismiss();
-                            finish();
                         }
                     });
                     builder.setView(view);
@@ -392,6 +396,9 @@ public class Opencoutse_Fragent2 extends Activity implements MyScrollView.OnScro
 
         //设置所有item为设置的状态
         public void setAllcheck(boolean isChecked) {
+            if (allChild == null) {
+                return;
+            }
             for (int i = 0; i < allChild.size(); i++) {
                 allChild.get(i).setIsTag(isChecked);
             }
@@ -423,11 +430,13 @@ public class Opencoutse_Fragent2 extends Activity implements MyScrollView.OnScro
             @Override
             public void onSuccess(String result) {
                 System.out.println(result + "保存成功===========@@@@@@@@@++++@@@@@@@@==========");
+                finish();
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString() + "保失败=====================");
+                Toast.makeText(getApplicationContext(), "保存失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
