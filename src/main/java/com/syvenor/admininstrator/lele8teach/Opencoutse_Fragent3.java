@@ -128,7 +128,9 @@ public class Opencoutse_Fragent3 extends Activity implements MyScrollView.OnScro
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.mPopMenu_tex:
-                    classPopMenu.showAsDropDown(v);
+                    if (classPopMenu != null) {
+                        classPopMenu.showAsDropDown(v);
+                    }
                     break;
 
 
@@ -139,6 +141,7 @@ public class Opencoutse_Fragent3 extends Activity implements MyScrollView.OnScro
 
                 case R.id.text_labelchildren_preservation:
                     //保存按钮
+                    childeCode.clear();
                     int itemCount = grid_Zhuye.getChildCount();
                     for (int i = 0; i < itemCount; i++) {
                         CheckBox rbb1 = (CheckBox) grid_Zhuye.getChildAt(i).findViewById(R.id.checkBox1_labelchildr_control);
@@ -162,7 +165,6 @@ public class Opencoutse_Fragent3 extends Activity implements MyScrollView.OnScro
                             // 为 未结课程 关联 幼儿
                             postToServer(classCodee, childeCode);
                             dialog.dismiss();
-                            finish();
                         }
                     });
                     builder.setView(view);
@@ -218,7 +220,7 @@ public class Opencoutse_Fragent3 extends Activity implements MyScrollView.OnScro
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 mPopMenu_tex.setText(classContent.get(position));
                 classCodee = classEntitys.get(position).getClassCode();
-                getAllChildDataFromServer(classCodee);
+                getTagChildDataFromServer(classCodee);
                 classPopMenu.dismiss();
             }
         });
@@ -261,6 +263,7 @@ public class Opencoutse_Fragent3 extends Activity implements MyScrollView.OnScro
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
+                Toast.makeText(getApplicationContext(), "获取数据失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -294,12 +297,12 @@ public class Opencoutse_Fragent3 extends Activity implements MyScrollView.OnScro
 
                 allChild = recommendCompanyBean.ChildList;
                 ArrayList<String> childs = getTagChildName(tagChild);
-                // 按名字标记已关联的幼儿
+                // 按编号标记已关联的幼儿
                 if (allChild != null) {
                     for (int i = 0; i < childs.size(); i++) {
                         String childName = childs.get(i);
                         for (int j = 0; j < allChild.size(); j++) {
-                            if (childName.equals(allChild.get(j).ChildName)) {
+                            if (childName.equals(allChild.get(j).ChildCode)) {
                                 allChild.get(j).IsTag = true;
                                 Log.i("被设置为true的", "onSuccess: " + allChild.get(j).ChildCode);
                             }
@@ -313,6 +316,7 @@ public class Opencoutse_Fragent3 extends Activity implements MyScrollView.OnScro
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
+                Toast.makeText(getApplicationContext(), "获取数据失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -333,7 +337,7 @@ public class Opencoutse_Fragent3 extends Activity implements MyScrollView.OnScro
             int size = mChilds.size();
             for (int i = 0; i < size; i++) {
                 if (mChilds.get(i).IsTag) {
-                    childs.add(mChilds.get(i).ChildName);
+                    childs.add(mChilds.get(i).ChildCode);
                 }
             }
         }
@@ -371,11 +375,13 @@ public class Opencoutse_Fragent3 extends Activity implements MyScrollView.OnScro
             @Override
             public void onSuccess(String result) {
                 System.out.println(result + "保存成功===========@@@@@@@@@++++@@@@@@@@==========");
+                finish();
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString() + "保失败=====================");
+                Toast.makeText(getApplicationContext(), "保存失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -438,6 +444,9 @@ public class Opencoutse_Fragent3 extends Activity implements MyScrollView.OnScro
 
 
         public void setAllcheck(boolean checked) {
+            if (allChild == null) {
+                return;
+            }
             for (int i = 0; i < allChild.size(); i++) {
                 allChild.get(i).setIsTag(checked);
             }
