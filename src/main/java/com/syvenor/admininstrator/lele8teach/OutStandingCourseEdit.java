@@ -80,7 +80,7 @@ public class OutStandingCourseEdit extends AppCompatActivity implements View.OnC
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    if (EmptyUtil.isEmpty(courseDesignReturn.getHPageList())) {
+                    if (courseDesignReturn == null || EmptyUtil.isEmpty(courseDesignReturn.getHPageList())) {
                         myListView.setVisibility(View.INVISIBLE);
                         ToastTool.Show(OutStandingCourseEdit.this, "暂无数据", 0);
                     } else {
@@ -224,6 +224,7 @@ public class OutStandingCourseEdit extends AppCompatActivity implements View.OnC
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastTool.Show(OutStandingCourseEdit.this, "网络错误", 0);
             }
 
             @Override
@@ -236,7 +237,7 @@ public class OutStandingCourseEdit extends AppCompatActivity implements View.OnC
         });
     }
 
-    // 获取活动类型，失败时重试
+    // 获取活动类型
     public void getActivityType() {
         RequestParams params = new RequestParams("http://school.example/Item/GetItem");
         params.setConnectTimeout(5000);
@@ -257,7 +258,7 @@ public class OutStandingCourseEdit extends AppCompatActivity implements View.OnC
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                getActivityType();
+                ToastTool.Show(OutStandingCourseEdit.this, "网络错误", 0);
             }
 
             @Override
