@@ -103,7 +103,9 @@ public class OutstandingCourse extends OldBaseActivity implements View.OnClickLi
     @Override
     protected void onRestart() {
         super.onRestart();
-        getDataFromServer(classCode1);
+        if (listview != null) {
+            getDataFromServer(classCode1);
+        }
     }
 
     public void initView() {
@@ -189,7 +191,9 @@ public class OutstandingCourse extends OldBaseActivity implements View.OnClickLi
         int id = v.getId();
         switch (id) {
             case R.id.mPopMenu_tex:
-                classPopMenu.showAsDropDown(v);
+                if (classPopMenu != null) {
+                    classPopMenu.showAsDropDown(v);
+                }
 
                 break;
             case R.id.title_left_img:
@@ -331,7 +335,7 @@ public class OutstandingCourse extends OldBaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastTool.Show(OutstandingCourse.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT);
 
             }
 
@@ -593,7 +597,7 @@ public class OutstandingCourse extends OldBaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastTool.Show(OutstandingCourse.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT);
             }
 
             @Override
