@@ -16,12 +16,14 @@ public class PlanVideoTape extends AppCompatActivity {
     private VideoView videoView;
     private TextView msgTv;
     private ProgressBar bar;
+    private String url;
+    private boolean released;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_plan_video_tape);
-        String url = getIntent().getStringExtra("url");
+        url = getIntent().getStringExtra("url");
         videoView = (VideoView) findViewById(R.id.my_videoView);
         msgTv = (TextView) findViewById(R.id.buffering_msg0);
         bar = (ProgressBar) findViewById(R.id.buffering_progress0);
@@ -45,8 +47,18 @@ public class PlanVideoTape extends AppCompatActivity {
             videoView.pause();
             videoView.stopAudio();
             videoView.releaseWithoutStop();
+            released = true;
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (released && !TextUtils.isEmpty(url)){
+            released = false;
+            videoView.playVideo(url);
+        }
     }
 
     @Override
@@ -54,6 +66,8 @@ public class PlanVideoTape extends AppCompatActivity {
         if (videoView.isPlaying()){
             videoView.pause();
             videoView.stopAudio();
+        }
+        if (!released){
             videoView.releaseWithoutStop();
         }
         super.onDestroy();
