@@ -168,8 +168,8 @@ public class PlaningDetail extends AppCompatActivity
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // A failed request only logs. The handler gets no message, so no adapter is set.
                 Log.i("获取计划详情失败", ex.toString());
+                ToastTool.Show(PlaningDetail.this, "获取计划详情失败", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -191,8 +191,8 @@ public class PlaningDetail extends AppCompatActivity
     Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-                // Message 1 means planDetailEntity was just parsed. An adapter is set in both
-                // branches; the toast only marks an empty list.
+                // Message 1 means planDetailEntity was just parsed. An adapter is set whenever the
+                // entity is not null; the toast only marks an empty list.
                 switch (msg.what){
                     case 1:
                         if (planDetailEntity!=null&&planDetailEntity.getDPlanCreateList().size()>0) {
@@ -200,8 +200,10 @@ public class PlaningDetail extends AppCompatActivity
                             myListView.setAdapter(planingDetailAdapter);
 
                         }else{
-                            planingDetailAdapter = new PlaningDetailAdapter(PlaningDetail.this, planDetailEntity.getDPlanCreateList());
-                            myListView.setAdapter(planingDetailAdapter);
+                            if (planDetailEntity != null) {
+                                planingDetailAdapter = new PlaningDetailAdapter(PlaningDetail.this, planDetailEntity.getDPlanCreateList());
+                                myListView.setAdapter(planingDetailAdapter);
+                            }
                             ToastTool.Show(PlaningDetail.this, "暂无数据", Toast.LENGTH_SHORT);
                         }
                         break;
