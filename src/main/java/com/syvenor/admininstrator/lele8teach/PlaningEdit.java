@@ -151,7 +151,8 @@ public class PlaningEdit extends AppCompatActivity
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Log.i("生成日计划界面查询服务信息", ex.toString());
+                ToastTool.Show(PlaningEdit.this, "加载失败", Toast.LENGTH_SHORT);
             }
 
             @Override
