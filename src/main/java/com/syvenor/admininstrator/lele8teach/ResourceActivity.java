@@ -205,7 +205,7 @@ public class ResourceActivity extends AppCompatActivity implements View.OnClickL
     private void initEightAreaMenu(final EightAreaEntity eightAreaEntity) {
         fieldContent = new ArrayList<>();
 
-        if (eightAreaEntity.getReturn().getSuccess().equals("1")) {
+        if (eightAreaEntity != null) {
             if (eightAreaEntity.getReturn().getSuccess().equals("1")) {
                 int size = eightAreaEntity.getList().size();
                 for (int i = 0; i < size; i++) {
@@ -214,13 +214,18 @@ public class ResourceActivity extends AppCompatActivity implements View.OnClickL
                 }
             } else {
                 fieldContent.add("请点击重新获取数据");
-                fieldTv.setClickable(false);
+                fieldTv.setClickable(true);
             }
             fieldAdapter = new PopupWindowAdapter(this, fieldContent);
             fieldMenu = new PopMenu(this, fieldContent, fieldAdapter);//申请弹出窗口
             fieldMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    if (!eightAreaEntity.getReturn().getSuccess().equals("1")) {
+                        fieldMenu.dismiss();
+                        getEightAreaData();
+                        return;
+                    }
                     fieldTv.setText(fieldContent.get(position));
                     fileCode = eightAreaEntity.getList().get(position).getFieldCode();
                     getTitleListByTitleName(fileCode,typeCode,gradeCode,"");
@@ -249,7 +254,7 @@ public class ResourceActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastTool.Show(ResourceActivity.this,"网络错误，请稍后重试",Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -278,13 +283,18 @@ public class ResourceActivity extends AppCompatActivity implements View.OnClickL
             }
         }else {
             activityKindContent.add("点击重新获取数据");
-            activityKindTv.setClickable(false);
+            activityKindTv.setClickable(true);
         }
         activityKindAdapter = new PopupWindowAdapter(this,activityKindContent);
         activityKindMenu = new PopMenu(this,activityKindContent,activityKindAdapter);
         activityKindMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (!activityFixationEntity.getReturn().getSuccess().equals("1")) {
+                    activityKindMenu.dismiss();
+                    getActivityType();
+                    return;
+                }
                 activityKindTv.setText(activityKindContent.get(position));
                 typeCode = activityFixationEntity.getList().get(position).getItemIndex();
                 getTitleListByTitleName(fileCode,typeCode,gradeCode,"");
@@ -313,7 +323,7 @@ public class ResourceActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastTool.Show(ResourceActivity.this,"网络错误，请稍后重试",Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -348,6 +358,11 @@ public class ResourceActivity extends AppCompatActivity implements View.OnClickL
         classMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (!activityFixationEntity1.getReturn().getSuccess().equals("1")) {
+                    classMenu.dismiss();
+                    getAllClass();
+                    return;
+                }
                 classSelectedTv.setText(classContent.get(position));
                 gradeCode = activityFixationEntity1.getList().get(position).getItemIndex();
                 getTitleListByTitleName(fileCode,typeCode,gradeCode,"");
@@ -375,7 +390,7 @@ public class ResourceActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastTool.Show(ResourceActivity.this,"网络错误，请稍后重试",Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -393,6 +408,8 @@ public class ResourceActivity extends AppCompatActivity implements View.OnClickL
     public void initActivityTitle(){
         titles = new ArrayList<>();
         titleCode = new ArrayList<>();
+        mPosition = -1;
+        completeTv.setVisibility(View.INVISIBLE);
 
         if (activityTitleEntity != null){
             if (activityTitleEntity.getReturn().getSuccess().equals("1")){
@@ -445,7 +462,7 @@ public class ResourceActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                getAllActivityTitle();
+                ToastTool.Show(ResourceActivity.this,"网络错误，请稍后重试",Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -481,7 +498,7 @@ public class ResourceActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastTool.Show(ResourceActivity.this,"网络错误，请稍后重试",Toast.LENGTH_SHORT);
             }
 
             @Override
