@@ -161,6 +161,7 @@ public class RlaningDet extends AppCompatActivity  implements MyScrollView.OnScr
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("获取计划详情失败", ex.toString());
+                ToastTool.Show(RlaningDet.this, "网络错误", Toast.LENGTH_SHORT);
             }
 
             @Override
