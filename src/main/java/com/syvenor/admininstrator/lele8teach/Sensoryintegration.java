@@ -79,7 +79,7 @@ public class Sensoryintegration extends OldBaseActivity implements
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.sensoryintegration);
         ddd();
@@ -159,7 +159,8 @@ public class Sensoryintegration extends OldBaseActivity implements
                 finish();
                 break;
             case R.id.stuName_tv:
-                stuPopMenu.showAsDropDown(v);
+                if (stuPopMenu != null)
+                    stuPopMenu.showAsDropDown(v);
                 break;
             case R.id.personal_observer_orbit_tv:
                 hideOrShowFragment(mTransaction, personalOrbitFragment);
@@ -325,8 +326,9 @@ public class Sensoryintegration extends OldBaseActivity implements
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                //如果网络请求失败，继续尝试
-                getChildList(classCode);
+                //如果网络请求失败，显示暂无数据
+                feelIntHPageEntity = null;
+                initChildMenu(null);
             }
 
             @Override
