@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syvenor.admininstrator.lele8teach.activity.OldBaseActivity;
@@ -192,7 +193,8 @@ public class Study extends OldBaseActivity implements MyScrollView.OnScrollListe
 			}
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
-
+				Log.e("Study", "GetChild failed", ex);
+				Toast.makeText(Study.this, "获取孩子列表失败，请稍后重试", Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			public void onCancelled(Callback.CancelledException cex) {
@@ -217,8 +219,10 @@ public class Study extends OldBaseActivity implements MyScrollView.OnScrollListe
 		name_texx.setText(studenPopWindowContent.get(0));
 		if (allth.size() > 0) {
 			ChildCode = allth.get(0).getChildCode();
-			onChildCodeChangeListener.Changed(ChildCode);
+		} else {
+			ChildCode = null;
 		}
+		onChildCodeChangeListener.Changed(ChildCode);
 		System.out.println(ChildCode+"11111111111111111");
 		PopupWindowAdapter studentPopupWindowAdapter=new PopupWindowAdapter(this,studenPopWindowContent);
 		studentPopMenu=new PopMenu(Study.this,studenPopWindowContent,studentPopupWindowAdapter);
