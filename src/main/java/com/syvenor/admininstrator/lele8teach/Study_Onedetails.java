@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syvenor.admininstrator.lele8teach.adapter.PopupWindowAdapter;
@@ -130,6 +131,7 @@ public class Study_Onedetails extends AppCompatActivity implements MyScrollView.
 			 @Override
 			 public void onError(Throwable ex, boolean isOnCallback) {
 				 System.out.println(ex.toString());
+				 Toast.makeText(Study_Onedetails.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 			 }
 
 			 @Override
