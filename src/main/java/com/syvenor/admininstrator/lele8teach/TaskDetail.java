@@ -114,7 +114,7 @@ public class TaskDetail extends AppCompatActivity implements MyScrollView.OnScro
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastTool.Show(TaskDetail.this, "获取任务详情失败", Toast.LENGTH_SHORT);
             }
 
             @Override
