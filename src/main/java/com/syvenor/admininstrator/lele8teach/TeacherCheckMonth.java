@@ -361,6 +361,7 @@ public class TeacherCheckMonth extends AppCompatActivity implements View.OnClick
                     fragmentZongJie.listview.setAdapter(null);
                 }
                 mMonth = position + 1;
+                mRatingSub = null;
                 popMenuYearMonth.dismiss();
                 if (mPostCode == null) {
                     YDiaLogUtils.dialog(TeacherCheckMonth.this, "请选择岗位");
@@ -486,6 +487,7 @@ public class TeacherCheckMonth extends AppCompatActivity implements View.OnClick
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("setKaoPiInfoToSer-error", "erroe" + ex.toString());
+                YDiaLogUtils.dialog(TeacherCheckMonth.this, "网络错误，保存失败");
             }
 
             @Override
@@ -526,7 +528,7 @@ public class TeacherCheckMonth extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                YDiaLogUtils.dialog(TeacherCheckMonth.this, "网络错误，获取岗位失败");
             }
 
             @Override
