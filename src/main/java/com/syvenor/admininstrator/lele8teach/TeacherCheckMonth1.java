@@ -363,11 +363,20 @@ public class TeacherCheckMonth1 extends AppCompatActivity implements View.OnClic
                 }
 
                 mMonth = position + 1;
+                boolean itemsLoaded = mRatingSub != null;
+                mRatingSub = null;
                 popMenuYearMonth.dismiss();
                 if (mPostCode == null) {
                     YDiaLogUtils.dialog(TeacherCheckMonth1.this, "请选择岗位");
                 } else {
                     Log.i("year-month", YearMonths.get(position));
+                    if (itemsLoaded && deafaultFragment == 1) {
+                        getYuanZhangKaoPingInfoAtGW(mTypeCode);
+                    } else if (itemsLoaded && deafaultFragment == 2) {
+                        getKaoPingInfoAtGW(mTypeCode);
+                    } else if (itemsLoaded && deafaultFragment == 3) {
+                        fragmentZhuGuan1.getKaoPingInfoAtGW(mTypeCode);
+                    }
                 }
             }
         });
@@ -503,6 +512,7 @@ public class TeacherCheckMonth1 extends AppCompatActivity implements View.OnClic
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("SaveMyZongJie", "error:" + ex.toString());
+                YDiaLogUtils.dialog(TeacherCheckMonth1.this, "网络错误！");
             }
 
             @Override
@@ -568,7 +578,7 @@ public class TeacherCheckMonth1 extends AppCompatActivity implements View.OnClic
         //拼接Json
         Gson gson = new Gson();
         params.setBodyContent(gson.toJson(infoBean));
-        Log.i("body", gson.toJson(infoBean));
+        Log.i("body", "size:" + list.size());
 
         params.setConnectTimeout(1000 * 10);
         x.http().post(params, new Callback.CommonCallback<String>() {
@@ -587,6 +597,7 @@ public class TeacherCheckMonth1 extends AppCompatActivity implements View.OnClic
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("setKaoPiInfoToSer-error", "erroe" + ex.toString());
+                YDiaLogUtils.dialog(TeacherCheckMonth1.this, "网络错误，保存失败");
             }
 
             @Override
