@@ -109,12 +109,17 @@ public class TeacherCheckMonthList extends AppCompatActivity implements
                 if (tMonthGetEntity != null) {
                     if (tMonthGetEntity.getReturn().getSuccess().equals("1")) {
                         handler.sendEmptyMessage(0);
+                    } else {
+                        myListView.setAdapter(new Adapter(TeacherCheckMonthList.this, null));
+                        Toast.makeText(TeacherCheckMonthList.this, "获取排名失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Log.e("教师月考核 排名", "onError", ex);
+                Toast.makeText(TeacherCheckMonthList.this, "排名加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -163,6 +168,8 @@ public class TeacherCheckMonthList extends AppCompatActivity implements
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Log.e("岗位列表", "onError", ex);
+                Toast.makeText(TeacherCheckMonthList.this, "岗位列表加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
