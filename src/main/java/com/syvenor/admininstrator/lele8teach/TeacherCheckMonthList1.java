@@ -128,9 +128,15 @@ public class TeacherCheckMonthList1 extends AppCompatActivity
                     {
                         handler.sendEmptyMessage(0);
                     }
+                    else
+                    {
+                        myListView.setAdapter(new TeacherCheckMonthList1.Adapter(TeacherCheckMonthList1.this,null));
+                        Toast.makeText(TeacherCheckMonthList1.this,"获取排名失败",Toast.LENGTH_SHORT).show();
+                    }
                 }
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    Toast.makeText(TeacherCheckMonthList1.this,"网络连接失败",Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
