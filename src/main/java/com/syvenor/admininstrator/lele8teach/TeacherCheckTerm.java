@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -120,7 +121,9 @@ public class TeacherCheckTerm extends AppCompatActivity implements View.OnClickL
                     public void onClick(View v) {
                         String name = projectNameEd.getText().toString();
                         String grade = gradeEd.getText().toString();
-                        teacherCheckTermAdapter.notifyDataSetChanged();
+                        if (teacherCheckTermAdapter != null) {
+                            teacherCheckTermAdapter.notifyDataSetChanged();
+                        }
                         dialog.dismiss();
                     }
                 });
@@ -148,6 +151,7 @@ public class TeacherCheckTerm extends AppCompatActivity implements View.OnClickL
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("termerror",ex.toString());
+                Toast.makeText(TeacherCheckTerm.this, "获取学期列表失败", Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onCancelled(Callback.CancelledException cex) {
