@@ -41,29 +41,36 @@ public class TeachingResearch extends OldBaseActivity implements View.OnClickLis
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         int mode = getIntent().getIntExtra("mode",1);//获取当前园的区别
+        boolean hasFragment = fragmentManager.findFragmentById(R.id.teaching_research_frame_layout) != null;
         
         switch (mode){
             case 1://本园
                 mTitleString = "本园";
-                LocalSchoolFragment localSchoolFragment = new LocalSchoolFragment();
-                localSchoolFragment.getGrade();
-                fragmentTransaction.add(R.id.teaching_research_frame_layout,localSchoolFragment);
+                if (!hasFragment) {
+                    LocalSchoolFragment localSchoolFragment = new LocalSchoolFragment();
+                    localSchoolFragment.getGrade();
+                    fragmentTransaction.add(R.id.teaching_research_frame_layout,localSchoolFragment);
+                }
                 setCourseTv.setVisibility(View.VISIBLE);
                 break;
             case 2://连锁园
                 mTitleString = "连锁园";
-                ChainSchoolFragment chainSchoolFragment = new ChainSchoolFragment();
-                chainSchoolFragment.getGrade();
                 LocalSchoolFragment.del = false;
-                fragmentTransaction.add(R.id.teaching_research_frame_layout,chainSchoolFragment);
+                if (!hasFragment) {
+                    ChainSchoolFragment chainSchoolFragment = new ChainSchoolFragment();
+                    chainSchoolFragment.getGrade();
+                    fragmentTransaction.add(R.id.teaching_research_frame_layout,chainSchoolFragment);
+                }
                 setCourseTv.setVisibility(View.INVISIBLE);
                 break;
             case 3://优质园
                 mTitleString = "优质园";
 
-                QualitySchoolFragment qualitySchoolFragment = new QualitySchoolFragment();
-                qualitySchoolFragment.getGrade();
-                fragmentTransaction.add(R.id.teaching_research_frame_layout,qualitySchoolFragment);
+                if (!hasFragment) {
+                    QualitySchoolFragment qualitySchoolFragment = new QualitySchoolFragment();
+                    qualitySchoolFragment.getGrade();
+                    fragmentTransaction.add(R.id.teaching_research_frame_layout,qualitySchoolFragment);
+                }
                 LocalSchoolFragment.del = false;
                 setCourseTv.setVisibility(View.INVISIBLE);
                 break;
