@@ -203,6 +203,8 @@ public class TeachingResearchItemDetail extends FragmentActivity implements View
             @Override
             public boolean onInfo(MediaPlayer mp, int what, int extra) {
                 if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
+                    mProgressBar.setVisibility(View.VISIBLE);
+                } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
                     mProgressBar.setVisibility(View.GONE);
                 }
                 return true;
@@ -440,6 +442,9 @@ public class TeachingResearchItemDetail extends FragmentActivity implements View
                 LogUtils.i(TeachingResearchItemDetail.this, "onSuccess: 观摩课列表请求成功 ：" + result);
                 //将json转换为javaBean对象
                 emulateEntity = new Gson().fromJson(result, EmulateListEntity.class);
+                if (null == emulateEntity) {
+                    return;
+                }
                 if (!emulateEntity.getWatchMain().getCurriculumID().isEmpty()) {
                     currentCourse.setVisibility(View.VISIBLE);
                 }
@@ -475,7 +480,8 @@ public class TeachingResearchItemDetail extends FragmentActivity implements View
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                list = new ArrayList<EmulateListEntity.WatchSubList>();
+                Toast.makeText(TeachingResearchItemDetail.this, "加载失败,网络错误", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -604,10 +610,13 @@ public class TeachingResearchItemDetail extends FragmentActivity implements View
             params.addBodyParameter("WatchMainID", watchMainID);
             params.addBodyParameter("WatchSubID", list.get(position).getWatchSubID());
             params.addBodyParameter("ActivityType", "1");
+            String subID = list.get(position).getWatchSubID();
             list.remove(position);
             String str = "";
             for (EmulateListEntity.WatchSubList watchSubList : list) {
-                str += watchSubList.getCaremaList() + ",";
+                if (subID.equals(watchSubList.getWatchSubID())) {
+                    str += watchSubList.getCaremaList() + ",";
+                }
             }
             params.addBodyParameter("CaremaList", str);
             LogUtils.i("Video/DelVideoOne ActivityType为1 为摄像头 更新摄像列表 更新请求参数 : 剩余条目     " + list.size(), str);
@@ -683,6 +692,14 @@ public class TeachingResearchItemDetail extends FragmentActivity implements View
             mVideoSeekBar.setVisibility(isLive ? View.GONE : View.VISIBLE);
             mVideoPlay.setVisibility(isLive ? View.GONE : View.VISIBLE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        mVideoView.stopPlayback();
+        mIjkVideoView.stopPlayback(true);
+        super.onDestroy();
     }
 
     @Override
