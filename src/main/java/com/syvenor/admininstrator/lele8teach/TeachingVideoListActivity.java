@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syvenor.admininstrator.lele8teach.adapter.TeachingVideoAdapter;
@@ -128,7 +129,8 @@ public class TeachingVideoListActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Log.e("TAG", "onError: 摄像头请求失败", ex);
+                Toast.makeText(TeachingVideoListActivity.this, "获取摄像头列表失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
