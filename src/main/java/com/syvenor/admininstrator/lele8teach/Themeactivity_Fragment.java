@@ -147,6 +147,7 @@ public class Themeactivity_Fragment extends AppCompatActivity implements MyScrol
                 @Override
                 public void onSuccess(String result) {
                     Log.i(TAG,result);
+                    isFirst = false;
                     Gson g = new Gson();
                     themeActivityDetailEntity = g.fromJson(result, ThemeActivityDetailEntity.class);
                     if(themeActivityDetailEntity.getReturn().getSuccess().equals("1"))
@@ -176,6 +177,8 @@ public class Themeactivity_Fragment extends AppCompatActivity implements MyScrol
                 }
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    Log.e(TAG, "StageList request failed", ex);
+                    ToastTool.Show(Themeactivity_Fragment.this,"加载失败，请稍后重试",Toast.LENGTH_SHORT);
                 }
                 @Override
                 public void onCancelled(Callback.CancelledException cex) {
