@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -65,6 +66,7 @@ public class UnclosedCourseActivity extends AppCompatActivity implements MyScrol
     private ImageView imgBack;
     private Noknotcourse_entity.HageList hageList;
     private String itemIndex = "";
+    private List<DiscussListEntity.WatchList> shownWatchLists;
     public static String activityName, curriculumID, WatchMainID, classCode;
     private int emulateIndex = 0;
 
@@ -179,6 +181,9 @@ public class UnclosedCourseActivity extends AppCompatActivity implements MyScrol
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                discussListEntity = null;
+                listView2.setAdapter(null);
+                Toast.makeText(UnclosedCourseActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onCancelled(Callback.CancelledException cex) {
@@ -309,6 +314,8 @@ public class UnclosedCourseActivity extends AppCompatActivity implements MyScrol
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
+                listView.setAdapter(null);
+                Toast.makeText(UnclosedCourseActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -348,7 +355,7 @@ public class UnclosedCourseActivity extends AppCompatActivity implements MyScrol
     @Override
     public void getUncheck(int position, String mainID) {
         isHave = true;
-        activityName = discussListEntity.getWatchList().get(position).getActivityName();
+        activityName = shownWatchLists.get(position).getActivityName();
         WatchMainID = mainID;
         LogUtils.i("position:" + position + ",WatchMainID:" + WatchMainID);
         set.setText(R.string.set);
@@ -404,6 +411,7 @@ public class UnclosedCourseActivity extends AppCompatActivity implements MyScrol
                             LocalSchoolAndGoodTeacherListViewAdapter adapter1 = new LocalSchoolAndGoodTeacherListViewAdapter(
                                     UnclosedCourseActivity.this,watchLists,true);
                             adapter1.setOnCheckBoxCheckedListener(UnclosedCourseActivity.this);
+                            shownWatchLists = watchLists;
                             listView2.setAdapter(adapter1);
                             adapter1.notifyDataSetChanged();
                         }
