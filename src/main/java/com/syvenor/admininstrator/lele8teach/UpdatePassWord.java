@@ -96,7 +96,7 @@ public class UpdatePassWord extends AppCompatActivity implements View.OnClickLis
                     @Override
                     public void onSuccess(String result) {
                         ReturnMessage message = gson.fromJson(result, ReturnMessage.class);
-                        if (message.getSuccess().equals("1")){
+                        if (message != null && "1".equals(message.getSuccess())){
                             AlertDialog.Builder dialog = new AlertDialog.Builder(UpdatePassWord.this);
                             dialog.setTitle("修改成功,请使用新密码重新登录");
                             dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -116,6 +116,8 @@ public class UpdatePassWord extends AppCompatActivity implements View.OnClickLis
                                 }
                             });
                             dialog.show();
+                        } else {
+                            Toast.makeText(UpdatePassWord.this, "修改失败", Toast.LENGTH_SHORT).show();
                         }
 
 
