@@ -56,6 +56,7 @@ public class UploadHaveVideoActivity1 extends AppCompatActivity {
     private String WatchMainID;
     private MediaOptions options;
     private String myVideoPath;
+    private Dialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -165,7 +166,7 @@ public class UploadHaveVideoActivity1 extends AppCompatActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(UploadHaveVideoActivity1.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -209,7 +210,7 @@ public class UploadHaveVideoActivity1 extends AppCompatActivity {
                 watchSub.setWatchMainID("");
                 watchSub.setUrl(url);
                 watchSub.setIsOpenP("true");
-                watchSub.setChildList(gridAdapter.cameraListId(false));
+                watchSub.setChildList(gridAdapter != null ? gridAdapter.cameraListId(false) : new ArrayList<String>());
 
                 upVideoEntity.setWatchSub(watchSub);
 
@@ -286,12 +287,14 @@ public class UploadHaveVideoActivity1 extends AppCompatActivity {
             public void onSuccess(String result) {
                 LogUtils.i("TAG", "onSuccess: 创建课程：" + result);
                 Toast.makeText(getApplicationContext(),"创建成功",Toast.LENGTH_SHORT).show();
+                dismissLoading();
                 finish();
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                dismissLoading();
+                Toast.makeText(getApplicationContext(), "网络异常请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -308,9 +311,17 @@ public class UploadHaveVideoActivity1 extends AppCompatActivity {
 
     final static int ACTION_REQUEST_EDITMEDIA = 1;
 
+    private void dismissLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (data != null) {
+            myVideoPath = null;
             ArrayList<MediaItem> mMediaSelectedList = MediaPickerActivity.getMediaItemSelected(data);
             if (mMediaSelectedList != null) {
                 for (MediaItem item : mMediaSelectedList) {
@@ -320,8 +331,10 @@ public class UploadHaveVideoActivity1 extends AppCompatActivity {
             } else {
                 Log.e("error", "Error to get media, NULL");
             }
-            LogUtils.i("上传视频操作", myVideoPath);
-            uploadFileFirst();
+            if (myVideoPath != null) {
+                LogUtils.i("上传视频操作", myVideoPath);
+                uploadFileFirst();
+            }
         }
     }
 
@@ -331,6 +344,7 @@ public class UploadHaveVideoActivity1 extends AppCompatActivity {
      */
     public void uploadFileFirst() {
          Dialog dialog = DialogUtils.getInstance().showLoadingDialog(this,"","压缩上传视频中请稍后...");
+        loadingDialog = dialog;
        //转成file类型，先压缩再上传
         FileUtils.upLoadVideo(this, myVideoPath, new ImageUtils.UploadSuccess() {
             @Override
