@@ -154,21 +154,25 @@ public class Viewthepark extends AppCompatActivity {
 					break;
 				case R.id.te_province:
 					//显示自定义组件
-					popMenu_province.showAsDropDown(v);
-					te_city.setClickable(true);
+					if (popMenu_province != null) {
+						popMenu_province.showAsDropDown(v);
+						te_city.setClickable(true);
+					}
 					break;
 				case R.id.te_city:
 					if(AreaID  ==  -1){
 						ToastTool.Show(Viewthepark.this,"请先选择省份",Toast.LENGTH_SHORT);
 					}else {
-						popMenu_city.showAsDropDown(v);
-						te_region.setClickable(true);
+						if (popMenu_city != null) {
+							popMenu_city.showAsDropDown(v);
+							te_region.setClickable(true);
+						}
 					}
 					break;
 				case R.id.te_region:
 					if(AreaID1  ==  -1){
 						ToastTool.Show(Viewthepark.this,"请先选择市",Toast.LENGTH_SHORT);
-					}else {
+					}else if (popMenu_region != null) {
 						popMenu_region.showAsDropDown(v);
 					}
 					break;
@@ -286,6 +290,12 @@ public class Viewthepark extends AppCompatActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				te_province.setText(provinceContents.get(position));
 				AreaID = Integer.parseInt(province.get(position).AreaID);
+				AreaID1 = -1;
+				AreaID2 = "";
+				popMenu_city = null;
+				popMenu_region = null;
+				te_city.setText("");
+				te_region.setText("");
 				System.out.println(AreaID+"gggggggggggggggggggggggggggggggggggggg");
 				popMenu_province.dismiss();
 				getcityServer();
@@ -456,6 +466,7 @@ public class Viewthepark extends AppCompatActivity {
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				Log.i("gengxin","error:"+ex.toString());
+				Toast.makeText(Viewthepark.this,"保存失败",Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
