@@ -175,6 +175,12 @@ public class WeiXinViewthepark extends AppCompatActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
                 te_province.setText(provinceContents.get(pos));
                 AreaID = Integer.parseInt(province.get(pos).AreaID);//保存选中的ID，传入的ParentID值
+                AreaID1 = -1;
+                AreaID2 = "";
+                popMenu_city = null;
+                popMenu_region = null;
+                te_city.setText("");
+                te_region.setText("");
                 System.out.println(AreaID + "gggggggggggggggggggggggggggggggggggggg");
                 popMenu_province.dismiss();
                 getcityServer();
@@ -307,12 +313,18 @@ public class WeiXinViewthepark extends AppCompatActivity {
                     popMenu_whether.showAsDropDown(v);
                     break;
                 case R.id.te_province://省popMenu_province
+                    if (popMenu_province == null) {
+                        getprovinceServer();
+                        break;
+                    }
                     popMenu_province.showAsDropDown(v);
                     te_city.setClickable(true);
                     break;
                 case R.id.te_city://市popMenu_city
                     if (AreaID == -1) {
                         ToastTool.Show(WeiXinViewthepark.this, "请先选择省份", 0);
+                    } else if (popMenu_city == null) {
+                        getcityServer();
                     } else {
                         popMenu_city.showAsDropDown(v);
                         te_region.setClickable(true);
@@ -322,6 +334,8 @@ public class WeiXinViewthepark extends AppCompatActivity {
                 case R.id.te_region://区popMenu_region
                     if (AreaID1 == -1) {
                         ToastTool.Show(WeiXinViewthepark.this, "请先选择市", 0);
+                    } else if (popMenu_region == null) {
+                        getareaServer();
                     } else {
                         popMenu_region.showAsDropDown(v);
                     }
@@ -384,6 +398,7 @@ public class WeiXinViewthepark extends AppCompatActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("saveYouErYuanInfo", "error:" + ex.toString());
+                Toast.makeText(WeiXinViewthepark.this, "保存失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -423,8 +438,10 @@ public class WeiXinViewthepark extends AppCompatActivity {
                 edit_Kindergartenname.setText(viewthepark_entity.KindName);
                 if (viewthepark_entity.IsChain.equals("true")) {
                     te_whether.setText("是");
+                    searchType = 0;
                 } else {
                     te_whether.setText("否");
+                    searchType = 1;
                 }
                 te_province.setText(viewthepark_entity.ProName);
                 te_city.setText(viewthepark_entity.CityName);
