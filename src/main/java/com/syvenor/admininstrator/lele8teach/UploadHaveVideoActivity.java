@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -33,6 +34,7 @@ import com.syvenor.admininstrator.lele8teach.tools.ImageUtils;
 import com.syvenor.admininstrator.lele8teach.tools.RoleJudgeTools;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -249,7 +251,7 @@ public class UploadHaveVideoActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(UploadHaveVideoActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -301,7 +303,7 @@ public class UploadHaveVideoActivity extends AppCompatActivity {
         watchSub.setWatchMainID("");
         watchSub.setUrl(url);
         watchSub.setIsOpenP(""+openParent.isChecked());
-        watchSub.setChildList(gridAdapter.cameraListId(false));
+        watchSub.setChildList(gridAdapter != null ? gridAdapter.cameraListId(false) : new ArrayList<String>());
         upVideoEntity.setWatchSub(watchSub);
         String jsonStr =new Gson().toJson(upVideoEntity);
         params.setBodyContent(jsonStr);
