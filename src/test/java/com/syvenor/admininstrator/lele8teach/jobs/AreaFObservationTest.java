@@ -224,6 +224,21 @@ public class AreaFObservationTest extends SchoolServerTestBase {
         }
     }
 
+    /** Offline, an item screen has no children yet: a whole-class choice, the class label and save leave it open. */
+    @Test
+    public void anItemScreenOpenedOfflineStaysOpenWhenTapped() throws Exception {
+        loginAs("13900000002", "js123456");
+        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity item = Robolectric.buildActivity(Childrenperformance_Fragment2.class,
+                new Intent(RuntimeEnvironment.getApplication(), Childrenperformance_Fragment2.class)).setup().get();
+        ((RadioGroup) item.findViewById(R.id.grg)).check(R.id.radioButton1);
+        item.findViewById(R.id.mPopMenu_tex).performClick();
+        item.findViewById(R.id.text_childrenperformance2).performClick();
+        assertEquals("所选班级下暂无幼儿数据", ShadowToast.getTextOfLatestToast());
+        assertFalse(item.isFinishing());
+    }
+
     /** A post (the principal) picks the class from the menu; a save with nothing ticked is refused. */
     @Test
     public void principalPicksTheClassAndAnEmptySaveIsRefused() throws Exception {
