@@ -26,10 +26,6 @@ public class ChildrenperformanceFragmentListViewAdapter extends BaseAdapter {
     }
 
     private final Context mContext;
-    /**
-     * Shared by all rows rather than kept per row. -1 means nothing is recorded.
-     */
-    private int mViewID = -1;  //  记录当前选择的View
 
     @Override
     public int getCount() {
@@ -59,32 +55,33 @@ public class ChildrenperformanceFragmentListViewAdapter extends BaseAdapter {
         final RadioButton rb3 = (RadioButton) view.findViewById(R.id.b3);
         tex_dik.setText(listttt.get(position).ChildName);
         // If several flags are true, each is checked in turn and the RadioGroup keeps only the
-        // last one, so Is_3 wins over Is_2 and Is_2 over Is_1. mViewID also ends on the last one
+        // last one, so Is_3 wins over Is_2 and Is_2 over Is_1. rowViewID also ends on the last one
         // set.
+        final int[] rowViewID = {-1};  //  记录本行当前选择的View
         if (listttt.get(position).Is_1 == true) {
             rb1.setChecked(true);
-            mViewID=rb1.getId();
+            rowViewID[0]=rb1.getId();
         }
         if (listttt.get(position).Is_2 == true) {
             rb2.setChecked(true);
-            mViewID=rb2.getId();
+            rowViewID[0]=rb2.getId();
         }
         if (listttt.get(position).Is_3 == true) {
             rb3.setChecked(true);
-            mViewID=rb3.getId();
+            rowViewID[0]=rb3.getId();
         }
         View.OnClickListener l = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When the clicked id plus the row position equals the recorded value, the click
-                // counts as a repeat tap and clears the group. Otherwise that sum is recorded.
-                if (v.getId()+position == mViewID) {
+                // When the clicked id equals this row's recorded id, the click counts as a repeat
+                // tap and clears the group. Otherwise that id is recorded.
+                if (v.getId() == rowViewID[0]) {
 
                     rggg.clearCheck();//  清除当前View的值
-                    mViewID = -1;  //  当前View置为无状态的 -1
+                    rowViewID[0] = -1;  //  当前View置为无状态的 -1
 
                 } else {
-                    mViewID = v.getId() + position;  //  记录新的View ID
+                    rowViewID[0] = v.getId();  //  记录新的View ID
                 }
             }
         };
