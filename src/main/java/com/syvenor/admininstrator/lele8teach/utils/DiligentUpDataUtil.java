@@ -2,13 +2,16 @@ package com.syvenor.admininstrator.lele8teach.utils;
 
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syvenor.admininstrator.lele8teach.R;
 import com.syvenor.admininstrator.lele8teach.entity.Checkattendance_entity;
 import com.syvenor.admininstrator.lele8teach.entity.Dailyobservation_gs;
+import com.syvenor.admininstrator.lele8teach.entity.MyApplication;
 import com.syvenor.admininstrator.lele8teach.tools.LogUtils;
 import com.syvenor.admininstrator.lele8teach.tools.RoleJudgeTools;
+import com.syvenor.admininstrator.lele8teach.tools.ToastTool;
 import com.syvenor.admininstrator.lele8teach.views.MyListView;
 
 import java.util.ArrayList;
@@ -75,7 +78,7 @@ public class DiligentUpDataUtil {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastTool.Show(MyApplication.getContent(), "保存失败", Toast.LENGTH_SHORT);
             }
 
             @Override
