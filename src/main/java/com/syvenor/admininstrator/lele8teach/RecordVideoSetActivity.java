@@ -119,7 +119,7 @@ public class RecordVideoSetActivity extends AppCompatActivity {
                     break;
                 case 2:
                     className = new ArrayList<>();
-                    if (grade != null) {
+                    if (grade != null && !grade.getList().isEmpty()) {
                         for (int i = 0; i < grade.getList().size(); i++) {
                             className.add(grade.getList().get(i).getItemContent());
                         }
@@ -195,6 +195,8 @@ public class RecordVideoSetActivity extends AppCompatActivity {
                     end.setTime(formatter.parse(endTime));
                     current.setTime(formatter.parse(start));
                 } catch (Exception e) {
+                    Toast.makeText(RecordVideoSetActivity.this,"请选择开始时间和结束时间",Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 //结束时间小于开始时间时，做出提示
                 int result = end.compareTo(current);
@@ -268,6 +270,7 @@ public class RecordVideoSetActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 LogUtils.i("清楚列表");
                 recodListView.setAdapter(null);
+                checkBoxAllListener = null;
                 getLookCamera(roomEntity.getData().get(position).getRoomID());
             }
 
@@ -325,7 +328,7 @@ public class RecordVideoSetActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(RecordVideoSetActivity.this,"保存失败",Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -543,6 +546,12 @@ public class RecordVideoSetActivity extends AppCompatActivity {
                 dateAndTime.get(Calendar.HOUR_OF_DAY),
                 dateAndTime.get(Calendar.MINUTE), true);
         timeDlg.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        checkBoxAllListener = null;
+        super.onDestroy();
     }
 
     public static void setOnCheckBoxGetCameraList(OnCheckBoxGetCameraList listener){
