@@ -83,6 +83,18 @@ public class AreaFObservationTest extends SchoolServerTestBase {
         assertEquals("0.0", text(again, R.id.te_attendance1));
     }
 
+    /** Job 50: after ticking the whole class, one child's tick is changed and saved as changed. */
+    @Test
+    public void job50OneChildChangedAfterTickingTheClassIsSaved() throws Exception {
+        loginAs("13900000002", "js123456");
+        Activity mood = openItem(true, 1, Diligent1.class);
+        ((RadioGroup) mood.findViewById(R.id.grg)).check(R.id.radioButton2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the list redraws its rows
+        ((ListView) mood.findViewById(R.id.mylistview)).getChildAt(1).findViewById(R.id.b1).performClick();
+        save(mood, R.id.text_diligent1_preservation);
+        assertTrue(ticked("H001", "B", 2) && ticked("H002", "B", 1) && ticked("H003", "B", 2));
+    }
+
     @Test
     public void job50AttendanceOfAClassIsSavedAndCounted() throws Exception {
         loginAs("13900000002", "js123456");
