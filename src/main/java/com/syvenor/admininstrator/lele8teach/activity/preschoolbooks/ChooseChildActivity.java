@@ -58,7 +58,10 @@ public class ChooseChildActivity extends AppCompatActivity implements View.OnCli
                     myChildListAdapter.setOnCheckBoxCheckedListener(new OnCheckBoxCheckedListenerClassReg() {
                         @Override
                         public void getChecked(int poisition,String childCode) {
-                            childList.add(childCode);
+                            // every tap lands here: a second tap unticks the child
+                            if (!childList.remove(childCode)) {
+                                childList.add(childCode);
+                            }
                         }
 
                         @Override
