@@ -285,6 +285,27 @@ public class AreaHJobsTest extends SchoolServerTestBase {
         awaitUntil(() -> screenText(hub.get()).contains("家长会改期"));
     }
 
+    /** Job 69: editing an older notice's title keeps the date it was published on. */
+    @Test
+    public void editingANoticeKeepsItsDate() throws Exception {
+        loginAs("13900000001", "yz123456");
+        ActivityController<Notificationinformation> hub = Robolectric.buildActivity(Notificationinformation.class).setup();
+        awaitUntil(() -> screenText(hub.get()).contains("秋季运动会"));
+        Activity detail = openOver(hub, clickRow(hub.get(), R.id.mylistview, 0));
+        detail.findViewById(R.id.edit_text).performClick();
+        Activity edit;
+        synchronized (server) {
+            edit = open(shadowOf(detail).getNextStartedActivity());
+        }
+        awaitUntil(() -> "秋季运动会".equals(text(edit, R.id.edi_name)));
+        ((TextView) edit.findViewById(R.id.edi_name)).setText("秋季运动会改期");
+        edit.findViewById(R.id.text_fr_activit).performClick();
+        awaitUntil(() -> server.served("Info/UpdInfoKind") > 0);
+        JsonObject info = server.find("Info", "InfoID", "I001");
+        assertEquals("秋季运动会改期", SchoolServer.text(info, "InfoTitle"));
+        assertEquals("2017-09-04", SchoolServer.text(info, "InfoDate"));
+    }
+
     /** Job 65: the catalogue by theme, a book's pages, and 新增绘本 for a title already held sets its copies. */
     @Test
     public void pictureBookCatalogueByThemeAndCopies() throws Exception {
