@@ -74,6 +74,26 @@ public class AreaGGoldenTest extends AreaGTestBase {
         assertEquals(1, list.getAdapter().getCount());
     }
 
+    /** Job 54: a camera taken off one recorded lesson leaves the cameras of the activity's other lessons out of it. */
+    @Test
+    public void job54CameraTakenOffALessonKeepsOtherLessonsCamerasOut() throws Exception {
+        JsonObject other = sub("S002").deepCopy();
+        other.addProperty("WatchSubID", "S004");
+        other.addProperty("CaremaList", "CAM3");
+        server.find("Watches", "WatchMainID", "W001").getAsJsonArray("WatchSubList").add(other);
+        loginAs("13900000002", "js123456");
+        final Goldmicrophone gold = fromHomeTab5("智慧金话筒", Goldmicrophone.class);
+        tapRow(lookSay(gold, 1), "秋天的树叶");
+        GoldenHomeDetailListActivity videos = Robolectric.buildActivity(GoldenHomeDetailListActivity.class,
+                shadowOf(gold).getNextStartedActivity()).setup().get();
+        final ListView list = videos.findViewById(R.id.activity_golden_home_detail_list_list_lv);
+        awaitUntil(() -> list.getAdapter() != null);
+        assertEquals(4, list.getAdapter().getCount());
+        longPressAndConfirm(list, 2);
+        awaitUntil(() -> server.served("Video/UpdateVide3") > 0);
+        assertEquals("CAM1", SchoolServer.text(sub("S002"), "CaremaList"));
+    }
+
     @Test
     public void job55CommentIsRepliedToAndLikedOnce() throws Exception {
         loginAs("13900000002", "js123456");
