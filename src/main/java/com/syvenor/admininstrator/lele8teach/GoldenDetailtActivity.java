@@ -178,7 +178,6 @@ public class GoldenDetailtActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                getServiceData(gMicrID);
             }
 
             @Override
