@@ -124,7 +124,6 @@ public class GoldenMikeActivity extends AppCompatActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("TAG", "onError: 特色教育：" + ex);
-                getVideoData(classCode,childCode);
             }
 
             @Override
@@ -161,7 +160,6 @@ public class GoldenMikeActivity extends AppCompatActivity {
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                getChildNames(classCode);
             }
 
             @Override
