@@ -266,7 +266,6 @@ public class Learningstoriesdetails extends AppCompatActivity implements MyScrol
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                getBeginDate(courseId);
                 Log.i("请求时间失败", ex.toString());
             }
 
