@@ -142,7 +142,6 @@ public class ChainSchoolFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                getChainData(GradeCode);
             }
 
             @Override
