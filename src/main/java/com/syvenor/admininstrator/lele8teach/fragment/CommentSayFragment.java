@@ -243,7 +243,6 @@ public class CommentSayFragment extends Fragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                getChildNames(classCode);
             }
 
             @Override
