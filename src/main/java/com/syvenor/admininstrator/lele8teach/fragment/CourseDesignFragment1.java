@@ -115,7 +115,6 @@ public class CourseDesignFragment1 extends Fragment implements AdapterView.OnIte
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                getDataFromServer(planState,classCode);
             }
 
             @Override
