@@ -111,7 +111,6 @@ public class GoodTeacherCourseFragment extends Fragment implements View.OnClickL
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                getStudyData();
             }
 
             @Override
