@@ -169,7 +169,6 @@ public class PlaningOneFragment extends Fragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                getDataFromServer(classCode);
             }
 
             @Override
