@@ -130,8 +130,6 @@ public class StepEight extends Fragment implements View.OnClickListener {
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Retry until the request succeeds
-                getJoinPersonData();
             }
             @Override
             public void onCancelled(CancelledException cex) {
@@ -234,7 +232,6 @@ public class StepEight extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    getData();
                 }
 
                 @Override
