@@ -147,8 +147,6 @@ public class StepFive extends Fragment {
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Retry until the request succeeds
-                getData();
             }
             @Override
             public void onCancelled(Callback.CancelledException cex) {
