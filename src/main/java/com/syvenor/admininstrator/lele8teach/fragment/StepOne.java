@@ -411,7 +411,6 @@ public class StepOne extends Fragment implements View.OnClickListener, View.OnTo
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                getData();
             }
 
             @Override
