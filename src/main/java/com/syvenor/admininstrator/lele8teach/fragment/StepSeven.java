@@ -161,7 +161,6 @@ public class StepSeven extends Fragment {
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
-                            getData();
                         }
 
                         @Override
