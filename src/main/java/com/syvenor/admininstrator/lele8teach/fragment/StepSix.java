@@ -126,7 +126,6 @@ public class StepSix extends Fragment {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    getData();
                 }
 
                 @Override
