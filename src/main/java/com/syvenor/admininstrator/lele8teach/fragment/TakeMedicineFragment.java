@@ -89,8 +89,6 @@ public class TakeMedicineFragment extends Fragment implements OnClassCodeChangeL
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Retry the request on failure
-                getMedicineData(classCode, date);
                 Log.e(TAG,ex.toString());
             }
 
