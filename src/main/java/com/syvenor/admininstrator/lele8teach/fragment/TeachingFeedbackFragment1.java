@@ -116,7 +116,6 @@ public class TeachingFeedbackFragment1 extends Fragment implements View.OnTouchL
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                getDataFromServer();
                 Log.i("T-Error-", ex.toString());
             }
 
@@ -251,6 +250,8 @@ public class TeachingFeedbackFragment1 extends Fragment implements View.OnTouchL
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("上传图片失败", ex.toString());
+                upFileDialog.dismiss();
+                ToastTool.Show(getActivity(), "图片上传失败", Toast.LENGTH_SHORT);
             }
 
             @Override
