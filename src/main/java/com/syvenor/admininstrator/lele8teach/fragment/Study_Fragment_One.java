@@ -96,6 +96,7 @@ public class Study_Fragment_One extends Fragment  implements Study.OnChildCodeCh
     public void Changed(String childCode) {
              System.out.println(childCode+"-----------------------");
              ChildCode1= childCode;
+             classCode2 = ((Study) getActivity()).classCode2;
          getDataFromServer();
     }
 }
