@@ -86,6 +86,7 @@ public class Study_Fragment_Two extends Fragment implements Study.OnChildCodeCha
     @Override
     public void Changed(String childCode) {
         ChildCode1 = childCode;
+        classCode2 = ((Study) getActivity()).classCode2;
         getDataFromServer();
     }
 }
