@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -40,6 +41,7 @@ import com.syvenor.admininstrator.lele8teach.server.SchoolServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -190,6 +192,23 @@ public class AreaIOldHomeTest extends AreaITestBase {
         detail.findViewById(R.id.taList_layout_likeImg).performClick();
         awaitUntil(() -> "1".equals(text(detail, R.id.taList_layout_likeTv)));
         assertEquals("1", SchoolServer.text(server.find("Watches", "WatchMainID", "TW1"), "LikeCount"));
+    }
+
+    /** Job 82: the creator deletes one camera of a lesson; the lesson keeps its other camera only. */
+    @Test
+    public void job82_deletingACameraKeepsTheLessonsOtherCamera() throws Exception {
+        Activity research = openFromOldHome("13900000002", "js123456", R.id.itself_garden);
+        ListView list = research.findViewById(R.id.local_school_mylistview);
+        awaitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 0, 0);
+        Activity detail = open(shadowOf(research).getNextStartedActivity());
+        ListView videos = detail.findViewById(R.id.teaching_research_item_detail_listView);
+        awaitUntil(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 3);
+        videos.getOnItemLongClickListener().onItemLongClick(videos, null, 1, 1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitUntil(() -> server.served("Video/UpdateVide3") > 0);
+        JsonArray subs = server.find("Watches", "WatchMainID", "TW1").getAsJsonArray("WatchSubList");
+        assertEquals("CAM2", SchoolServer.text(subs.get(1).getAsJsonObject(), "CaremaList"));
     }
 
     /** Job 84: 周汇总 -> new summary of week 1 from the default template (a day's item, the week's summary), listed, opened. */
