@@ -326,6 +326,20 @@ public class AreaJHubsTest extends SharedStepsTestBase {
     }
 
     @Test
+    public void job89_aBookingWithoutAnEndTimeIsNotSaved() throws Exception {
+        loginAs("13900000002", "js123456");
+        Activity set = Robolectric.buildActivity(OnLineStudySaveSetActivity.class).setup().get();
+        ListView cameras = set.findViewById(R.id.record_video_mylistview);
+        awaitUntil(() -> cameras.getAdapter() != null && cameras.getAdapter().getCount() == 2);
+        cameras.getAdapter().getView(0, null, cameras).findViewById(R.id.record_video_listview_record_check).performClick();
+        ((EditText) set.findViewById(R.id.activity_on_line_study_save_title_et)).setText("认识时钟");
+        setTime(set, R.id.record_video_set_start_time, 10);
+        set.findViewById(R.id.record_video_set_save).performClick();
+        assertEquals("请选择开始时间和结束时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.find("OnlineStudies", "StudyTitle", "认识时钟"));
+    }
+
+    @Test
     public void job92_rejectingStoresItAndADecidedApplicationIsReadOnly() throws Exception {
         Activity list = fromOldHome("13900000001", "yz123456", R.id.ll_main_low_btn2, "任务单");
         ListView rows = list.findViewById(R.id.lv_application_audit);
