@@ -79,6 +79,20 @@ public class AreaBPeopleTest extends AreaBTestBase {
         assertNull(server.find("Children", "ChildName", "小美"));
     }
 
+    /** Job 17: a child added while last year's class is picked goes into that class, not the teacher's current one. */
+    @Test
+    public void childIsAddedToThePickedClass() throws Exception {
+        Addchildren screen = myClass();
+        screen.findViewById(R.id.school_year_class).performClick();
+        pick("2016-2017   小二班");
+        awaitUntil(() -> screenText(screen).contains("小东") && screenText(screen).contains("共2人"));
+        type(screen.getWindow().getDecorView(), R.id.edi_name2, "小美");
+        type(screen.getWindow().getDecorView(), R.id.edi_phone, "13800000031");
+        tapForDialog(screen.findViewById(R.id.te1_preservation));
+        awaitUntil(() -> server.find("Children", "PhoneNumber", "13800000031") != null);
+        assertEquals("101", SchoolServer.text(server.find("Children", "PhoneNumber", "13800000031"), "ClassCode"));
+    }
+
     /** Job 18: the import button lists my classes by year; last year's class's children move into this year's class. */
     @Test
     public void teacherMovesLastYearsChildrenIntoThisYearsClass() throws Exception {
