@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syvenor.admininstrator.lele8teach.adapter.PopupWindowAdapter;
@@ -159,7 +160,7 @@ public class Alreadyhandedback extends AppCompatActivity implements MyScrollView
                    @Override
                    public void onError(Throwable ex, boolean isOnCallback) {
                        System.out.println(ex.toString());
-
+                       Toast.makeText(Alreadyhandedback.this, "网络请求失败", Toast.LENGTH_SHORT).show();
                    }
 
                    @Override
