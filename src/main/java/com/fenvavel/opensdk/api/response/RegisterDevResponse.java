@@ -1,8 +1,9 @@
 package com.fenvavel.opensdk.api.response;
 
 /**
- * Answer of device/register: code 1 registered now, 31350 registered before (with connectid: to
- * this user; without: to another), 31354 / 400750 / 300100 as SetupDev reads them; connectid is
+ * Answer of device/register: code 1 registered now, 31350 registered before to another account
+ * (with connectid: SetupDev resets the camera; without: no permission), 31354 / 400750 / 300100
+ * as SetupDev reads them; connectid is
  * the camera's stream ID in the cloud.
  */
 public class RegisterDevResponse extends Response {
