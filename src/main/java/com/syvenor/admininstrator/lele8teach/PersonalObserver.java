@@ -61,7 +61,7 @@ public class PersonalObserver extends FragmentActivity implements View.OnClickLi
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         setContentView(R.layout.activity_personal_observer);
         initData();
         initView();
