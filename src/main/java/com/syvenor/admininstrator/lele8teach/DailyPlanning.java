@@ -51,7 +51,7 @@ public class DailyPlanning extends OldBaseActivity implements View.OnClickListen
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         setContentView(R.layout.activity_daily_planning);
         if (NetTools.isNetworkConnected(DailyPlanning.this)) {
             if (RoleJudgeTools.isAdmin()) {
