@@ -34,7 +34,7 @@ public class Goldmicrophone extends OldBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         setContentView(R.layout.goldmicrophone);
         if (RoleJudgeTools.isAdmin()) {
             DialogUtils.getInstance().showAdminDialog(this, "管理员没有此权限！");
