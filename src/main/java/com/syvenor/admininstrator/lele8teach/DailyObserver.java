@@ -54,7 +54,7 @@ public class DailyObserver extends OldBaseActivity implements View.OnClickListen
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         setContentView(R.layout.activity_daily_observer);
 
         if (NetTools.isNetworkConnected(this)) {
