@@ -97,7 +97,7 @@ public class BrowseCourseDesign extends FragmentActivity implements View.OnClick
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         setContentView(R.layout.activity_browse_course_design);
         getPower();
         // 获取上一个页面传过来的id
