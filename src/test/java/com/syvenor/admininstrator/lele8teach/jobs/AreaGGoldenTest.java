@@ -37,14 +37,8 @@ public class AreaGGoldenTest extends AreaGTestBase {
 
     @Test
     public void job54VideosOfAnActivityPlayAndAreEditedAndDeleted() throws Exception {
-        loginAs("13900000002", "js123456");
-        final Goldmicrophone gold = fromHomeTab5("智慧金话筒", Goldmicrophone.class);
-        tapRow(lookSay(gold, 1), "秋天的树叶");
-
-        GoldenHomeDetailListActivity videos = Robolectric.buildActivity(GoldenHomeDetailListActivity.class,
-                shadowOf(gold).getNextStartedActivity()).setup().get();
+        GoldenHomeDetailListActivity videos = openLeafVideos();
         final ListView list = videos.findViewById(R.id.activity_golden_home_detail_list_list_lv);
-        awaitUntil(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getCount());
         assertTrue(drawn(videos).contains("秋天的树叶--视频3"));
 
@@ -81,13 +75,7 @@ public class AreaGGoldenTest extends AreaGTestBase {
         other.addProperty("WatchSubID", "S004");
         other.addProperty("CaremaList", "CAM3");
         server.find("Watches", "WatchMainID", "W001").getAsJsonArray("WatchSubList").add(other);
-        loginAs("13900000002", "js123456");
-        final Goldmicrophone gold = fromHomeTab5("智慧金话筒", Goldmicrophone.class);
-        tapRow(lookSay(gold, 1), "秋天的树叶");
-        GoldenHomeDetailListActivity videos = Robolectric.buildActivity(GoldenHomeDetailListActivity.class,
-                shadowOf(gold).getNextStartedActivity()).setup().get();
-        final ListView list = videos.findViewById(R.id.activity_golden_home_detail_list_list_lv);
-        awaitUntil(() -> list.getAdapter() != null);
+        ListView list = openLeafVideos().findViewById(R.id.activity_golden_home_detail_list_list_lv);
         assertEquals(4, list.getAdapter().getCount());
         longPressAndConfirm(list, 2);
         awaitUntil(() -> server.served("Video/UpdateVide3") > 0);
@@ -158,6 +146,18 @@ public class AreaGGoldenTest extends AreaGTestBase {
     }
 
     /** Opens the 看说 tab and waits for its activities (so many of them). */
+    /** The teacher opens 秋天的树叶's videos from 智慧金话筒, once their list is shown. */
+    private GoldenHomeDetailListActivity openLeafVideos() throws Exception {
+        loginAs("13900000002", "js123456");
+        Goldmicrophone gold = fromHomeTab5("智慧金话筒", Goldmicrophone.class);
+        tapRow(lookSay(gold, 1), "秋天的树叶");
+        GoldenHomeDetailListActivity videos = Robolectric.buildActivity(GoldenHomeDetailListActivity.class,
+                shadowOf(gold).getNextStartedActivity()).setup().get();
+        ListView list = videos.findViewById(R.id.activity_golden_home_detail_list_list_lv);
+        awaitUntil(() -> list.getAdapter() != null);
+        return videos;
+    }
+
     private ListView lookSay(Goldmicrophone gold, int count) throws Exception {
         gold.findViewById(R.id.gold_micro_phone_look_say_layout).performClick();
         awaitUntil(() -> gold.findViewById(R.id.look_say_fragment_layout_list) != null

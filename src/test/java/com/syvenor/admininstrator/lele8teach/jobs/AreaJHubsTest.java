@@ -300,11 +300,7 @@ public class AreaJHubsTest extends SharedStepsTestBase {
 
     @Test
     public void job89_aBookingNeedsATitleAnEndAfterItsStartAndAFreeRoom() throws Exception {
-        loginAs("13900000002", "js123456");
-        Activity set = Robolectric.buildActivity(OnLineStudySaveSetActivity.class).setup().get();
-        ListView cameras = set.findViewById(R.id.record_video_mylistview);
-        awaitUntil(() -> cameras.getAdapter() != null && cameras.getAdapter().getCount() == 2);
-        cameras.getAdapter().getView(0, null, cameras).findViewById(R.id.record_video_listview_record_check).performClick();
+        Activity set = bookingWithFirstCameraTicked();
         setTime(set, R.id.record_video_set_start_time, 10);
         setTime(set, R.id.record_video_set_stop_time, 9);
         set.findViewById(R.id.record_video_set_save).performClick();
@@ -316,6 +312,7 @@ public class AreaJHubsTest extends SharedStepsTestBase {
         ((EditText) set.findViewById(R.id.activity_on_line_study_save_title_et)).setText("颜色的秘密");
         set.findViewById(R.id.record_video_set_save).performClick();
         awaitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        ListView cameras = set.findViewById(R.id.record_video_mylistview);
         cameras.getAdapter().getView(0, null, cameras).findViewById(R.id.record_video_listview_record_check).performClick();
         ((EditText) set.findViewById(R.id.activity_on_line_study_save_title_et)).setText("形状");
         setTime(set, R.id.record_video_set_start_time, 9);
@@ -327,16 +324,22 @@ public class AreaJHubsTest extends SharedStepsTestBase {
 
     @Test
     public void job89_aBookingWithoutAnEndTimeIsNotSaved() throws Exception {
-        loginAs("13900000002", "js123456");
-        Activity set = Robolectric.buildActivity(OnLineStudySaveSetActivity.class).setup().get();
-        ListView cameras = set.findViewById(R.id.record_video_mylistview);
-        awaitUntil(() -> cameras.getAdapter() != null && cameras.getAdapter().getCount() == 2);
-        cameras.getAdapter().getView(0, null, cameras).findViewById(R.id.record_video_listview_record_check).performClick();
+        Activity set = bookingWithFirstCameraTicked();
         ((EditText) set.findViewById(R.id.activity_on_line_study_save_title_et)).setText("认识时钟");
         setTime(set, R.id.record_video_set_start_time, 10);
         set.findViewById(R.id.record_video_set_save).performClick();
         assertEquals("请选择开始时间和结束时间", ShadowToast.getTextOfLatestToast());
         assertEquals(null, server.find("OnlineStudies", "StudyTitle", "认识时钟"));
+    }
+
+    /** The teacher opens 设置 of a booking and ticks its first camera. */
+    private Activity bookingWithFirstCameraTicked() throws Exception {
+        loginAs("13900000002", "js123456");
+        Activity set = Robolectric.buildActivity(OnLineStudySaveSetActivity.class).setup().get();
+        ListView cameras = set.findViewById(R.id.record_video_mylistview);
+        awaitUntil(() -> cameras.getAdapter() != null && cameras.getAdapter().getCount() == 2);
+        cameras.getAdapter().getView(0, null, cameras).findViewById(R.id.record_video_listview_record_check).performClick();
+        return set;
     }
 
     @Test
