@@ -147,6 +147,7 @@ public class WritePingYu extends AppCompatActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("saveYiJianToSer","error:"+ex.toString());
+                YDiaLogUtils.dialog(WritePingYu.this, "保存意见失败，请重试！");
             }
             @Override
             public void onCancelled(CancelledException cex) {
@@ -228,6 +229,7 @@ public class WritePingYu extends AppCompatActivity {
                 TextView content1 = (TextView) content;
                 content1.setText(gangWeiNameList.get(position));
                 tvName.setText("被考核人");
+                KPW_UserCode = null;
                 kpw_postCode = postCodeList.get(position);
                 getUserNameFGangWeiKPW(kpw_postCode);
                 gangWeiopMenu.dismiss();
