@@ -165,6 +165,7 @@ public class WritePingYu1 extends AppCompatActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("saveYiJianToSer", "error:" + ex.toString());
+                YDiaLogUtils.dialog(WritePingYu1.this,"保存意见失败，请重试！");
             }
 
             @Override
@@ -266,6 +267,7 @@ public class WritePingYu1 extends AppCompatActivity {
                 TextView content1= (TextView) content;
                 content1.setText(gangWeiNameList.get(position));
                 tvName.setText("被考核人");
+                KPW_UserCode = null;
                 kpw_postCode = postCodeList.get(position);
                 //通过岗位得到姓名
                 getUserNameFGangWeiKPW(kpw_postCode);
