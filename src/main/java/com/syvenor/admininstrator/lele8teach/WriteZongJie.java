@@ -128,6 +128,7 @@ public class WriteZongJie extends AppCompatActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("saveYuanZhangZongJie", "error:" + ex.toString());
+                YDiaLogUtils.dialog(WriteZongJie.this, "网络超时--保存失败");
             }
 
             @Override
@@ -178,6 +179,9 @@ public class WriteZongJie extends AppCompatActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("getZongJieYuanZhang", "error:" + ex.toString());
+                //未取得已有总结时禁止保存，避免重复或覆盖
+                tvSave.setEnabled(false);
+                Toast.makeText(WriteZongJie.this, "网络超时，请重试！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
