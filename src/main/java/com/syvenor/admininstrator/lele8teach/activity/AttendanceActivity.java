@@ -113,7 +113,7 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onFinished() {
-
+                progressbar_plan_base_load.setVisibility(View.GONE);
             }
         });
     }
@@ -212,7 +212,7 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
                 intent.putExtra("term", base_term.getText().toString());
                 intent.putExtra("month", base_month.getText().toString());
                 intent.putExtra("monthcode", monCode);
-                String classCode = attendanceBean2.getAttenClassL().get(position).getClassCode();
+                String classCode = ((AttendanceBean2.AttenClassLBean) parent.getItemAtPosition(position)).getClassCode();
                 intent.putExtra("classcode", classCode);
                 startActivity(intent);
             }
@@ -258,7 +258,9 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
                     for (int i = 0; i < postL.size(); i++) {
                         teacContents.add(postL.get(i).getPostName());
                     }
-                    base_teac.setText(postL.get(0).getPostName());
+                    if (!postL.isEmpty()) {
+                        base_teac.setText(postL.get(0).getPostName());
+                    }
                 }
             }
 
