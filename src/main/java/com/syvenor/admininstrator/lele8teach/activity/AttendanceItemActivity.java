@@ -129,6 +129,8 @@ public class AttendanceItemActivity extends AppCompatActivity implements View.On
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i("失败", ex.toString());
+                progressbar_plan_base_load.setVisibility(View.GONE);
+                ToastUtils.showToast(AttendanceItemActivity.this, "加载失败");
             }
 
             @Override
@@ -160,8 +162,9 @@ public class AttendanceItemActivity extends AppCompatActivity implements View.On
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(AttendanceItemActivity.this, AttendanceCalendarActivity.class);
-                String cname = attendanceBean3.getChildAttenL().get(i).getChildName();
-                String ccode = attendanceBean3.getChildAttenL().get(i).getChildCode();
+                AttendanceBean3.ChildAttenLBean child = (AttendanceBean3.ChildAttenLBean) adapterView.getItemAtPosition(i);
+                String cname = child.getChildName();
+                String ccode = child.getChildCode();
                 intent.putExtra("name", cname);
                 intent.putExtra("childCode", ccode);
                 intent.putExtra("monthcode", monCode);
