@@ -50,7 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (mNoData) {
+        if (mNoData && !"-1".equals(RoleJudgeTools.mUserCode)) {
             init();
             initView();
             initData();
