@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syvenor.admininstrator.lele8teach.R;
@@ -96,6 +97,7 @@ public class BigActiItemDetail extends AppCompatActivity implements View.OnClick
 
                 public void onError(Throwable ex, boolean isOnCallback) {
                     System.out.print(ex.getMessage());
+                    Toast.makeText(BigActiItemDetail.this, "加载失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
                 }
 
                 public void onCancelled(CancelledException cex) {
