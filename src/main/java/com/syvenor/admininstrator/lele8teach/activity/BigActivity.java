@@ -92,13 +92,15 @@ public class BigActivity extends OldBaseActivity implements View.OnClickListener
                         tv_plan_base_class.setText(RoleJudgeTools.mClassname);
                         clasCode = classesBean.getDefaultClassCode();
                     }else {
-                        tv_plan_base_class.setText(classL.get(0).getClassName());
-                        clasCode = classL.get(0).getClassCode();
+                        boolean hasClass = !classL.isEmpty();
+                        tv_plan_base_class.setText(hasClass ? classL.get(0).getClassName() : "");
+                        clasCode = hasClass ? classL.get(0).getClassCode() : "";
                     }
                     for (int i = 0; i < classL.size(); i++) {
 
                         clsContents.add(classL.get(i).getClassName());
                     }
+                    currentPage = 1;
                     getListMessage(""+currentPage);
                     break;
                 case 2:
@@ -303,6 +305,7 @@ public class BigActivity extends OldBaseActivity implements View.OnClickListener
                         tv_plan_base_class.setText(clsContents.get(position));
 
                         clasCode =   classL.get(position).getClassCode();
+                        currentPage = 1;
                         getListMessage(""+currentPage);
 
                         statePopMenu.dismiss();
@@ -395,6 +398,10 @@ public class BigActivity extends OldBaseActivity implements View.OnClickListener
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (bigActiBean == null || bigActiBean.getPageInfo() == null) {
+                    mRefreshloadmore.stopLoadMore();
+                    return;
+                }
                 totalPages = bigActiBean.getPageInfo().getTotalPages();
                 currentPage =  bigActiBean.getPageInfo().getCurrentPage();
                 if (currentPage <= totalPages) {
