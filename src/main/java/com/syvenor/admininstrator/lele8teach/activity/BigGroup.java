@@ -76,6 +76,8 @@ public class BigGroup extends OldBaseActivity implements View.OnClickListener {
                 // The listener's month is zero-based, as with Calendar.MONTH; it is stored and
                 // sent 1-based, so the first month arrives as 0 and is requested as 1.
                 mMonth = month+1;
+                mYear = year;
+                currDay = mYear + "-" + mMonth + "-" + mDay;
                 getHDDDataNextMonth(year, month + 1);
             }
         });
@@ -181,7 +183,12 @@ public class BigGroup extends OldBaseActivity implements View.OnClickListener {
                 // month; the first matching entry opens.
                 if (mDayCodeList != null && mDayCodeList.size() > 0) {
                     for (int i = 0; i < mDayCodeList.size(); i++) {
-                        int sdkDay = Integer.parseInt(mDayCodeList.get(i).substring(8));
+                        int sdkDay;
+                        try {
+                            sdkDay = Integer.parseInt(mDayCodeList.get(i).substring(8));
+                        } catch (NumberFormatException e) {
+                            continue;
+                        }
                         if (mDay == sdkDay) {
                             Intent intent = new Intent(BigGroup.this, BigGroupDetail.class);
                             String currAL_MainIDList = mAL_MainIDList.get(i);
@@ -217,7 +224,12 @@ public class BigGroup extends OldBaseActivity implements View.OnClickListener {
                     // ahead without the one-plan-per-day check.
                     if (mDayCodeList != null && mDayCodeList.size() > 0) {
                         for (int i = 0; i < mDayCodeList.size(); i++) {
-                            int sdkDay = Integer.parseInt(mDayCodeList.get(i).substring(8));
+                            int sdkDay;
+                            try {
+                                sdkDay = Integer.parseInt(mDayCodeList.get(i).substring(8));
+                            } catch (NumberFormatException e) {
+                                continue;
+                            }
                             // At most one plan per day: a day already marked blocks creation.
                             if (mDay == sdkDay) {
                                 Toast.makeText(BigGroup.this, "当前日期已有大组活动", Toast.LENGTH_SHORT).show();
@@ -299,9 +311,17 @@ public class BigGroup extends OldBaseActivity implements View.OnClickListener {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 tv.setText(classContent.get(position));
+                if (classEntitys == null || classEntitys.isEmpty()) {
+                    mClassPopMenu.dismiss();
+                    return;
+                }
                 assert classEntitys != null;
                 // classContent was built in classEntitys order, so the position indexes both.
                 mClassCode = classEntitys.get(position).getClassCode();
+                mDayCodeList = null;
+                mAL_MainIDList = null;
+                calendarInfoList.clear();
+                gridCalendarView.setCalendarInfos(calendarInfoList);
                 // Reloads the current month for the newly chosen class.
                 getHDDDataNextMonth(mYear, mMonth);
                 mClassPopMenu.dismiss();
