@@ -292,6 +292,7 @@ public class CreatBigGroup extends AppCompatActivity implements View.OnClickList
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i(this, "失败：" + ex.getMessage());
+                ToastUtils.showToast(CreatBigGroup.this, "保存失败");
             }
 
             @Override
