@@ -164,7 +164,7 @@ public class CreatSmallGroup extends AppCompatActivity implements View.OnClickLi
                     // SavaData splits this text on "\n", and String.split drops the trailing empty
                     // entry, so it reads back as ["a","b"].
                     String s = "";
-                    for (int i = 0; i < kdil.size(); i++) {
+                    for (int i = 0; kdil != null && i < kdil.size(); i++) {
                         s += kdil.get(i) + "\n";
 
                     }
