@@ -151,6 +151,7 @@ public class CreateDaliyCheckActivity extends AppCompatActivity implements View.
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i(this, "失败：" + ex.getMessage());
+                ToastUtils.showToast(CreateDaliyCheckActivity.this, "数据加载失败");
             }
 
             @Override
@@ -241,6 +242,10 @@ public class CreateDaliyCheckActivity extends AppCompatActivity implements View.
     }
 
     private void saveData() {
+        if (viewPagerFragments == null) {
+            ToastUtils.showToast(CreateDaliyCheckActivity.this, "数据未加载，无法保存");
+            return;
+        }
         RequestParams params = new RequestParams("http://api.dailycheck.example/DailyCheck/DailyCheckSave");
         params.setAsJsonContent(true);
         params.setConnectTimeout(5000);
@@ -298,6 +303,7 @@ public class CreateDaliyCheckActivity extends AppCompatActivity implements View.
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     LogUtils.i(this, "失败：" + ex.getMessage());
+                    ToastUtils.showToast(CreateDaliyCheckActivity.this, "保存失败");
                 }
 
                 @Override
