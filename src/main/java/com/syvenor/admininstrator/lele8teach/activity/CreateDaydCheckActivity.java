@@ -322,7 +322,7 @@ public class CreateDaydCheckActivity extends AppCompatActivity implements View.O
             daydCheckSave.setClassCode(classCode);
 
 
-            if (list != null && list.size() > 0) {
+            if (list != null && list.size() > 0 && daydItemDetailBean != null) {
                 List<DaydCheckSave.ExamLBean> examL = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     BankAndScoresBean bankAndScoresBean = list.get(i);
@@ -359,12 +359,12 @@ public class CreateDaydCheckActivity extends AppCompatActivity implements View.O
                 @Override
                 public void onSuccess(String result) {
                     LogUtils.i(this, "成功：" + result);
-                    clasBeanList = new Gson().fromJson(result, ClasBeanList.class);
-                    if (clasBeanList != null && "1".equalsIgnoreCase(clasBeanList.getStatus())) {
-                        com.syvenor.admininstrator.lele8teach.tools.ToastUtils.showToast(CreateDaydCheckActivity.this, clasBeanList.getMsg());
+                    ClasBeanList saveBean = new Gson().fromJson(result, ClasBeanList.class);
+                    if (saveBean != null && "1".equalsIgnoreCase(saveBean.getStatus())) {
+                        com.syvenor.admininstrator.lele8teach.tools.ToastUtils.showToast(CreateDaydCheckActivity.this, saveBean.getMsg());
                         finish();
-                    } else if (clasBeanList != null) {
-                        com.syvenor.admininstrator.lele8teach.tools.ToastUtils.showToast(CreateDaydCheckActivity.this, clasBeanList.getMsg());
+                    } else if (saveBean != null) {
+                        com.syvenor.admininstrator.lele8teach.tools.ToastUtils.showToast(CreateDaydCheckActivity.this, saveBean.getMsg());
                     }
 
                 }
