@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -103,7 +104,7 @@ public class CreateWatchAndVideo extends AppCompatActivity implements View.OnCli
             activity_type.setText(cate);
             for (int i = 0; i < stateContents.size(); i++) {
                 if(stateContents.get(i).equals(cate)){
-                    activityTypeID = ""+ (i+1);
+                    activityTypeID = eduActTypeL.get(i).getActivityTypeID();
                     
                 }
             }
@@ -253,6 +254,19 @@ public class CreateWatchAndVideo extends AppCompatActivity implements View.OnCli
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                viewPagerFragments.set(position, fragment);
+                switch (position) {
+                    case 0: watchAndVideoFrg1 = (WatchAndVideoFrg1) fragment; break;
+                    case 1: watchAndVideoFrg2 = (WatchAndVideoFrg2) fragment; break;
+                    case 2: watchAndVideoFrg3 = (WatchAndVideoFrg3) fragment; break;
+                    case 3: watchAndVideoFrg4 = (WatchAndVideoFrg4) fragment; break;
+                }
+                return fragment;
+            }
+
+            @Override
             public int getCount() {
                 return viewPagerTitleDataStrings.size();
             }
@@ -289,7 +303,11 @@ public class CreateWatchAndVideo extends AppCompatActivity implements View.OnCli
                  @Override
                  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                      activity_type.setText(stateContents.get(position));
-                     activityTypeID = eduActTypeL.get(position).getActivityTypeID();
+                     for (CreateWatchAndVideoBean.EduActTypeLBean eduActTypeLBean : eduActTypeL) {
+                         if (eduActTypeLBean.getActivityTypeName().equals(stateContents.get(position))) {
+                             activityTypeID = eduActTypeLBean.getActivityTypeID();
+                         }
+                     }
                      statePopMenu.dismiss();
                  }
              });
@@ -377,7 +395,7 @@ try {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         String msg = (String) jsonObject.get("Msg");
-                        if (result.contains("ok")){
+                        if (jsonObject.optString("Status").equalsIgnoreCase("ok")){
                             ToastUtils.showToast(CreateWatchAndVideo.this,"保存成功");
                             finish();
                         }else {
@@ -386,7 +404,6 @@ try {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    finish();
                 }
 
                 @Override
