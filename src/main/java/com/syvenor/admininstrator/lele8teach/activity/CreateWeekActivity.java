@@ -59,7 +59,7 @@ public class CreateWeekActivity extends FragmentActivity implements View.OnClick
     private MyListView mListView_plan_base_content;
     private TextView mTv_plan_base_ok;
     private TabLayout mTab_plan_base_tab;
-    private static ViewPager mVp_plan_base_tab;
+    private ViewPager mVp_plan_base_tab;
     private WPlanGetModelBean wPlanGetModelBean;
     private ArrayList<String> mViewPagerData;
     private String mClassCode;
@@ -173,7 +173,7 @@ public class CreateWeekActivity extends FragmentActivity implements View.OnClick
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    Toast.makeText(getApplicationContext(), "获取周信息失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -265,12 +265,17 @@ public class CreateWeekActivity extends FragmentActivity implements View.OnClick
                 mTv_plan_base_ok.setVisibility(View.VISIBLE);
                 mScroll_plan_base.scrollTo(0, 0);
                 mTv_plan_base_title.setText("");
-                height = mVp_plan_base_tab.getChildAt(0).findViewById(R.id.et_week_plan_content).getHeight();
+                View firstPage = mVp_plan_base_tab.getChildAt(0);
+                View firstContent = firstPage == null ? null : firstPage.findViewById(R.id.et_week_plan_content);
+                if (firstContent != null) {
+                    height = firstContent.getHeight();
+                }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                mProgressbar_plan_base_load.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), "获取模板失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -370,6 +375,7 @@ public class CreateWeekActivity extends FragmentActivity implements View.OnClick
         //List 是天数
         ArrayList<WPlanAddBillBean.ItemListBean> itemListBeen = new ArrayList<>();
         for (int dayIndex = 0; dayIndex < mTabData.size(); dayIndex++) {
+            int row = 0;
             //循环遍历子类目录
             for (int i = 0; i < wPlanGetModelBean.getItemList().size(); i++) {
                 //获取子类
@@ -382,12 +388,13 @@ public class CreateWeekActivity extends FragmentActivity implements View.OnClick
                     itemListBean1.setDay(mTabData.get(dayIndex).split(",")[0]);
 
                     //只给计划内容赋值
-                    if (i < mViewPagerData.size()) {
+                    if (row < mViewPagerData.size()) {
                         CreateTabFragment fragment = (CreateTabFragment) viewPagerFragments.get(dayIndex);
                         ListView viewPagerContent = (ListView) fragment.view.findViewById(R.id.lv_create_tab_fragment_layout);
-                        String planContent = ((EditText) ((ViewGroup) viewPagerContent.getChildAt(i)).getChildAt(2)).getText().toString() + " ";
+                        String planContent = ((EditText) ((ViewGroup) viewPagerContent.getChildAt(row)).getChildAt(2)).getText().toString() + " ";
                         itemListBean1.setPlanContent(planContent);
                     }
+                    row++;
                     itemListBeen.add(itemListBean1);
                 }
             }
@@ -418,7 +425,7 @@ public class CreateWeekActivity extends FragmentActivity implements View.OnClick
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(getApplicationContext(), "保存失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -459,7 +466,10 @@ public class CreateWeekActivity extends FragmentActivity implements View.OnClick
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
                 tv.setText(classContent.get(position));
-                assert classEntitys != null;
+                if (classEntitys == null || classEntitys.isEmpty()) {
+                    classPopMenu.dismiss();
+                    return;
+                }
                 mClassCode = classEntitys.get(position).getClassCode();
                 classPopMenu.dismiss();
             }
@@ -498,7 +508,9 @@ public class CreateWeekActivity extends FragmentActivity implements View.OnClick
                 mTabData.clear();
                 mTabData.addAll(weeks.get(position).DayList);
                 mTermPopMenu.dismiss();
-                mAdapter.notifyDataSetChanged();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 mScroll_plan_base.scrollTo(0, 0);
                 mTv_plan_base_title.setText("");
             }
@@ -604,9 +616,10 @@ public class CreateWeekActivity extends FragmentActivity implements View.OnClick
             lv_create_tab_fragment_layout.setAdapter(mFragmentListViewAdapter);
             //根据子类控件的高度为ViewPager设置
             int listViewHeight = ViewUtil.setListViewHeightBasedOnChildren1(lv_create_tab_fragment_layout);
-            ViewGroup.LayoutParams params = mVp_plan_base_tab.getLayoutParams();
+            ViewPager pager = ((CreateWeekActivity) getActivity()).mVp_plan_base_tab;
+            ViewGroup.LayoutParams params = pager.getLayoutParams();
             params.height = listViewHeight;
-            mVp_plan_base_tab.setLayoutParams(params);
+            pager.setLayoutParams(params);
         }
 
     }
