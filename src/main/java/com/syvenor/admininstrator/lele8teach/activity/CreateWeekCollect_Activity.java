@@ -72,7 +72,7 @@ public class CreateWeekCollect_Activity extends FragmentActivity implements View
     private TextView mTv_plan_base_time;
     private MyListView mListView_plan_base_content;
     private TextView mTv_plan_base_ok;
-    private static ViewPager mVp_plan_base_tab;
+    private ViewPager mVp_plan_base_tab;
     private TabLayout mTab_plan_base_tab;
     private View activity_plan_base;
     private PopMenu classPopMenu, mTermPopMenu;
@@ -142,7 +142,7 @@ public class CreateWeekCollect_Activity extends FragmentActivity implements View
         RequestParams params = new RequestParams("http://api.example/WeekSummary/WeekSummaryGetWeek");
         params.setConnectTimeout(9000);
         params.setAsJsonContent(true);
-        params.addParameter("UserCode", "219");
+        params.addParameter("UserCode", RoleJudgeTools.mUserCode);
 
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
@@ -267,6 +267,7 @@ public class CreateWeekCollect_Activity extends FragmentActivity implements View
                     }
                 }
                 viewPagerFragments = new ArrayList<Fragment>();
+                final ArrayList<Integer> fragmentTabs = new ArrayList<>();
                 viewPagerFragments.clear();
                 // Tabs are matched to days by the weekday name inside the label. The "周小结" tab and
                 // days without data add no fragment.
@@ -286,17 +287,21 @@ public class CreateWeekCollect_Activity extends FragmentActivity implements View
                     } else if (mTabData.get(i).contains("周日") && AmpmBean7 != null) {
                         viewPagerFragments.add(new CreateTabFragment(CreateWeekCollect_Activity.this, AmpmBean7));
                     }
+                    if (viewPagerFragments.size() > fragmentTabs.size()) {
+                        fragmentTabs.add(i);
+                    }
                 }
                 mAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
                     @Override
                     public Fragment getItem(int position) {
 
                         // Fragments are built only for days that came back with data, so this list
-                        // can be shorter than the tab list. Any position past its end, including
+                        // can be shorter than the tab list. Any tab without a fragment, including
                         // the summary tab, gets a NoDataFragment titled with the tab label.
                         if (viewPagerFragments != null && viewPagerFragments.size() > 0) {
-                            if (viewPagerFragments.size() > position) {
-                                return viewPagerFragments.get(position);
+                            int index = fragmentTabs.indexOf(position);
+                            if (index >= 0 && viewPagerFragments.size() > index) {
+                                return viewPagerFragments.get(index);
                             }
                             return new NoDataFragment(mTabData.get(position));
                         }
@@ -335,7 +340,8 @@ public class CreateWeekCollect_Activity extends FragmentActivity implements View
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                mProgressbar_plan_base_load.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), "模板信息加载失败,请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -633,13 +639,16 @@ public class CreateWeekCollect_Activity extends FragmentActivity implements View
                         Toast.makeText(getApplicationContext(), "保存成功", Toast.LENGTH_SHORT).show();
                     } else {
                         ToastUtils.showToast(CreateWeekCollect_Activity.this, "保存失败,原因:" + msg);
+                        return;
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(CreateWeekCollect_Activity.this, "保存失败");
+                    return;
                 }
-                // The activity closes after any response that reaches onSuccess, including a
-                // failed save or unreadable JSON. On a network error it stays open.
+                // The activity closes only after a successful save. On a failed save, unreadable
+                // JSON or a network error it stays open.
                 finish();
             }
 
@@ -722,6 +731,7 @@ public class CreateWeekCollect_Activity extends FragmentActivity implements View
                 tv.setText(classContent.get(position));
                 assert classEntitys != null;
                 mClassCode = classEntitys.get(position).getClassCode();
+                mClassName = classEntitys.get(position).getClassName();
                 classPopMenu.dismiss();
             }
         });
@@ -775,6 +785,8 @@ public class CreateWeekCollect_Activity extends FragmentActivity implements View
                 mTabData.add("周小结");
 
                 mTermPopMenu.dismiss();
+                viewPagerFragments.clear();
+                mTv_plan_base_ok.setOnClickListener(null);
                 mAdapter.notifyDataSetChanged();
 
                 mScroll_plan_base.scrollTo(0, 0);
