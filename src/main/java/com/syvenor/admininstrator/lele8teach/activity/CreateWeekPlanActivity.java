@@ -87,7 +87,8 @@ public class CreateWeekPlanActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                findViewById(R.id.progressbar_plan).setVisibility(View.INVISIBLE);
+                Toast.makeText(CreateWeekPlanActivity.this.getApplicationContext(), "加载失败,网络错误", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -194,6 +195,9 @@ public class CreateWeekPlanActivity extends AppCompatActivity implements View.On
     }
 
     private void upLoadData() {
+        if (mCreateWeekPlanListAdapter == null) {
+            return;
+        }
         findViewById(R.id.progressbar_plan).setVisibility(View.VISIBLE);
         WPlanAddModelBean  wPlanAddModelBean = new WPlanAddModelBean();
         wPlanAddModelBean.setItemList(mCreateWeekPlanListAdapter.getData());
@@ -281,7 +285,7 @@ public class CreateWeekPlanActivity extends AppCompatActivity implements View.On
     }
 
     public void removeItem(int position) {
-        flingDismissListener.dismissOne(position, mWeekPlanItemBeen.getItemList().get(position));
         this.position = position;
+        flingDismissListener.dismissOne(position, mWeekPlanItemBeen.getItemList().get(position));
     }
 }
