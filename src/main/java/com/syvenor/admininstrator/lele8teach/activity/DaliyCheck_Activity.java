@@ -167,6 +167,7 @@ public class DaliyCheck_Activity extends OldBaseActivity implements View.OnClick
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i(this, "失败：" + ex.getMessage());
+                ToastTool.Show(DaliyCheck_Activity.this, "网络错误", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -184,7 +185,9 @@ public class DaliyCheck_Activity extends OldBaseActivity implements View.OnClick
     @Override
     protected void onRestart() {
         super.onRestart();
-        getData();
+        if (myListView != null) {
+            getData();
+        }
     }
 
     /*接收网络数据*/
@@ -250,6 +253,8 @@ public class DaliyCheck_Activity extends OldBaseActivity implements View.OnClick
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i("失败 : ", ex.getMessage());
+                ToastTool.Show(DaliyCheck_Activity.this, "删除失败", Toast.LENGTH_SHORT);
+                getData();
             }
 
             @Override
