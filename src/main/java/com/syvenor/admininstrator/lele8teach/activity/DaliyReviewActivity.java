@@ -41,6 +41,7 @@ public class DaliyReviewActivity extends AppCompatActivity implements View.OnCli
     private BankOrScoresAdapter bankOrScoresAdapter;
     private ListView myListView;
     private List<List<DaydItemDetailBean.EvaLBean.ExamLBean>> zoomList = new ArrayList<>();
+    private List<String> userCodeList = new ArrayList<>();
     private DaydItemDetailBean daydItemDetailBean;
 
     @Override
@@ -78,6 +79,7 @@ public class DaliyReviewActivity extends AppCompatActivity implements View.OnCli
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     LogUtils.i(this, "失败：" + ex.getMessage());
+                    ToastUtils.showToast(DaliyReviewActivity.this,"失败："+ex.getMessage());
                 }
                 @Override
                 public void onCancelled(CancelledException cex) {
@@ -178,9 +180,11 @@ public class DaliyReviewActivity extends AppCompatActivity implements View.OnCli
                     selectedUserCode = evaL.get(pos).getSelectedUserCode();
                     mList.clear();
                     zoomList.clear();
+                    userCodeList.clear();
                     for (int i = 0; i < evaL.size(); i++) {
                         DaydItemDetailBean.EvaLBean evaLBean = evaL.get(i);
                         mList.add(evaLBean.getUserName());
+                        userCodeList.add(evaLBean.getSelectedUserCode());
                         List<DaydItemDetailBean.EvaLBean.ExamLBean> examL = evaLBean.getExamL();
                         zoomList.add(examL);
                     }
@@ -188,6 +192,7 @@ public class DaliyReviewActivity extends AppCompatActivity implements View.OnCli
                     break;
                 case 1:
                     List<DaydItemDetailBean.EvaLBean.ExamLBean> examLBeen = zoomList.get(pos);
+                    selectedUserCode = userCodeList.get(pos);
                     bankOrScoresAdapter = new BankOrScoresAdapter(examLBeen);
                     myListView.setAdapter(bankOrScoresAdapter);
                     break;
