@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fyales.tagcloud.library.TagBaseAdapter;
 import com.fyales.tagcloud.library.TagCloudLayout;
@@ -88,6 +89,7 @@ public class DayReviewActivity1 extends AppCompatActivity implements View.OnClic
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i(this, "失败：" + ex.getMessage());
+                Toast.makeText(DayReviewActivity1.this, "加载失败：" + ex.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -135,8 +137,8 @@ public class DayReviewActivity1 extends AppCompatActivity implements View.OnClic
                     String userCode = personBean.getUserL().get(pos).getUserCode();
                     // Matching is by SelectedUserCode rather than by index because zoomList order
                     // follows reply arrival. There is no break, so if one user code appears twice,
-                    // the last match wins. If nothing matches yet, the list keeps the adapter it
-                    // showed before.
+                    // the last match wins. If nothing matches yet, the list is left empty.
+                    myListView.setAdapter(null);
                     for (int i = 0; i < zoomList.size(); i++) {
                         BankAndScoresBean bankAndScoresBean = zoomList.get(i);
                         if(userCode.equalsIgnoreCase(bankAndScoresBean.getSelectedUserCode())){
