@@ -186,7 +186,7 @@ public class DaydCheckActvity extends OldBaseActivity implements View.OnClickLis
             public void onSuccess(String result) {
 
                 LogUtils.i(this, "成功：" + result);
-                dailydayBean = new Gson().fromJson(result, DailydayBean.class);
+                DailydayBean dailydayBean = new Gson().fromJson(result, DailydayBean.class);
                 if (dailydayBean != null && "1".equalsIgnoreCase(dailydayBean.getStatus())) {
                     ToastUtils.showToast(DaydCheckActvity.this, dailydayBean.getMsg());
                     getData("1");
@@ -291,9 +291,13 @@ public class DaydCheckActvity extends OldBaseActivity implements View.OnClickLis
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (dailydayBean == null) {
+                    mRefreshloadmore.stopLoadMore();
+                    return;
+                }
                 totalPages = dailydayBean.getPageInfo().getTotalPages();
                 currentPage = dailydayBean.getPageInfo().getCurrentPage();
-                if (currentPage <= totalPages) {
+                if (currentPage < totalPages) {
                     getData(""+(currentPage + 1));
                 }
                 mRefreshloadmore.stopLoadMore();
@@ -363,7 +367,9 @@ public class DaydCheckActvity extends OldBaseActivity implements View.OnClickLis
     protected void onRestart() {
         super.onRestart();
 
-        getData("1");
+        if (myListView != null) {
+            getData("1");
+        }
     }
 
 
