@@ -191,12 +191,12 @@ public class DaydCheckItemDetailActivity extends AppCompatActivity implements Vi
             public void onSuccess(String result) {
                 LogUtils.i(this,"成功："+result);
                 Gson gson = new Gson();
-                daydeBeanItemBean = gson.fromJson(result,DaydeBeanItemBean.class);
-                if(daydeBeanItemBean!=null&&"1".equalsIgnoreCase(daydeBeanItemBean.getStatus())){
-                    ToastUtils.showToast(DaydCheckItemDetailActivity.this,daydeBeanItemBean.getMsg());
+                DaydeBeanItemBean operateBean = gson.fromJson(result,DaydeBeanItemBean.class);
+                if(operateBean!=null&&"1".equalsIgnoreCase(operateBean.getStatus())){
+                    ToastUtils.showToast(DaydCheckItemDetailActivity.this,operateBean.getMsg());
                     finish();
                 }else{
-                    ToastUtils.showToast(DaydCheckItemDetailActivity.this,daydeBeanItemBean.getMsg());
+                    ToastUtils.showToast(DaydCheckItemDetailActivity.this,operateBean.getMsg());
                 }
             }
 
