@@ -60,6 +60,7 @@ public class DeedbackActivity extends OldBaseActivity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_course_design);
 		mFeedback = true;
+		planState = "";
 		initView();
 		if(NetTools.isNetworkConnected(this)) {
 			if (RoleJudgeTools.isAdmin()){
