@@ -5,6 +5,7 @@ import android.os.Message;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -34,8 +35,18 @@ public class DiligentBaseActivity extends AppCompatActivity {
                         view.setClickable(false);
                     }
                 }
+                listView.getViewTreeObserver().removeOnScrollChangedListener(lockOnScroll);
+                listView.getViewTreeObserver().addOnScrollChangedListener(lockOnScroll);
             }
 
+        }
+    };
+
+    private final ViewTreeObserver.OnScrollChangedListener lockOnScroll =
+            new ViewTreeObserver.OnScrollChangedListener() {
+        @Override
+        public void onScrollChanged() {
+            handler.sendEmptyMessage(1);
         }
     };
 
