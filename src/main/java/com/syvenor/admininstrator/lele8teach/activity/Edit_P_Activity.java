@@ -245,6 +245,7 @@ public class Edit_P_Activity extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i(Edit_P_Activity.this, "请求Gr/GetTypeBList失败" + ex.toString());
+                dialog.dismiss();
 
             }
 
@@ -299,6 +300,7 @@ public class Edit_P_Activity extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i(Edit_P_Activity.this, "请求Bas/GetChild失败" + ex.toString());
+                dialog.dismiss();
             }
 
             @Override
@@ -327,7 +329,7 @@ public class Edit_P_Activity extends AppCompatActivity implements View.OnClickLi
         listbean.setGrTitle(biaoti2.getText().toString());
         listbean.setGrContent(ImageUtils.sendImgUtil(htmlEdTv.getText().toString()));
 //        获取当前系统时间
-        SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd    hh:mm:ss");
+        SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd    HH:mm:ss");
         String date = sDateFormat.format(new java.util.Date());
         listbean.setGrDate(date);
         listbean.setMedia(media);
@@ -346,7 +348,7 @@ public class Edit_P_Activity extends AppCompatActivity implements View.OnClickLi
                         ToastTool.Show(Edit_P_Activity.this, "保存失败" + msg, Toast.LENGTH_SHORT);
                     }
                 } catch (JSONException e) {
-
+                    ToastTool.Show(Edit_P_Activity.this, "保存失败", Toast.LENGTH_SHORT);
                 }
             }
 
