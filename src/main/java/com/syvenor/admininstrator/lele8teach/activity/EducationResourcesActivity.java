@@ -312,6 +312,7 @@ public class EducationResourcesActivity extends AppCompatActivity {
 
                     case MotionEvent.ACTION_DOWN:
                         mPosY = event.getY();
+                        mCurPosY = mPosY;
                         break;
 
                     case MotionEvent.ACTION_MOVE:
