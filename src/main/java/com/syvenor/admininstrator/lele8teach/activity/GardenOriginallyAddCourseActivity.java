@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syvenor.admininstrator.lele8teach.R;
@@ -107,6 +108,7 @@ public class GardenOriginallyAddCourseActivity extends AppCompatActivity impleme
             params.addBodyParameter("ClassCode", RoleJudgeTools.mClassCode);
         }
         params.addBodyParameter("Type", "0");
+        params.addBodyParameter("ActivityType", ActivityType);
         params.setAsJsonContent(true);
         params.setConnectTimeout(10000);
         x.http().post(params, new Callback.CommonCallback<String>() {
@@ -121,7 +123,8 @@ public class GardenOriginallyAddCourseActivity extends AppCompatActivity impleme
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                mProgressBar.setVisibility(View.INVISIBLE);
+                Toast.makeText(GardenOriginallyAddCourseActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -216,7 +219,7 @@ public class GardenOriginallyAddCourseActivity extends AppCompatActivity impleme
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(GardenOriginallyAddCourseActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -268,7 +271,7 @@ public class GardenOriginallyAddCourseActivity extends AppCompatActivity impleme
             }
             Activity_entity.MHPageList mhPageList = list.get(position);     //根据索引设置当前控件
             holder.titleTV.setText(mhPageList.ActivityTitle);
-            holder.nian.setText(mhPageList.BeginTime.replace("0:00:00", "") + " ");
+            holder.nian.setText(mhPageList.BeginTime.replace(" 0:00:00", "") + " ");
             holder.classNameTv.setText(mhPageList.ClassName + " ");
             holder.createPersonName.setText(mhPageList.CreatePName);
             holder.mCheckBox.setVisibility(View.VISIBLE);
