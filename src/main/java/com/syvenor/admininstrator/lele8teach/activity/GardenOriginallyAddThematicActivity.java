@@ -104,7 +104,7 @@ public class GardenOriginallyAddThematicActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(getApplicationContext(), "保存失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -142,7 +142,8 @@ public class GardenOriginallyAddThematicActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                base_progressbar.setVisibility(View.INVISIBLE);
+                Toast.makeText(getApplicationContext(), "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
