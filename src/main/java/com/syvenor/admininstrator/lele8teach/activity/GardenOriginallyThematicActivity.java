@@ -125,7 +125,9 @@ public class GardenOriginallyThematicActivity extends BaseActivity {
                 switch (position) {
                     //删除活动
                     case 0:
-                        mAdapter.setIsDel(true);
+                        if (mAdapter != null) {
+                            mAdapter.setIsDel(true);
+                        }
                         break;
                     //添加活动
                     case 1:
@@ -176,7 +178,8 @@ public class GardenOriginallyThematicActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                base_progressbar.setVisibility(View.INVISIBLE);
+                Toast.makeText(getApplicationContext(), "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -252,7 +255,7 @@ public class GardenOriginallyThematicActivity extends BaseActivity {
                 holder.delText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        KCGetDrThemeListBean.ThemeAListBean themeAListBean = themeAList.get(position);
+                        final KCGetDrThemeListBean.ThemeAListBean themeAListBean = themeAList.get(position);
                         themeAList.remove(position);
                         notifyDataSetChanged();
 
@@ -278,7 +281,9 @@ public class GardenOriginallyThematicActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable ex, boolean isOnCallback) {
-
+                                themeAList.add(Math.min(position, themeAList.size()), themeAListBean);
+                                notifyDataSetChanged();
+                                Toast.makeText(getApplicationContext(), "删除失败", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
