@@ -191,6 +191,8 @@ public class GrowthArchivesActivity extends OldBaseActivity implements View.OnCl
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i(GrowthArchivesActivity.this, "请求BasClass/PostQuery失败" + ex.toString());
+                dialog_class.dismiss();
+                ToastTool.Show(GrowthArchivesActivity.this, "网络错误", Toast.LENGTH_SHORT);
 
             }
 
@@ -291,6 +293,8 @@ public class GrowthArchivesActivity extends OldBaseActivity implements View.OnCl
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i(GrowthArchivesActivity.this, "请求Bas/GetChild失败" + ex.toString());
+                dialog_child.dismiss();
+                ToastTool.Show(GrowthArchivesActivity.this, "网络错误", Toast.LENGTH_SHORT);
             }
 
             @Override
