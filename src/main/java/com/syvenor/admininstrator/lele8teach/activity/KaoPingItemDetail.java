@@ -68,7 +68,7 @@ public class KaoPingItemDetail extends Activity {
             case R.id.save_btn:
                 String s = contentEd.getText().toString();
 
-                SetKaoPingTable.mgetRaItemContentList.add(id,s);
+                SetKaoPingTable.mgetRaItemContentList.set(id,s);
                 Log.i("can",id+":"+s);
                 Log.i("shu",SetKaoPingTable.mgetRaItemContentList.get(0));
 
