@@ -73,7 +73,7 @@ public class KaoPingNewItem extends Activity {
             finish();
 
         } else if (keyCode != KeyEvent.KEYCODE_DEL) {
-            finish();
+            return super.onKeyDown(keyCode, event);
         }
         return false;
     }
