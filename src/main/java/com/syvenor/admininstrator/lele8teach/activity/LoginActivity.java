@@ -211,6 +211,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i("loginWeiXin", "error:" + ex.toString());
+                Toast.makeText(LoginActivity.this, "网络不给力，请重新登陆！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -291,7 +292,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             case R.id.login_weixin:
                 Toast.makeText(this, "微信登录", Toast.LENGTH_SHORT).show();
                 if (isApp) {
-                    if (openid.isEmpty()) {
+                    if (openid.isEmpty() || user == null || !"true".equals(user.getSuccess())) {
                         gotoWeiXin();
                     }
                 } else {
@@ -323,6 +324,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
                 if (ActivityCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(intent);
+                    dialog.dismiss();
+                } else {
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
                     dialog.dismiss();
                 }
             }
