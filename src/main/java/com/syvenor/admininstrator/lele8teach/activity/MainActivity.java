@@ -105,7 +105,7 @@ import org.xutils.x;
 
 public class MainActivity extends AppCompatActivity {
 
-    private static View                                 mMenuContent; // 侧滑菜单
+    private View                                        mMenuContent; // 侧滑菜单
     private SlidingMenu                                 mSlidingMenu; // 侧滑菜单
     /**
      * Icons for the "我常用" grid, looked up by the numbers kept in mLowBarMenu1IconNumList. A long
@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity {
      * Parallel to mLowBarMenu2NameList: same length (8) and same order.
      */
     private int[]                                       mLowBarMenu2IconList = { R.mipmap.low_m_8_3, R.mipmap.low_m_2_2, R.mipmap.low_m_3_2, R.mipmap.low_m_2_3,R.mipmap.low_m_7_3,R.mipmap.low_m_2_1 ,R.mipmap.low_m_9_5,R.mipmap.usbd_gmk}; // 图标数组
-    private String[]                                    mLowBarMenu3NameList = { "活动准备", "活动纪录", "活动评价", "教学反思", "教学反馈", "文档打印", "幼儿管理", "周计划" , "活动视频","成长档案","周汇总","日常检查"}; // 底部菜单3名称
+    private String[]                                    mLowBarMenu3NameList = { "活动准备", "活动记录", "活动评价", "教学反思", "教学反馈", "文档打印", "幼儿管理", "周计划" , "活动视频","成长档案","周汇总","日常检查"}; // 底部菜单3名称
     /**
      * Parallel to mLowBarMenu3NameList: same length (12) and same order.
      */
@@ -694,6 +694,7 @@ public class MainActivity extends AppCompatActivity {
                 switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     mPosY = event.getY();
+                    mCurPosY = mPosY;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     mCurPosY = event.getY();
@@ -731,10 +732,9 @@ public class MainActivity extends AppCompatActivity {
                 if (mMode == 1 && position >= 2) {
                     final TextView tv = (TextView)((ViewGroup) view).getChildAt(1);
                     String name = tv.getText().toString();
-                    mLowBarMenu1NameList.remove(name);
-                    // With an int argument, ArrayList.remove removes by index, not by value. This
-                    // keeps the icon list aligned with the name list only while the clicked
-                    // position matches the entry just removed by name.
+                    mLowBarMenu1NameList.remove(position);
+                    // With an int argument, ArrayList.remove removes by index, not by value. Both
+                    // lists drop the entry at the clicked position, so they stay aligned.
                     mLowBarMenu1IconNumList.remove(position);
 
                     SharedPreferences.Editor edit = mSharedPreferences.edit();
@@ -878,6 +878,7 @@ public class MainActivity extends AppCompatActivity {
     private void myStartActivity(String type){
         LogUtils.i(type);
         switch (type){
+            case "活动准备":
             case "备课"://备课
                 Intent in = new Intent(this, CourseDesign.class);
                 in.putExtra("isCurriculum", true); // 是否备课
@@ -1343,9 +1344,9 @@ public class MainActivity extends AppCompatActivity {
                     }
                     break;
                 case R.id.ll6: //教学印记
-                    // The message appears only when both conditions hold. Every other combination
-                    // opens ClazzKeyActivity.
-                    if ("-1".equals(RoleJudgeTools.mUserCode) && RoleJudgeTools.mIsTeacher) {
+                    // The message appears when the user is logged out or is not a teacher.
+                    // Otherwise ClazzKeyActivity opens.
+                    if ("-1".equals(RoleJudgeTools.mUserCode) || !RoleJudgeTools.mIsTeacher) {
                         Toast.makeText(getApplicationContext(), "只有已登录的教师才可使用此模块", Toast.LENGTH_SHORT).show();
                     } else {
                         startActivity(new Intent(MainActivity.this, ClazzKeyActivity.class));
@@ -1469,6 +1470,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
+        autoScrollHandler.removeMessages(0);
 
         //注销EventBus
         EventBus.getDefault().unregister(this);
