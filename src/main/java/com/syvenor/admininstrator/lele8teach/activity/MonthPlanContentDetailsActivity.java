@@ -68,7 +68,7 @@ public class MonthPlanContentDetailsActivity extends FragmentActivity implements
 	private TextView mTv_plan_base_class;
 	private TextView mTv_plan_base_time;
 	private MyListView mListView_plan_base_content;
-	private static ViewPager mVp_plan_base_tab;
+	private ViewPager mVp_plan_base_tab;
 	private TabLayout mTab_plan_base_tab;
 	private TextView mTv_plan_base_ok;
 
@@ -107,7 +107,7 @@ public class MonthPlanContentDetailsActivity extends FragmentActivity implements
 
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onCreate(null);
 		setContentView(R.layout.activity_base_planning);
 		getPower();
 		initView();
@@ -309,6 +309,9 @@ public class MonthPlanContentDetailsActivity extends FragmentActivity implements
 
 			@Override
 			public void onError(Throwable throwable, boolean b) {
+				mProgressbar_plan_base_load.setVisibility(View.INVISIBLE);
+				Toast.makeText(getApplicationContext(), "加载失败",
+						Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -371,6 +374,9 @@ public class MonthPlanContentDetailsActivity extends FragmentActivity implements
 				}
 				break;
 			case R.id.tv_plan_base_create:
+				if (mMain == null) {
+					break;
+				}
 
 				RequestParams params = new RequestParams(SET_SUBMIT);
 				params.setAsJsonContent(true);
@@ -417,7 +423,7 @@ public class MonthPlanContentDetailsActivity extends FragmentActivity implements
 							+ ".png";
 					String s = FileUtils.saveBitmap(fileName, bm);
 					EditImageActivity.start(this, s, s, 3);
-				} else {
+				} else if (viewPagerFragments != null) {
 					mEdit = true;
 					mTv_plan_base_ok.setVisibility(View.VISIBLE);
 					mTv_plan_base_edit.setVisibility(View.INVISIBLE);
@@ -445,7 +451,7 @@ public class MonthPlanContentDetailsActivity extends FragmentActivity implements
 		main.setKindCode(RoleJudgeTools.mKindCode);
 		main.setClassCode(mMain.getClassCode());
 		main.setTermCode(mMain.getTermCode());
-		main.setMonthCode(main.getMonthCode());
+		main.setMonthCode(mMain.getMonthCode());
 		mPlanAddBillBean.setMain(main);
 
 		ArrayList<MPlanAddBillBean.ItemListBean> itemList = new ArrayList<>();
@@ -458,21 +464,22 @@ public class MonthPlanContentDetailsActivity extends FragmentActivity implements
 
 			// 以周的子项（领域内容）为依据
 			String planContent;
-			for (int t = 0; t < subListsToWeekToData.size(); t++) {
-				MPlanGetBillBean.SubListBean subListBean = subListsToWeekToData
+			for (int t = 0; t < viewPagerFragments.get(j).subListBeans.size(); t++) {
+				MPlanGetBillBean.SubListBean subListBean = viewPagerFragments.get(j).subListBeans
 						.get(t);
 
 				MPlanAddBillBean.ItemListBean itemListBean = new MPlanAddBillBean.ItemListBean();
 				// 获得子项的计划内容
 				TabFragment tabFragment = viewPagerFragments.get(j);
-				planContent = "测试环境";
+				planContent = subListBean.getPlanContent();
 				try {
 					ListView listView = (ListView) tabFragment.view
 							.findViewById(R.id.lv_create_tab_fragment_layout);
 					ViewGroup viewGroup = (ViewGroup) listView.getChildAt(t);
 					EditText editText = (EditText) viewGroup.getChildAt(2);
-					planContent = editText.getText().toString() + "测试环境";
+					planContent = editText.getText().toString();
 				} catch (Exception e) {
+					Log.w("MonthPlanContent", "读取计划内容失败", e);
 				}
 
 				itemListBean.setPlanContent(planContent);
@@ -615,6 +622,13 @@ public class MonthPlanContentDetailsActivity extends FragmentActivity implements
 				if ("ok".equalsIgnoreCase(powerBean.getStatus())) {
 					read = powerBean.getRead();
 					write = powerBean.getWrite();
+					if ("0".equalsIgnoreCase(write)) {
+						ToastUtils.showToast(MonthPlanContentDetailsActivity.this, "用户无权限审阅和批注");
+						mTijiao2.setVisibility(View.GONE);
+						if (RoleJudgeTools.mIsPost) {
+							mTv_plan_base_edit.setVisibility(View.GONE);
+						}
+					}
 				}
 			}
 
@@ -732,10 +746,10 @@ public class MonthPlanContentDetailsActivity extends FragmentActivity implements
 			// 设置 ViewPager 的 高度
 			int listViewHeight = ViewUtil
 					.setListViewHeightBasedOnChildren1(lv_create_tab_fragment_layout);
-			ViewGroup.LayoutParams layoutParams = mVp_plan_base_tab
-					.getLayoutParams();
+			ViewPager vp = (ViewPager) getActivity().findViewById(R.id.vp_plan_base_tab);
+			ViewGroup.LayoutParams layoutParams = vp.getLayoutParams();
 			layoutParams.height = listViewHeight;
-			mVp_plan_base_tab.setLayoutParams(layoutParams);
+			vp.setLayoutParams(layoutParams);
 		}
 
 		// 切换到编辑状态

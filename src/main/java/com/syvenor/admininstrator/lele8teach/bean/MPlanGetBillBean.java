@@ -41,6 +41,7 @@ public class MPlanGetBillBean {
         private String WPlanMainID;
         private String ClassCode;
         private String TermCode;
+        private String MonthCode;
 
         public String getSubmitPerson() {
             return SubmitPerson;
@@ -96,6 +97,10 @@ public class MPlanGetBillBean {
 
         public void setTermCode(String TermCode) {
             this.TermCode = TermCode;
+        }
+
+        public String getMonthCode() {
+            return MonthCode;
         }
     }
 
