@@ -93,7 +93,9 @@ public class MonthPlanningActivity extends OldBaseActivity implements View.OnCli
     @Override
     protected void onRestart() {
         super.onRestart();
-        getWPlanList();
+        if (mListView_plan_base_content != null) {
+            getWPlanList();
+        }
     }
 
     private void initView() {
@@ -191,7 +193,9 @@ public class MonthPlanningActivity extends OldBaseActivity implements View.OnCli
                 mClassPopMenu.showAsDropDown(v);
                 break;
             case R.id.tv_plan_base_time:
-                mTermPopMenu.showAsDropDown(v);
+                if (mTermPopMenu != null) {
+                    mTermPopMenu.showAsDropDown(v);
+                }
                 break;
             case R.id.tv_plan_base_create:
                 //如果是园长, 按钮为统计: 月计划提交统计
@@ -483,6 +487,8 @@ public class MonthPlanningActivity extends OldBaseActivity implements View.OnCli
 
             @Override
             public void onFinished() {
+                //删除请求结束后重新获取列表,与服务器保持一致
+                getWPlanList();
             }
         });
 
