@@ -69,19 +69,21 @@ public class NewWatchAndVideoCom extends AppCompatActivity implements View.OnCli
                     String msg = (String) new JSONObject(result).get("Msg");
                     if (result.contains("ok")) {
                         ToastUtils.showToast(NewWatchAndVideoCom.this, "保存成功");
+                        finish();
                     } else {
                         ToastUtils.showToast(NewWatchAndVideoCom.this, "保存失败,原因:" + msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(NewWatchAndVideoCom.this, "保存失败");
                 }
-                finish();
 
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i(this, "失败：" + ex.getMessage());
+                ToastUtils.showToast(NewWatchAndVideoCom.this, "保存失败");
                  }
 
             @Override
