@@ -166,6 +166,7 @@ public class OnedayPreparationDetail extends AppCompatActivity implements View.O
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.print(ex.getMessage());
+                ToastUtils.showToast(OnedayPreparationDetail.this, "加载失败");
             }
             @Override
             public void onCancelled(Callback.CancelledException cex) {
@@ -384,6 +385,11 @@ public class OnedayPreparationDetail extends AppCompatActivity implements View.O
                 if ("ok".equalsIgnoreCase(powerBean.getStatus())) {
                     read = powerBean.getRead();
                     write = powerBean.getWrite();
+                    if ("0".equalsIgnoreCase(write)) {
+                        mTijiao2.setVisibility(View.GONE);
+                        tv_plan_base_create.setVisibility(View.GONE);
+                        ToastUtils.showToast(OnedayPreparationDetail.this, "用户无权限审阅和批注");
+                    }
                 }
             }
 
