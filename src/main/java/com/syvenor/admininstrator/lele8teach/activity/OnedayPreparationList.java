@@ -69,6 +69,9 @@ public class OnedayPreparationList extends OldBaseActivity implements View.OnCli
                 case 0:
                     termL = termsBean.getTermL();
                     termsContents.clear();
+                    if (termL.isEmpty()) {
+                        break;
+                    }
                     tv_plan_base_time.setText(termL.get(0).getTermName());
                     termCode = termL.get(0).getTermCode();
 
@@ -90,12 +93,16 @@ public class OnedayPreparationList extends OldBaseActivity implements View.OnCli
                         tv_plan_base_class.setText(RoleJudgeTools.mClassname);
                         clasCode = classesBean.getDefaultClassCode();
                     } else {
+                        if (classL.isEmpty()) {
+                            break;
+                        }
                         tv_plan_base_class.setText(classL.get(0).getClassName());
                         clasCode = classL.get(0).getClassCode();
                     }
                     for (int i = 0; i < classL.size(); i++) {
                         clsContents.add(classL.get(i).getClassName());
                     }
+                    currentPage = 1;
                     getListMessage(currentPage + "");
 
                     break;
@@ -129,7 +136,7 @@ public class OnedayPreparationList extends OldBaseActivity implements View.OnCli
                 LogUtils.i("请求成功,返回", result);
                 Gson gson = new Gson();
                 classesBean = gson.fromJson(result, ClassesBean.class);
-                if ("1".equalsIgnoreCase(termsBean.getStatus())) {
+                if ("1".equalsIgnoreCase(classesBean.getStatus())) {
                     handler.sendEmptyMessage(1);
                 }
             }
@@ -288,6 +295,7 @@ public class OnedayPreparationList extends OldBaseActivity implements View.OnCli
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         tv_plan_base_class.setText(clsContents.get(position));
                         clasCode = classL.get(position).getClassCode();
+                        currentPage = 1;
                         getListMessage(currentPage + "");
                         statePopMenu.dismiss();
 
@@ -338,6 +346,10 @@ public class OnedayPreparationList extends OldBaseActivity implements View.OnCli
             @Override
             public void run() {
 
+                if (onedayPreparationListBean == null) {
+                    mRefreshloadmore.stopLoadMore();
+                    return;
+                }
                 totalPages = onedayPreparationListBean.getPageInfo().getTotalPages();
                 currentPage = onedayPreparationListBean.getPageInfo().getCurrentPage();
                 if (currentPage <= totalPages) {//如果是最后一页不加载更多
