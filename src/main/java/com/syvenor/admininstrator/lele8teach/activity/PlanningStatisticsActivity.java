@@ -53,6 +53,8 @@ public class PlanningStatisticsActivity extends BaseActivity implements View.OnC
     private PlanStaSubmitBean mPlanStaSubmitBean1;
     private boolean mIsMonth;
     private Dialog mDialog;
+    private int mRequestRound;
+    private boolean mCurrentMerged;
 
     @Override
     protected boolean myFinish() {
@@ -92,7 +94,8 @@ public class PlanningStatisticsActivity extends BaseActivity implements View.OnC
         }
 
         // The loading dialog is shown at start. It is closed by the "0" success, by
-        // initDataForCurrent finishing, by any StaSubmit error, or by an empty week list.
+        // initDataForCurrent finishing, by any StaSubmit error, by a week list error, or by an
+        // empty week list.
         mDialog = DialogUtils.getInstance().showLoadingDialog(this, "", "请稍后...");
         mTabLayout = (TabLayout) findViewById(R.id.tab_plan_statistics_tab);
         mListView = (ListView) findViewById(R.id.lv_plan_statistics);
@@ -171,6 +174,8 @@ public class PlanningStatisticsActivity extends BaseActivity implements View.OnC
         // responses. The two requests run in parallel and may finish in either order.
         mPlanStaSubmitBean1 = null;
         mPlanStaSubmitBean0 = null;
+        mRequestRound++;
+        mCurrentMerged = false;
         getStaSubmit("0");
         getStaSubmit("1");
     }
@@ -179,6 +184,7 @@ public class PlanningStatisticsActivity extends BaseActivity implements View.OnC
      * 获取已交该计划的信息
      */
     public void initDataForCurrent() {
+        final int round = mRequestRound;
         RequestParams params = new RequestParams("https://www.plan-server.example/" + (mIsMonth ? "MPlan/BillHPage" : "WPlan/BillHPage"));
         params.setAsJsonContent(true);   // 设置是否使用json提交
         RoleJudgeTools.setUserCodeAndPassWord(params);
@@ -200,6 +206,7 @@ public class PlanningStatisticsActivity extends BaseActivity implements View.OnC
                 // copied onto the StaSubmit "1" list by matching class name, so every row with the
                 // same class name gets the same id and state. Rows with no match keep no id and
                 // show as "未审核".
+                if (round != mRequestRound || mPlanStaSubmitBean1 == null) return;
                 List<PlanStaSubmitBean.ListBean> list = mPlanStaSubmitBean1.getList();
                 for (WPlanBillHPageBean.ItemListBean itemListBean : wPlanBillHPageBean.getItemList()) {
                     for (PlanStaSubmitBean.ListBean listBean : list) {
@@ -212,6 +219,7 @@ public class PlanningStatisticsActivity extends BaseActivity implements View.OnC
                 // Tab 0 is redrawn only once both lists of the current selection have arrived.
                 // initData clears both beans before requesting, so an older result cannot pass
                 // this check.
+                mCurrentMerged = true;
                 if (mPlanStaSubmitBean1 == null || mPlanStaSubmitBean0 == null) return;
                 if (mTabLayout.getSelectedTabPosition() == 0) {
                     mListView.setAdapter(new myAdapter(mPlanStaSubmitBean1, true));
@@ -220,6 +228,7 @@ public class PlanningStatisticsActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(getApplicationContext(), "网络异常", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -254,18 +263,22 @@ public class PlanningStatisticsActivity extends BaseActivity implements View.OnC
         }
         // 0代表未交,1代表已交
         params.addBodyParameter("IsSubmit", IsSubmit);
+        final int round = mRequestRound;
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.i("Plan/StaSubmit 周计划提交情况", result);
-                // "0" is the not-submitted list. It is drawn directly, but only while tab 1 is
-                // selected and the submitted list has also arrived.
+                if (round != mRequestRound) return;
+                // "0" is the not-submitted list. It is drawn while tab 1 is selected and the
+                // submitted list has also arrived. Tab 0 is redrawn if its rows are already complete.
                 if ("0".equals(IsSubmit)) {
                     Gson gson = new Gson();
                     mPlanStaSubmitBean0 = gson.fromJson(result, PlanStaSubmitBean.class);
                     if (mPlanStaSubmitBean1 != null && mPlanStaSubmitBean0 != null
                             && mTabLayout.getSelectedTabPosition() == 1) {
                         mListView.setAdapter(new myAdapter(mPlanStaSubmitBean0, false));
+                    } else if (mCurrentMerged && mTabLayout.getSelectedTabPosition() == 0) {
+                        mListView.setAdapter(new myAdapter(mPlanStaSubmitBean1, true));
                     }
                     mDialog.dismiss();
                 } else {
@@ -335,6 +348,8 @@ public class PlanningStatisticsActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                mDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "网络异常", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -435,7 +450,7 @@ public class PlanningStatisticsActivity extends BaseActivity implements View.OnC
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
-
+                            Toast.makeText(getApplicationContext(), "催促失败", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
