@@ -212,6 +212,7 @@ public class RevieWriteActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("", ex.toString());
+                ToastUtils.showToast(RevieWriteActivity.this, "失败" + ex.toString());
             }
 
             @Override
@@ -305,14 +306,21 @@ public class RevieWriteActivity extends AppCompatActivity implements View.OnClic
             public void onSuccess(String result) {
                 LogUtils.i("成功", result);
                 String msg = null;
+                String Status = null;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     msg = (String) jsonObject.get("Msg");
 
+                    Status = (String) jsonObject.get("Status");
                 } catch (JSONException e) {
+                    LogUtils.i("失败", e.toString());
                 }
-                ToastUtils.showToast(RevieWriteActivity.this, msg);
-                finish();
+                if ("ok".equalsIgnoreCase(Status)) {
+                    ToastUtils.showToast(RevieWriteActivity.this, msg);
+                    finish();
+                } else {
+                    ToastUtils.showToast(RevieWriteActivity.this, msg != null ? msg : "保存失败");
+                }
             }
 
             @Override
@@ -368,11 +376,13 @@ public class RevieWriteActivity extends AppCompatActivity implements View.OnClic
 
                     Status = (String) jsonObject.get("Status");
                 } catch (JSONException e) {
-
+                    ToastUtils.showToast(RevieWriteActivity.this, "失败" + e.toString());
                 }
 
                 if ("ok".equalsIgnoreCase(Status)) {
                     revieWriteDetailBean.getAnnotationL().remove(i);
+                    list.remove(i);
+                    myGridviewAdapter.notifyDataSetChanged();
                     ToastUtils.showToast(RevieWriteActivity.this, msg);
                     geturlList(RevieWriteActivity.this.type);
                 }
@@ -436,14 +446,6 @@ public class RevieWriteActivity extends AppCompatActivity implements View.OnClic
                 holder = new ViewHolder();
                 holder.oneitem_tew1 = (ImageView) view.findViewById(R.id.grid_icon);
                 holder.delete_image_view = (ImageView) view.findViewById(R.id.delete_image_view);
-                if (revieWriteDetailBean != null) {
-                    RevieWriteDetailBean.AnnotationLBean annotationLBean = revieWriteDetailBean.getAnnotationL().get(position);
-                    if (annotationLBean.getUserCode().equalsIgnoreCase(RoleJudgeTools.mUserCode)) {
-                        holder.delete_image_view.setVisibility(View.VISIBLE);
-                    } else {
-                        holder.delete_image_view.setVisibility(View.GONE);
-                    }
-                }
 
 
                 view.setTag(holder);
@@ -452,6 +454,21 @@ public class RevieWriteActivity extends AppCompatActivity implements View.OnClic
                 holder = (ViewHolder) view.getTag();
 
             }
+            if (revieWriteDetailBean != null) {
+                RevieWriteDetailBean.AnnotationLBean annotationLBean = revieWriteDetailBean.getAnnotationL().get(position);
+                if (annotationLBean.getUserCode().equalsIgnoreCase(RoleJudgeTools.mUserCode)) {
+                    holder.delete_image_view.setVisibility(View.VISIBLE);
+                } else {
+                    holder.delete_image_view.setVisibility(View.GONE);
+                }
+            }
+            holder.delete_image_view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    RevieWriteDetailBean.AnnotationLBean annotationLBean = revieWriteDetailBean.getAnnotationL().get(position);
+                    EditDele(annotationLBean.getReviewAnnotationCode(), annotationLBean.getImgUrl(), position, type);
+                }
+            });
             Glide.with(mContext).load(allth.get(position)).into(holder.oneitem_tew1);
 
             return view;
