@@ -297,9 +297,13 @@ public class RevieWriteActivity2 extends AppCompatActivity implements View.OnCli
                     msg = (String) jsonObject.get("Msg");
                     status = (String) jsonObject.get("Status");
                 } catch (JSONException e) {
+                    LogUtils.i("失败", e.toString());
+                    ToastUtils.showToast(RevieWriteActivity2.this, "删除失败");
                 }
                 if ("ok".equalsIgnoreCase(status)) {
                     revieWriteBean.getAnnotationL().remove(i);
+                    list.remove(i);
+                    myGridviewAdapter.notifyDataSetChanged();
                     ToastUtils.showToast(RevieWriteActivity2.this, msg);
                     geturlList(RevieWriteActivity2.this.type);
                 }
@@ -348,7 +352,7 @@ public class RevieWriteActivity2 extends AppCompatActivity implements View.OnCli
         }
 
         @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
             View view = null;
             ViewHolder holder = null;
             if (convertView == null) {
@@ -356,14 +360,6 @@ public class RevieWriteActivity2 extends AppCompatActivity implements View.OnCli
                 holder = new ViewHolder();
                 holder.oneitem_tew1 = (ImageView) view.findViewById(R.id.grid_icon);
                 holder.delete_image_view = (ImageView) view.findViewById(R.id.delete_image_view);
-                if (revieWriteBean != null) {
-                    RevieWriteBean.AnnotationLBean annotationLBean = revieWriteBean.getAnnotationL().get(position);
-                    if (annotationLBean.getUserCode().equalsIgnoreCase(RoleJudgeTools.mUserCode)) {
-                        holder.delete_image_view.setVisibility(View.VISIBLE);
-                    } else {
-                        holder.delete_image_view.setVisibility(View.GONE);
-                    }
-                }
 
 
                 view.setTag(holder);
@@ -371,6 +367,21 @@ public class RevieWriteActivity2 extends AppCompatActivity implements View.OnCli
                 view = convertView;
                 holder = (ViewHolder) view.getTag();
             }
+            if (revieWriteBean != null) {
+                RevieWriteBean.AnnotationLBean annotationLBean = revieWriteBean.getAnnotationL().get(position);
+                if (annotationLBean.getUserCode().equalsIgnoreCase(RoleJudgeTools.mUserCode)) {
+                    holder.delete_image_view.setVisibility(View.VISIBLE);
+                } else {
+                    holder.delete_image_view.setVisibility(View.GONE);
+                }
+            }
+            holder.delete_image_view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    RevieWriteBean.AnnotationLBean annotationLBean = revieWriteBean.getAnnotationL().get(position);
+                    EditDele(annotationLBean.getReviewAnnotationCode(), annotationLBean.getImgUrl(), position, type);
+                }
+            });
 
             Glide.with(mContext)
                     .load(allth.get(position))
