@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -117,6 +118,10 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onSuccess(String result) {
                 LogUtils.i("审阅布局用数据", result);
+                // a reply after the screen is gone must not refill the statics cleared in onDestroy
+                if (isDestroyed()) {
+                    return;
+                }
 
                 Gson g = new Gson();
                 reviewBean = g.fromJson(result, ReviewBean.class);
@@ -217,6 +222,20 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public Fragment getItem(int position) {
                 return viewPagerFragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                switch (position) {
+                    case 0: fragment1 = (ReviewFragment1) fragment; break;
+                    case 1: fragment2 = (ReviewFragment2) fragment; break;
+                    case 2: fragment3 = (ReviewFragment3) fragment; break;
+                    case 3: fragment4 = (ReviewFragment4) fragment; break;
+                    case 4: fragment5 = (ReviewFragment5) fragment; break;
+                    case 5: fragment6 = (ReviewFragment6) fragment; break;
+                }
+                return fragment;
             }
 
             @Override
