@@ -61,7 +61,7 @@ public class ScoreDetail extends SimpleBaseActivity {
     protected void initData() {
         super.initData();
 
-        // The dialog is dismissed only in onSuccess. On error or cancel it stays open.
+        // The dialog is dismissed when the request finishes, whether it succeeds, fails or is cancelled.
         final Dialog dialog = DialogUtils.getInstance().showLoadingDialog(ScoreDetail.this, "", "请稍后...");
         RequestParams params = getParams("Accumulate/GetList2");
         // Type code "4" is sent together with the logged-in user's code, the same pair
@@ -102,6 +102,7 @@ public class ScoreDetail extends SimpleBaseActivity {
 
             @Override
             public void onFinished() {
+                dialog.dismiss();
 
             }
         });
