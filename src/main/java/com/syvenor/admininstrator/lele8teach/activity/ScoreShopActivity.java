@@ -67,7 +67,7 @@ public class ScoreShopActivity extends SimpleBaseActivity implements View.OnClic
     protected void initData() {
         super.initData();
 
-        // The dialog is dismissed only in onSuccess. On error or cancel it stays open.
+        // The dialog is dismissed in onSuccess and onError. On cancel it stays open.
         final Dialog dialog = DialogUtils.getInstance().showLoadingDialog(ScoreShopActivity.this,"","请稍后...");
         RequestParams params = getParams("Accumulate/GetTotal2");
         // Type code "4" is sent together with the logged-in user's code, the same pair ScoreDetail
@@ -89,6 +89,7 @@ public class ScoreShopActivity extends SimpleBaseActivity implements View.OnClic
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i(ScoreShopActivity.this, "请求Accumulate/GetTotal2失败" + ex.toString());
+                dialog.dismiss();
             }
 
             @Override
