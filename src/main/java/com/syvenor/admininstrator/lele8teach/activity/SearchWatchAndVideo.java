@@ -119,6 +119,9 @@ public class SearchWatchAndVideo extends AppCompatActivity implements View.OnCli
                     if (searchGroupBeanQuery != null) {
                         if (currentPage < searchGroupBeanQuery.getPageInfo().getCurrentPage()) {
                             sGroupL.addAll(searchGroupBeanQuery.getSGroupL());
+                            for (int i = searchWatchAndVideoAdapter2.isSelected.size(); i < sGroupL.size(); i++) {
+                                searchWatchAndVideoAdapter2.isSelected.put(i, false);
+                            }
                             searchWatchAndVideoAdapter2.notifyDataSetChanged();
                         } else {
                             sGroupL = searchGroupBeanQuery.getSGroupL();
@@ -290,9 +293,9 @@ public class SearchWatchAndVideo extends AppCompatActivity implements View.OnCli
                         if (activity_title_likeImg.getText().toString().equalsIgnoreCase("备课")) {
                             getDataFromServer(classList.get(position).getClassCode());
                         } else if (activity_title_likeImg.getText().toString().equalsIgnoreCase("小组活动")) {
-                            getDataFromGroup(classList.get(position).getClassCode(), "1", currentPage + "");
+                            getDataFromGroup(classList.get(position).getClassCode(), "1", "1");
                         } else if (activity_title_likeImg.getText().toString().equalsIgnoreCase("大组活动")) {
-                            getDataFromGroup(classList.get(position).getClassCode(), "0", currentPage + "");
+                            getDataFromGroup(classList.get(position).getClassCode(), "0", "1");
                         }
                         statePopMenu.dismiss();
                     }
@@ -521,7 +524,7 @@ public class SearchWatchAndVideo extends AppCompatActivity implements View.OnCli
             @Override
             public void run() {
                 //获取数据，更新界面
-                if (searchWatchAndVideoAdapter2 != null) {
+                if (classList != null) {
                     if (activity_title_likeImg.getText().toString().equalsIgnoreCase("备课")) {
                         getDataFromServer(classList.get(mposition).getClassCode());
                     } else if (activity_title_likeImg.getText().toString().equalsIgnoreCase("小组活动")) {
@@ -549,7 +552,7 @@ public class SearchWatchAndVideo extends AppCompatActivity implements View.OnCli
                     totalPages = searchGroupBeanQuery.getPageInfo().getTotalPages();
                     currentPage = searchGroupBeanQuery.getPageInfo().getCurrentPage();
 
-                    if (currentPage <= totalPages) {
+                    if (currentPage < totalPages) {
                         if (activity_title_likeImg.getText().toString().equalsIgnoreCase("备课")) {
                             getDataFromServer(classList.get(mposition).getClassCode());
                         } else if (activity_title_likeImg.getText().toString().equalsIgnoreCase("小组活动")) {
