@@ -119,7 +119,11 @@ public class SetKaoPingTable extends Activity {
                 case 1:
                     //保存考评模型到服务器
                     if(isOk==1){
-                        SaveKaoPingModelToSer();
+                        if(mgetIsSelectList!=null){
+                            SaveKaoPingModelToSer();
+                        }else {
+                            Toast.makeText(getApplicationContext(),"网络忙，请重试！",Toast.LENGTH_SHORT).show();
+                        }
                     }else {
                         YDiaLogUtils.dialog(SetKaoPingTable.this,"请选择岗位！");
                     }
@@ -233,6 +237,7 @@ public class SetKaoPingTable extends Activity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("getKaopModeIshave-error", ex.toString());
+                YDiaLogUtils.dialog(SetKaoPingTable.this,"网络出错");
             }
 
             @Override
@@ -334,7 +339,11 @@ public class SetKaoPingTable extends Activity {
                 getKaopingModelIsHave();
                 break;
             case R.id.tv_gangwei:
-                popmenuGangwei.showAsDropDown(view);
+                if (popmenuGangwei != null) {
+                    popmenuGangwei.showAsDropDown(view);
+                } else {
+                    Toast.makeText(getApplicationContext(),"网络忙，请重试！",Toast.LENGTH_SHORT).show();
+                }
                 break;
             default:
                 break;
@@ -456,7 +465,7 @@ public class SetKaoPingTable extends Activity {
         if(data != null && data.getStringExtra("TITLE")!=null &&data.getStringExtra("VALUE")!=null){
             String title = data.getStringExtra("TITLE");
             String value = data.getStringExtra("VALUE");
-            if(!title.isEmpty() && !value.isEmpty()){
+            if(!title.isEmpty() && !value.isEmpty() && mgetIsSelectList != null){
                 Log.i("newitem","title:"+title +"value:"+value);
                 //更新数据是数组也就是那几个数据给它加进去就OK啦
                 mgetRaItemContentList.add("考评条目内容");
