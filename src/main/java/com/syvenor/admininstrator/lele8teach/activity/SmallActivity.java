@@ -126,7 +126,7 @@ public class SmallActivity extends OldBaseActivity implements View.OnClickListen
                 LogUtils.i("请求成功,返回", result);
                 Gson gson = new Gson();
                 classesBean = gson.fromJson(result, ClassesBean.class);
-                if ("1".equalsIgnoreCase(termsBean.getStatus())) {
+                if ("1".equalsIgnoreCase(classesBean.getStatus())) {
                     handler.sendEmptyMessage(1);
                 }
             }
@@ -174,19 +174,20 @@ public class SmallActivity extends OldBaseActivity implements View.OnClickListen
                     classL = classesBean.getClassL();
                     clsContents.clear();
                     // Teachers get their own class name and the server's DefaultClassCode. Other
-                    // roles get the first class, so classL must not be empty.
+                    // roles get the first class, or none when the term has no classes.
                     if (RoleJudgeTools.mIsTeacher) {
                         tv_plan_base_class.setText(RoleJudgeTools.mClassname);
                         clasCode = classesBean.getDefaultClassCode();
                     } else {
-                        tv_plan_base_class.setText(classL.get(0).getClassName());
-                        clasCode = classL.get(0).getClassCode();
+                        boolean hasClass = !classL.isEmpty();
+                        tv_plan_base_class.setText(hasClass ? classL.get(0).getClassName() : "");
+                        clasCode = hasClass ? classL.get(0).getClassCode() : "";
                     }
                     // clsContents follows classL order, so a popup position also indexes classL.
                     for (int i = 0; i < classL.size(); i++) {
                         clsContents.add(classL.get(i).getClassName());
                     }
-                    getListMessage("" + currentPage);
+                    getListMessage("1");
                     break;
 
                 case 2:
@@ -300,9 +301,8 @@ public class SmallActivity extends OldBaseActivity implements View.OnClickListen
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         tv_plan_base_class.setText(clsContents.get(position));
                         clasCode = classL.get(position).getClassCode();
-                        // Requests the page held in currentPage, which load-more may have moved
-                        // past 1. By the case 2 rule, that response replaces the list.
-                        getListMessage("" + currentPage);
+                        // Requests page 1. By the case 2 rule, that response replaces the list.
+                        getListMessage("1");
                         statePopMenu.dismiss();
                     }
                 });
@@ -351,8 +351,11 @@ public class SmallActivity extends OldBaseActivity implements View.OnClickListen
 
             @Override
             public void run() {
-                // Page info comes from the last list response, so a list must have loaded before
-                // load-more works.
+                // Page info comes from the last list response; before one has loaded there is no page.
+                if (bigActiBean == null || bigActiBean.getPageInfo() == null) {
+                    mRefreshloadmore.stopLoadMore();
+                    return;
+                }
                 totalPages = bigActiBean.getPageInfo().getTotalPages();
                 currentPage = bigActiBean.getPageInfo().getCurrentPage();
                 // With totalPages 3, currentPage 2 requests "3" and currentPage 3 shows the end
