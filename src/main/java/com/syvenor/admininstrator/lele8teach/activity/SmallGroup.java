@@ -66,7 +66,9 @@ public class SmallGroup extends OldBaseActivity implements View.OnClickListener{
         gridCalendarView.setOnNextMonthListener(new GridCalendarView.nextMonthListener() {
             @Override
             public void onNextMonth(int year, int month) {
+                mYear = year;
                 mMonth = month + 1;
+                currDay = mYear+"-"+mMonth+"-"+mDay;
                 getHDDDataNextMonth(year,month+1);
             }
         });
@@ -156,8 +158,13 @@ public class SmallGroup extends OldBaseActivity implements View.OnClickListener{
                 if (mDayCodeList != null
                         && mDayCodeList.size() > 0) {
                     for (int i = 0; i < mDayCodeList.size(); i++) {
-                        if (mDay == Integer.parseInt(mDayCodeList.get(i)
-                                .substring(8))) {
+                        int sdkDay;
+                        try {
+                            sdkDay = Integer.parseInt(mDayCodeList.get(i).substring(8));
+                        } catch (NumberFormatException e) {
+                            continue;
+                        }
+                        if (mDay == sdkDay) {
                             //看详情
                             Intent intent = new Intent(SmallGroup.this,SamllGroupDetail.class);
                             String mAL_MainID = mAL_MainIDList.get(i);
@@ -185,7 +192,13 @@ public class SmallGroup extends OldBaseActivity implements View.OnClickListener{
                 if ("true".equals(Instance.getUser().getIsTeacher())) {
                     if (mDayCodeList != null && mDayCodeList.size() > 0) {
                         for (int i = 0; i < mDayCodeList.size(); i++) {
-                            if (mDay == Integer.parseInt(mDayCodeList.get(i).substring(8))) {
+                            int sdkDay;
+                            try {
+                                sdkDay = Integer.parseInt(mDayCodeList.get(i).substring(8));
+                            } catch (NumberFormatException e) {
+                                continue;
+                            }
+                            if (mDay == sdkDay) {
                                 Toast.makeText(this, "当前日期已有小组活动", Toast.LENGTH_SHORT).show();
                                 return;
                             }
@@ -258,8 +271,16 @@ public class SmallGroup extends OldBaseActivity implements View.OnClickListener{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 tv.setText(classContent.get(position));
+                if (classEntitys == null || classEntitys.isEmpty()) {
+                    mClassPopMenu.dismiss();
+                    return;
+                }
                 assert classEntitys != null;
                 mClassCode = classEntitys.get(position).getClassCode();
+                mDayCodeList = null;
+                mAL_MainIDList = null;
+                calendarInfoList.clear();
+                gridCalendarView.setCalendarInfos(calendarInfoList);
                 getHDDDataNextMonth(mYear, mMonth);
                 mClassPopMenu.dismiss();
             }
