@@ -35,6 +35,9 @@ public class TVLiveActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (isDestroyed()) {
+                        return;
+                    }
                     LogUtils.i("播放本地视频rtmp流",strUrl0);
                     mVideoView0.playLanVideo(strUrl0);
                     LogUtils.i("播放本地视频rtmp流",strUrl1);
@@ -53,6 +56,13 @@ public class TVLiveActivity extends AppCompatActivity {
         mRootView = findViewById(R.id.activity_tvlive);
         mPlayThread1.start();
         initListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mVideoView0.stopPlayback(true);
+        mVideoView1.stopPlayback(true);
+        super.onDestroy();
     }
 
     private void initListener() {
