@@ -283,13 +283,13 @@ public class WatchAndVideo extends AppCompatActivity implements View.OnClickList
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
 
         try {
-            // An out-of-range index is caught, and the request is then posted without
-            // EduObAndVideoID.
+            // An out-of-range index is caught, and no request is then posted.
             params.addBodyParameter("EduObAndVideoID", eduObAndVideoLMain.get(position).getEduObAndVideoID());
             eduObAndVideoLMain.remove(position);
             watchAndVideoAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
             @Override
@@ -314,6 +314,8 @@ public class WatchAndVideo extends AppCompatActivity implements View.OnClickList
             public void onError(Throwable ex, boolean isOnCallback) {
 
                 LogUtils.i("失败 : ", ex.getMessage());
+                ToastUtils.showToast(WatchAndVideo.this, "删除失败");
+                getData(1);
             }
 
             @Override
@@ -351,9 +353,13 @@ public class WatchAndVideo extends AppCompatActivity implements View.OnClickList
             @Override
             public void run() {
                 // Page info comes from the last reply. E.g. current 2 of 3 pages requests page 3.
+                if (wacthAndVideolistBean == null || wacthAndVideolistBean.getPageInfo() == null) {
+                    mRefreshloadmore.stopLoadMore();
+                    return;
+                }
                 totalPages = wacthAndVideolistBean.getPageInfo().getTotalPages();
                 currentPage = wacthAndVideolistBean.getPageInfo().getCurrentPage();
-                if (currentPage <= totalPages) {
+                if (currentPage < totalPages) {
                     //获取下一页
                     getData((currentPage + 1));
                 }
@@ -369,6 +375,8 @@ public class WatchAndVideo extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onRestart() {
         super.onRestart();
-        getData(1);
+        if (myListView != null) {
+            getData(1);
+        }
     }
 }
