@@ -90,8 +90,8 @@ public class WatchAndVideoItemActivity extends AppCompatActivity implements View
             @Override
             public void onSuccess(String result) {
                 LogUtils.i(this, "成功：" + result);
-                // This is assigned before the status check, so any parsed reply, ok or not, lets
-                // the edit button proceed.
+                // This is assigned before the status check and cleared again for a reply that is
+                // not ok, so only an ok reply lets the edit button proceed.
                 watchAndVideoItemBean = new Gson().fromJson(result, WatchAndVideoItemBean.class);
                 // Status is compared ignoring case. A reply that is not ok only shows the server's
                 // message.
@@ -115,6 +115,7 @@ public class WatchAndVideoItemActivity extends AppCompatActivity implements View
                 }else if (watchAndVideoItemBean!=null) {
 
                     ToastUtils.showToast(WatchAndVideoItemActivity.this,watchAndVideoItemBean.getMsg());
+                    watchAndVideoItemBean = null;
                 }
 
             }
