@@ -243,13 +243,16 @@ public class WatchAndVideoItemCommentActivity extends AppCompatActivity implemen
 
             @Override
             public void run() {
-                // Page numbers come from the latest reply, so at least one reply must have been
-                // parsed first.
+                // Page numbers come from the latest reply; before one has been parsed there is none.
+                if (watchAndVideoCommandlist == null || watchAndVideoCommandlist.getPageInfo() == null) {
+                    mRefreshloadmore.stopLoadMore();
+                    return;
+                }
                 totalPages = watchAndVideoCommandlist.getPageInfo().getTotalPages();
                 currentPage = watchAndVideoCommandlist.getPageInfo().getCurrentPage();
                 // Asks for the page after the last one returned, as long as that page number is at
                 // most totalPages.
-                if (currentPage <= totalPages) {
+                if (currentPage < totalPages) {
                     getData(currentPage+1);
                 }
                 // 停止上拉加载更多
