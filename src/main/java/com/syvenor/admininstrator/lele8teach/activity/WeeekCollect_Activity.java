@@ -106,13 +106,15 @@ public class WeeekCollect_Activity extends OldBaseActivity implements View.OnCli
     @Override
     protected void onStart() {
         super.onStart();
-        getWPlanList();
+        if (mListView_plan_base_content != null) {
+            getWPlanList();
+        }
     }
 
     private void initView() {
         getViewsID();
         mTv_plan_base_title2.setText("周汇总");
-        if (!EmptyUtil.isEmpty(Instance.getUser().getTeacherInfo() + "")) {
+        if (Instance.getUser().getTeacherInfo() != null) {
             mTv_plan_base_create.setText("新建周汇总");
         } else {
             mTv_plan_base_create.setVisibility(View.GONE);
@@ -199,7 +201,9 @@ public class WeeekCollect_Activity extends OldBaseActivity implements View.OnCli
                 mClassPopMenu.showAsDropDown(v);
                 break;
             case R.id.tv_plan_base_time:
-                mTermPopMenu.showAsDropDown(v);
+                if (mTermPopMenu != null) {
+                    mTermPopMenu.showAsDropDown(v);
+                }
                 break;
             case R.id.tv_plan_base_create:
                 startActivity(new Intent(this, CreateWeekCollect_Activity.class));
@@ -215,7 +219,7 @@ public class WeeekCollect_Activity extends OldBaseActivity implements View.OnCli
         params.setAsJsonContent(true);
         RoleJudgeTools.setUserCodeAndKindCode(params);
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
-        params.addBodyParameter("ClassCode", RoleJudgeTools.mClassCode);
+        params.addBodyParameter("ClassCode", mClassCode);
         params.addBodyParameter("TermCode", mTermCode);
 
         x.http().post(params, new Callback.CommonCallback<String>() {
@@ -232,6 +236,8 @@ public class WeeekCollect_Activity extends OldBaseActivity implements View.OnCli
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.print(ex.getMessage());
+                mProgressbar_plan_base_load.setVisibility(View.INVISIBLE);
+                ToastTool.Show(WeeekCollect_Activity.this, "网络错误", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -400,7 +406,8 @@ public class WeeekCollect_Activity extends OldBaseActivity implements View.OnCli
 
     @Override
     public void onDismiss(@NonNull ViewGroup listView, @NonNull FlingDismissListener.DeleteItemWrapper[] reverseSortedPositions) {
-        WeekBillBean.WeekSumLBean weekSumLBean = weekBillBean.getWeekSumL().get(position);
+        final WeekBillBean.WeekSumLBean weekSumLBean = weekBillBean.getWeekSumL().get(position);
+        final int removedPosition = position;
         weekBillBean.getWeekSumL().remove(position);
         RequestParams params = new RequestParams("http://school.example/WeekSummary/WeekSumDel");
         params.setConnectTimeout(10 * 1000);
@@ -417,6 +424,9 @@ public class WeeekCollect_Activity extends OldBaseActivity implements View.OnCli
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Toast.makeText(getApplicationContext(), "删除失败,网络错误", Toast.LENGTH_SHORT).show();
+                weekBillBean.getWeekSumL().add(removedPosition, weekSumLBean);
+                mListView_plan_base_content.setAdapter(new WeekBillAdapter
+                        (weekBillBean, WeeekCollect_Activity.this, true));
             }
 
             @Override
