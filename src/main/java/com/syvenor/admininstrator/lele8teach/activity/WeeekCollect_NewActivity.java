@@ -89,13 +89,15 @@ public class WeeekCollect_NewActivity extends OldBaseActivity implements View.On
     @Override
     protected void onStart() {
         super.onStart();
-        getWPlanList();
+        if (mListView_plan_base_content != null) {
+            getWPlanList();
+        }
     }
 
     private void initView() {
         getViewsID();
         mTv_plan_base_title2.setText("周汇总");
-        if (!EmptyUtil.isEmpty(Instance.getUser().getTeacherInfo()+"")) {
+        if (Instance.getUser().getTeacherInfo() != null) {
             mTv_plan_base_create.setText("新建周汇总");
         } else {
             mTv_plan_base_create.setVisibility(View.GONE);
@@ -193,6 +195,8 @@ public class WeeekCollect_NewActivity extends OldBaseActivity implements View.On
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.print(ex.getMessage());
+                mProgressbar_plan_base_load.setVisibility(View.INVISIBLE);
+                ToastTool.Show(WeeekCollect_NewActivity.this, "网络错误", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -270,7 +274,6 @@ public class WeeekCollect_NewActivity extends OldBaseActivity implements View.On
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 mProgressbar_plan_base_load.setVisibility(View.VISIBLE);
                 finalTv.setText(classContent.get(position) + "");
-                mClassCode = classEntitys.get(position).getClassCode();
                 assert basGetTermBean != null;
                 mTermCode = basGetTermBean.getPeriodList().get(position).getTermCode();
                 if (!EmptyUtil.isEmpty(mClassCode)) {
@@ -334,6 +337,7 @@ public class WeeekCollect_NewActivity extends OldBaseActivity implements View.On
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("", ex.toString());
+                setTermForMenu(null, mTv_plan_base_time);
             }
 
             @Override
