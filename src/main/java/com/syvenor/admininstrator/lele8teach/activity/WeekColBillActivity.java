@@ -82,7 +82,7 @@ public class WeekColBillActivity extends FragmentActivity implements View.OnClic
     private MyListView mListView_plan_base_content;
     private TextView mTv_plan_base_ok;
     private TabLayout mTab_plan_base_tab;
-    private static ViewPager mVp_plan_base_tab;
+    private ViewPager mVp_plan_base_tab;
 
     private PopMenu classPopMenu;
     private PopMenu mTermPopMenu;
@@ -317,6 +317,8 @@ public class WeekColBillActivity extends FragmentActivity implements View.OnClic
                         viewPagerFragments.add(new CreateTabFragment(WeekColBillActivity.this, dayMsgBeenSATURDAY));
                     } else if (mTabData.get(i).contains("周日") && dayMsgBeenSUNDAY != null) {
                         viewPagerFragments.add(new CreateTabFragment(WeekColBillActivity.this, dayMsgBeenSUNDAY));
+                    } else {
+                        viewPagerFragments.add(new NoDataFragment(mTabData.get(i)));
                     }
                 }
                 mAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
@@ -355,6 +357,8 @@ public class WeekColBillActivity extends FragmentActivity implements View.OnClic
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                mProgressbar_plan_base_load.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -453,7 +457,13 @@ public class WeekColBillActivity extends FragmentActivity implements View.OnClic
                 List<String> dayList = dayMsgBean.getDayList();
                 String s = dayList.get(0);
                 Map<String, String> hashMap = new HashMap<>();
-                hashMap.put("tabIndex", s + i);
+                int tabIndex = i;
+                for (int k = 0; k < size; k++) {
+                    if (mTabData.get(k).contains(s.substring(11, 13))) {
+                        tabIndex = k;
+                    }
+                }
+                hashMap.put("tabIndex", s + tabIndex);
                 list.add(hashMap);
             }
         }
@@ -498,13 +508,16 @@ public class WeekColBillActivity extends FragmentActivity implements View.OnClic
                 LogUtils.i("WPlan/AddBill 设置周计划请求成功 : ", result);
                 if (result.contains("ok")) {
                     Toast.makeText(WeekColBillActivity.this.getApplicationContext(), "保存成功", Toast.LENGTH_SHORT).show();
+                    finish();
+                } else {
+                    Toast.makeText(WeekColBillActivity.this.getApplicationContext(), "保存失败", Toast.LENGTH_SHORT).show();
                 }
-                finish();
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i("WPlan/AddBill 设置周计划请求失败 : ", ex.getMessage());
+                Toast.makeText(WeekColBillActivity.this.getApplicationContext(), "保存失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -523,6 +536,7 @@ public class WeekColBillActivity extends FragmentActivity implements View.OnClic
      * 从指定tab的fragment中读取当天的内容并加入DayMsg
      */
     private void getBean(List<SavaWeekColBean2.DayMsgBean> DayMsg, List<SavaWeekColBean2.DayMsgBean.ItemListBean> ItemList, int tabIndex, String time) {
+        ItemList = new ArrayList<>();
         Fragment fragment = viewPagerFragments.get(tabIndex);
 
         TextView amteacher = (TextView) fragment.getView().findViewById(R.id.amteacher);
