@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syvenor.admininstrator.lele8teach.R;
@@ -123,9 +124,10 @@ public class WeekColBillActivity2 extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // A failed request only prints the message, so the progress bar also stays
-                // visible.
+                // A failed request prints the message, hides the progress bar and tells the user.
                 System.out.print(ex.getMessage());
+                progressbar_plan_base_load.setVisibility(View.GONE);
+                Toast.makeText(WeekColBillActivity2.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
