@@ -81,8 +81,8 @@ public class WeekColBillActivity3 extends AppCompatActivity implements View.OnCl
 						}
 					}
 
-					for (int i = 0; i < list.size(); i++) {
-						int integer = list.get(0);
+					for (int i = list.size() - 1; i >= 0; i--) {
+						int integer = list.get(i);
 						weekSumArrL.remove(integer);
 					}
 
@@ -294,6 +294,7 @@ public class WeekColBillActivity3 extends AppCompatActivity implements View.OnCl
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				System.out.print(ex.getMessage());
+				ToastUtils.showToast(WeekColBillActivity3.this, "获取周计划失败");
 			}
 
 			@Override
@@ -473,7 +474,8 @@ public class WeekColBillActivity3 extends AppCompatActivity implements View.OnCl
 					JSONObject jsonObject = new JSONObject(result);
 					msg = (String) jsonObject.get("Msg");
 				} catch (JSONException e) {
-
+					LogUtils.i("失败", e.toString());
+					msg = "保存批注失败";
 				}
 				ToastUtils.showToast(WeekColBillActivity3.this, msg);
 			}
