@@ -69,7 +69,7 @@ public class WeekPlanContentDetailsActivity extends FragmentActivity implements 
     private TextView mTv_plan_base_time;
     private TextView mTv_plan_base_ok;
     private MyListView mListView_plan_base_content;
-    private static ViewPager mVp_plan_base_tab;
+    private ViewPager mVp_plan_base_tab;
     private TabLayout mTab_plan_base_tab;
 
 
@@ -88,7 +88,7 @@ public class WeekPlanContentDetailsActivity extends FragmentActivity implements 
     private TextView mTijiao2;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         setContentView(R.layout.activity_base_planning);
         // 获取权限
         getPower();
@@ -248,6 +248,8 @@ public class WeekPlanContentDetailsActivity extends FragmentActivity implements 
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                mProgressbar_plan_base_load.setVisibility(View.INVISIBLE);
+                ToastUtils.showToast(WeekPlanContentDetailsActivity.this, "加载计划详情失败");
             }
             @Override
             public void onCancelled(CancelledException cex) {
@@ -319,6 +321,9 @@ public class WeekPlanContentDetailsActivity extends FragmentActivity implements 
                 if (mTv_plan_base_edit.getText().toString().equalsIgnoreCase("编辑")) {
                     //判断是否是老师 是：--> 可编辑
                     if (RoleJudgeTools.mIsTeacher) {
+                        if (adapter == null) {
+                            break;
+                        }
                         mEdit = true;
                         mTv_plan_base_ok.setVisibility(View.VISIBLE);
                         //否则不显示 目标编程
@@ -366,17 +371,20 @@ public class WeekPlanContentDetailsActivity extends FragmentActivity implements 
         for (int i1 = 0; i1 < viewPagerTitleDataStrings.size(); i1++) {
 
             String viewPagerTitleDataString = viewPagerTitleDataStrings.get(i1);
-            for (int i = 0; i < newContentDataList.size(); i++) {
-                WPlanGetBillBean.SubListBean subListBean = newContentDataList.get(i);
+            ArrayList<WPlanGetBillBean.SubListBean> dayDataList = viewPagerFragments.get(i1).subListBeans;
+            ArrayList<WPlanGetBillBean.SubListBean> tabDataList = new ArrayList<>(dayDataList);
+            tabDataList.addAll(newContentDataList.subList(subListsToDayToData.size(), newContentDataList.size()));
+            for (int i = 0; i < tabDataList.size(); i++) {
+                WPlanGetBillBean.SubListBean subListBean = tabDataList.get(i);
 
                 WPlanAddBillBean.ItemListBean itemListBean = new WPlanAddBillBean.ItemListBean();
                 String planContent;
-                if (i < subListsToDayToData.size()) {  //日计划条目从对应 tab 的 fragment 中取内容
+                if (i < dayDataList.size()) {  //日计划条目从对应 tab 的 fragment 中取内容
                     TabFragment fragment = viewPagerFragments.get(i1);
                     ListView viewPagerContent = (ListView) fragment.view.findViewById(R.id.lv_create_tab_fragment_layout);
                     planContent = ((EditText) ((ViewGroup) viewPagerContent.getChildAt(i)).getChildAt(2)).getText().toString() + " ";
                 } else {
-                    planContent = ((EditText) ((ViewGroup) mListView_plan_base_content.getChildAt(i - subListsToDayToData.size())).getChildAt(2)).getText().toString() + " ";
+                    planContent = ((EditText) ((ViewGroup) mListView_plan_base_content.getChildAt(i - dayDataList.size())).getChildAt(2)).getText().toString() + " ";
                 }
                 itemListBean.setPlanContent(planContent);
                 itemListBean.setItemID(subListBean.getItemID());
@@ -397,7 +405,7 @@ public class WeekPlanContentDetailsActivity extends FragmentActivity implements 
             public void onSuccess(String result) {
                 LogUtils.i("修改周计划请求成功 : ", result);
                 String[] split = result.split("Success\":\"");
-                String objMsg = split[1].subSequence(0, 1).toString();
+                String objMsg = split.length > 1 && split[1].length() > 0 ? split[1].subSequence(0, 1).toString() : "";
                 if("1".equals(objMsg)){
                     Toast.makeText(getApplicationContext(),"修改成功",Toast.LENGTH_SHORT).show();
                      finish();
@@ -406,7 +414,7 @@ public class WeekPlanContentDetailsActivity extends FragmentActivity implements 
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(getApplicationContext(),"修改失败",Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -468,6 +476,8 @@ public class WeekPlanContentDetailsActivity extends FragmentActivity implements 
                 try {
                     msg = (String) new JSONObject(result).get("Msg");
                 } catch (JSONException e) {
+                    LogUtils.i("批注返回解析失败", e.toString());
+                    msg = "批注提交失败";
                 }
                 ToastUtils.showToast(WeekPlanContentDetailsActivity.this,msg);
             }
@@ -501,6 +511,13 @@ public class WeekPlanContentDetailsActivity extends FragmentActivity implements 
                 if ("ok".equalsIgnoreCase(powerBean.getStatus())) {
                     read = powerBean.getRead();
                     write = powerBean.getWrite();
+                }
+                if ("0".equalsIgnoreCase(write)) {
+                    ToastUtils.showToast(WeekPlanContentDetailsActivity.this, "用户无权限审阅和批注");
+                    mTijiao2.setVisibility(View.GONE);
+                    if ("批注".equals(mTv_plan_base_edit.getText().toString())) {
+                        mTv_plan_base_edit.setVisibility(View.GONE);
+                    }
                 }
             }
             @Override
@@ -588,9 +605,10 @@ public class WeekPlanContentDetailsActivity extends FragmentActivity implements 
                  };
                lv_create_tab_fragment_layout.setAdapter(mFragmentListViewAdapter);
                 int listViewHeight = ViewUtil.setListViewHeightBasedOnChildren1(lv_create_tab_fragment_layout);
-                 ViewGroup.LayoutParams params = mVp_plan_base_tab.getLayoutParams();
-                 params.height= listViewHeight ;
-                 mVp_plan_base_tab.setLayoutParams(params);
+                 ViewPager vp = (ViewPager) getActivity().findViewById(R.id.vp_plan_base_tab);
+                 ViewGroup.LayoutParams params = vp.getLayoutParams();
+                 params.height= Math.max(params.height, listViewHeight) ;
+                 vp.setLayoutParams(params);
             }
 
 
