@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syvenor.admininstrator.lele8teach.R;
@@ -81,6 +82,9 @@ public class WeekPlanDetailsActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                LogUtils.i("幼儿园周计划表详情 error : ", String.valueOf(ex));
+                load.setVisibility(View.GONE);
+                Toast.makeText(WeekPlanDetailsActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
