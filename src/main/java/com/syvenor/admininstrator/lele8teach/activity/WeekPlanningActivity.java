@@ -75,7 +75,9 @@ public class WeekPlanningActivity extends OldBaseActivity implements View.OnClic
     @Override
     protected void onStart() {
         super.onStart();
-        getWPlanList();
+        if (!EmptyUtil.isEmpty(mClassCode) && !EmptyUtil.isEmpty(mTermCode)) {
+            getWPlanList();
+        }
     }
 
     private WPlanBillHPageBean wPlanBillHPageBean;
@@ -205,6 +207,8 @@ public class WeekPlanningActivity extends OldBaseActivity implements View.OnClic
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                mProgressbar_plan_base_load.setVisibility(View.INVISIBLE);
+                ToastTool.Show(WeekPlanningActivity.this, "网络错误", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -418,6 +422,8 @@ public class WeekPlanningActivity extends OldBaseActivity implements View.OnClic
     public void onDismiss(@NonNull ViewGroup listView,
                           @NonNull final FlingDismissListener.DeleteItemWrapper[] reverseSortedPositions) {
         final WPlanBillHPageBean.ItemListBean itemListBean = wPlanBillHPageBean.getItemList().get(position);
+        final WPlanBillHPageBean removedFrom = wPlanBillHPageBean;
+        final int removedPosition = position;
         wPlanBillHPageBean.getItemList().remove(position);
         RequestParams params = new RequestParams("http://www.school-app.example/WPlan/DelBill");
         params.setConnectTimeout(10000);
@@ -437,6 +443,10 @@ public class WeekPlanningActivity extends OldBaseActivity implements View.OnClic
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Toast.makeText(getApplicationContext(), "删除失败,网络错误", Toast.LENGTH_SHORT).show();
+                if (removedFrom == wPlanBillHPageBean) {
+                    wPlanBillHPageBean.getItemList().add(removedPosition, itemListBean);
+                    mListView_plan_base_content.setAdapter(new WPlanBillHPageAdapter(wPlanBillHPageBean, WeekPlanningActivity.this, true));
+                }
             }
 
             @Override
