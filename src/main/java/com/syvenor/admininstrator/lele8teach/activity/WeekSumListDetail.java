@@ -31,6 +31,7 @@ import com.syvenor.admininstrator.lele8teach.utils.ScreenShotUtils;
 import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.common.Callback;
@@ -90,7 +91,7 @@ public class WeekSumListDetail extends AppCompatActivity implements View.OnClick
                     amlist = new ArrayList<>();
                     pmlist = new ArrayList<>();
                     zmlsit = new ArrayList<>();
-                    for (int i = 0; i < linkL.size(); i++) {
+                    for (int i = 0; linkL != null && i < linkL.size(); i++) {
                         WeekSumListDetailBean.LinkLBean linkLBean = linkL.get(i);
                         if (Boolean.valueOf(linkLBean.getIsAm())) {
                             amlist.add(new Content(linkLBean.getLinkItemName(), linkLBean.getLinkContent(), linkLBean.getIsDay()));
@@ -231,6 +232,8 @@ public class WeekSumListDetail extends AppCompatActivity implements View.OnClick
                         String contenttitle = content2.content;
                         String[] geduen = content1.split("###@@");
                         String[] titles = contenttitle.split("@@");
+                        geduen = padDays(geduen, 5, "");
+                        titles = padDays(titles, 5, "");
                         //给对应的上课时间前加上课程名
                         SmallBean smallBean;
                         on.setText(geduen.length > 0 ? geduen[0].replace("###", "\n\n") : "");
@@ -270,7 +273,7 @@ public class WeekSumListDetail extends AppCompatActivity implements View.OnClick
                         }
 
 
-                        if (TextUtils.isEmpty(titles[0])) {
+                        if (TextUtils.isEmpty(titles[1])) {
                             smallBean = new Gson().fromJson("{'name':'','classList':[]}", SmallBean.class);
                         } else {
                             smallBean = new Gson().fromJson(titles[1], SmallBean.class);
@@ -301,7 +304,7 @@ public class WeekSumListDetail extends AppCompatActivity implements View.OnClick
                             two.setText(geduen.length > 1 ? tues.replace("###", "\n\n") : "");
                         }
 
-                        if (TextUtils.isEmpty(titles[0])) {
+                        if (TextUtils.isEmpty(titles[2])) {
                             smallBean = new Gson().fromJson("{'name':'','classList':[]}", SmallBean.class);
                         } else {
                             smallBean = new Gson().fromJson(titles[2], SmallBean.class);
@@ -333,7 +336,7 @@ public class WeekSumListDetail extends AppCompatActivity implements View.OnClick
                         }
 
 
-                        if (TextUtils.isEmpty(titles[0])) {
+                        if (TextUtils.isEmpty(titles[3])) {
                             smallBean = new Gson().fromJson("{'name':'','classList':[]}", SmallBean.class);
                         } else {
                             smallBean = new Gson().fromJson(titles[3], SmallBean.class);
@@ -365,7 +368,7 @@ public class WeekSumListDetail extends AppCompatActivity implements View.OnClick
                         }
 
 
-                        if (TextUtils.isEmpty(titles[0])) {
+                        if (TextUtils.isEmpty(titles[4])) {
                             smallBean = new Gson().fromJson("{'name':'','classList':[]}", SmallBean.class);
                         } else {
                             smallBean = new Gson().fromJson(titles[4], SmallBean.class);
@@ -430,6 +433,8 @@ public class WeekSumListDetail extends AppCompatActivity implements View.OnClick
                         String contenttitle = content2.content;
                         String[] geduen = content1.split("###@@");
                         String[] titles = contenttitle.split("@@");
+                        geduen = padDays(geduen, 5, "");
+                        titles = padDays(titles, 5, "");
                         //给对应的上课时间前加上课程名
                         SmallBean smallBean;
                         on.setText(geduen.length > 0 ? geduen[0].replace("###", "\n\n") : "");
@@ -469,7 +474,7 @@ public class WeekSumListDetail extends AppCompatActivity implements View.OnClick
                         }
 
 
-                        if (TextUtils.isEmpty(titles[0])) {
+                        if (TextUtils.isEmpty(titles[1])) {
                             smallBean = new Gson().fromJson("{'name':'','classList':[]}", SmallBean.class);
                         } else {
                             smallBean = new Gson().fromJson(titles[1], SmallBean.class);
@@ -500,7 +505,7 @@ public class WeekSumListDetail extends AppCompatActivity implements View.OnClick
                             two.setText(geduen.length > 1 ? tues.replace("###", "\n\n") : "");
                         }
 
-                        if (TextUtils.isEmpty(titles[0])) {
+                        if (TextUtils.isEmpty(titles[2])) {
                             smallBean = new Gson().fromJson("{'name':'','classList':[]}", SmallBean.class);
                         } else {
                             smallBean = new Gson().fromJson(titles[2], SmallBean.class);
@@ -532,7 +537,7 @@ public class WeekSumListDetail extends AppCompatActivity implements View.OnClick
                         }
 
 
-                        if (TextUtils.isEmpty(titles[0])) {
+                        if (TextUtils.isEmpty(titles[3])) {
                             smallBean = new Gson().fromJson("{'name':'','classList':[]}", SmallBean.class);
                         } else {
                             smallBean = new Gson().fromJson(titles[3], SmallBean.class);
@@ -564,7 +569,7 @@ public class WeekSumListDetail extends AppCompatActivity implements View.OnClick
                         }
 
 
-                        if (TextUtils.isEmpty(titles[0])) {
+                        if (TextUtils.isEmpty(titles[4])) {
                             smallBean = new Gson().fromJson("{'name':'','classList':[]}", SmallBean.class);
                         } else {
                             smallBean = new Gson().fromJson(titles[4], SmallBean.class);
@@ -732,6 +737,15 @@ public class WeekSumListDetail extends AppCompatActivity implements View.OnClick
         weekText.setTextColor(getResources().getColor(R.color.text_default));
     }
 
+    private String[] padDays(String[] parts, int count, String filler) {
+        if (parts.length >= count) {
+            return parts;
+        }
+        String[] padded = Arrays.copyOf(parts, count);
+        Arrays.fill(padded, parts.length, count, filler);
+        return padded;
+    }
+
     private void getPower() {
         RequestParams requestParams = new RequestParams("http://www.school-app.example/Review/ReviewAuth");
         requestParams.setConnectTimeout(5000);
@@ -749,6 +763,11 @@ public class WeekSumListDetail extends AppCompatActivity implements View.OnClick
                     read = powerBean.getRead();
                     //用户是否有批注权限
                     write = powerBean.getWrite();
+                    if ("0".equalsIgnoreCase(write)) {
+                        ToastUtils.showToast(WeekSumListDetail.this, "用户无权限审阅和批注");
+                        mTijiao2.setVisibility(View.GONE);
+                        tv_plan_base_create.setVisibility(View.GONE);
+                    }
                 }
 
 
