@@ -69,10 +69,14 @@ public class WeekSummaryList extends OldBaseActivity implements View.OnClickList
                     termsContents.clear();
                     clsContents.clear();
                     //本页面默认是最新学期和默认班级
-                    tv_plan_base_time.setText(termL.get(0).getTermName());
-                    termCode = termL.get(0).getTermCode();
-                    tv_plan_base_class.setText(classL.get(0).getClassName());
-                    clasCode = classL.get(0).getClassCode();
+                    if (!termL.isEmpty()) {
+                        tv_plan_base_time.setText(termL.get(0).getTermName());
+                        termCode = termL.get(0).getTermCode();
+                    }
+                    if (!classL.isEmpty()) {
+                        tv_plan_base_class.setText(classL.get(0).getClassName());
+                        clasCode = classL.get(0).getClassCode();
+                    }
                     /*--------------遍历所有学期------------*/
                     for (int i = 0; i < termL.size(); i++) {
                         termsContents.add(termL.get(i).getTermName());
@@ -153,6 +157,7 @@ public class WeekSummaryList extends OldBaseActivity implements View.OnClickList
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.print(ex.getMessage());
+                ToastTool.Show(WeekSummaryList.this, "网络错误", 0);
             }
 
             @Override
@@ -188,6 +193,7 @@ public class WeekSummaryList extends OldBaseActivity implements View.OnClickList
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.print(ex.getMessage());
+                ToastTool.Show(WeekSummaryList.this, "网络错误", 0);
             }
 
             @Override
@@ -238,6 +244,7 @@ public class WeekSummaryList extends OldBaseActivity implements View.OnClickList
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         tv_plan_base_class.setText(clsContents.get(position));
                         clasCode = classL.get(position).getClassCode();
+                        currentPage = 1;
                         getWPlanList(currentPage + "");
                         statePopMenu.dismiss();
                     }
@@ -254,6 +261,7 @@ public class WeekSummaryList extends OldBaseActivity implements View.OnClickList
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         tv_plan_base_time.setText(termsContents.get(position));
                         termCode = termL.get(position).getTermCode();
+                        currentPage = 1;
                         getWPlanList(currentPage + "");
                         statePopMenu.dismiss();
                     }
@@ -285,6 +293,10 @@ public class WeekSummaryList extends OldBaseActivity implements View.OnClickList
 
             @Override
             public void run() {
+                if (weekSummyListBean == null || weekSummyListBean.getPageInfo() == null) {
+                    mRefreshloadmore.stopLoadMore();
+                    return;
+                }
                 totalPages = weekSummyListBean.getPageInfo().getTotalPages();
                 currentPage = weekSummyListBean.getPageInfo().getCurrentPage();
                 if (currentPage <= totalPages) { // 获取分页后的 当前页， 总页数
