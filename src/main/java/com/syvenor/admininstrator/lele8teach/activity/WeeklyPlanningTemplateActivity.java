@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syvenor.admininstrator.lele8teach.R;
@@ -90,6 +91,7 @@ public class WeeklyPlanningTemplateActivity extends OldBaseActivity implements V
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(WeeklyPlanningTemplateActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
