@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -198,13 +199,15 @@ public class YSBDContentActivity extends BaseActivity {
                             ItemDatas itemDatas = new ItemDatas(itemListBean.getImageUrl(), itemListBean.getResTitle(), itemListBean.getCreaterName(), itemListBean.getResRemark(), itemListBean.getResID());
                             mItemDatases.add(itemDatas);
                         }
+                        Collections.reverse(mItemDatases);
                         mAdapter.notifyDataSetChanged();
                         mLoading.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        mLoading.setVisibility(View.GONE);
+                        Toast.makeText(YSBDContentActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -246,7 +249,8 @@ public class YSBDContentActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        mLoading.setVisibility(View.GONE);
+                        Toast.makeText(YSBDContentActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -295,7 +299,8 @@ public class YSBDContentActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        mLoading.setVisibility(View.GONE);
+                        Toast.makeText(YSBDContentActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -339,13 +344,15 @@ public class YSBDContentActivity extends BaseActivity {
                             ItemDatas itemDatas = new ItemDatas(itemListBean.getImageUrl(), itemListBean.getActivityTitle(), itemListBean.getCreatePName(), "", itemListBean.getCurriculumID());
                             mItemDatases.add(itemDatas);
                         }
+                        Collections.reverse(mItemDatases);
                         mAdapter.notifyDataSetChanged();
                         mLoading.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        mLoading.setVisibility(View.GONE);
+                        Toast.makeText(YSBDContentActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -360,7 +367,6 @@ public class YSBDContentActivity extends BaseActivity {
                 });
                 break;
         }
-        mMineString = "";
         mSearchString = "";
     }
 
@@ -476,6 +482,7 @@ public class YSBDContentActivity extends BaseActivity {
             mMine.setText("保存");
         } else {
             mAdapter.edit = false;
+            mMineString = "";
             initData();
             mMine.setText("我的");
         }
@@ -484,14 +491,6 @@ public class YSBDContentActivity extends BaseActivity {
 
     class MyAdapter extends BaseAdapter {
         public boolean edit;
-
-        @Override
-        public void notifyDataSetChanged() {
-            // mode 0 and modes above 7 show the list in reversed order
-            if (mMode == 0 || mMode > 7)
-                Collections.reverse(mItemDatases);
-            super.notifyDataSetChanged();
-        }
 
         @Override
         public int getCount() {
@@ -563,7 +562,7 @@ public class YSBDContentActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                                    Toast.makeText(YSBDContentActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
