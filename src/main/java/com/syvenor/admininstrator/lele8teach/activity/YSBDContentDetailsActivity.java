@@ -155,7 +155,6 @@ public class YSBDContentDetailsActivity extends BaseActivity {
 
                         String videoURL = mBill.getVideos().get(0).getUrl();
 
-                        videoURL = "http://clips.vorwaerts-gmbh.de/big_buck_bunny.mp4";
                         String videoDoc = mBill.getVideos().get(0).getDescription();
                         mRl_vv_ysbdcontent_details_name.setVisibility(View.VISIBLE);
                         VideoView videoView = (VideoView) findViewById(R.id.videoView_ysbdcontent_details_name);
@@ -173,6 +172,7 @@ public class YSBDContentDetailsActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    Toast.makeText(YSBDContentDetailsActivity.this, "加载失败,请检查网络后重试", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -223,6 +223,8 @@ public class YSBDContentDetailsActivity extends BaseActivity {
                             if (firstTarget) {  //第一条目标要加标签
                                 firstTarget = false;
                                 ((TextView) findViewById(R.id.tv_ysbdcontent_details_target)).setText("目标 : \r\n" + aTargetGroupBean.getATargetName());
+                            } else {
+                                ((TextView) findViewById(R.id.tv_ysbdcontent_details_target)).append("\r\n" + aTargetGroupBean.getATargetName());
                             }
                         }
 
@@ -310,6 +312,7 @@ public class YSBDContentDetailsActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    Toast.makeText(YSBDContentDetailsActivity.this, "加载失败,请检查网络后重试", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -439,6 +442,7 @@ public class YSBDContentDetailsActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
+                            Toast.makeText(getApplicationContext(), "引用失败,请检查网络后重试", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
