@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +64,7 @@ public class YSBDCreateFlow2Activity extends BaseActivity{
     private Dialog mDialog;
     private ArrayList<String> mImgPath;
     private ArrayList<String> mImgUrl;
+    private String[] mImgDesc;
     private int mMode;
 
     @Override
@@ -155,7 +158,9 @@ public class YSBDCreateFlow2Activity extends BaseActivity{
                         mDevelopmentindex.setText("点击重选评量指标");
                         mEditText.setVisibility(View.VISIBLE);
                     }
-                    mListView.setAdapter(null);
+                    if (i != 0) {
+                        mListView.setAdapter(null);
+                    }
                     view.setBackgroundResource(R.drawable.ysbd_tiem2_bg2);
                     ((TextView) view).setTextColor(getResources().getColor(R.color.text_default_white));
                     if (mIndex >= 0 && mIndex <= mNewBtns.size()) {
@@ -227,6 +232,8 @@ public class YSBDCreateFlow2Activity extends BaseActivity{
 
                                 @Override
                                 public void onError(Throwable throwable, boolean b) {
+                                    mDialog.dismiss();
+                                    Toast.makeText(getApplicationContext(), "提交失败,请重试", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -259,6 +266,8 @@ public class YSBDCreateFlow2Activity extends BaseActivity{
 
                                 @Override
                                 public void onError(Throwable throwable, boolean b) {
+                                    mDialog.dismiss();
+                                    Toast.makeText(getApplicationContext(), "提交失败,请重试", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -318,6 +327,8 @@ public class YSBDCreateFlow2Activity extends BaseActivity{
 
                                 @Override
                                 public void onError(Throwable throwable, boolean b) {
+                                    mDialog.dismiss();
+                                    Toast.makeText(getApplicationContext(), "提交失败,请重试", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -334,13 +345,16 @@ public class YSBDCreateFlow2Activity extends BaseActivity{
                             final ProgressDialog UpImage = DialogUtils.getInstance().showProgressDialog(YSBDCreateFlow2Activity.this, "正在上传图片", mImgPath.size());
 
                             mImgUrl = new ArrayList<>();
-                            for (String s : mImgPath) {
+                            final String[] imgUrlByPath = new String[mImgPath.size()];
+                            for (int p = 0; p < mImgPath.size(); p++) {
+                                final int pathIndex = p;
                                 //上传图片
-                                ImageUtils.upLoadImage(YSBDCreateFlow2Activity.this, s, new ImageUtils.UploadSuccess() {
+                                ImageUtils.upLoadImage(YSBDCreateFlow2Activity.this, mImgPath.get(p), new ImageUtils.UploadSuccess() {
                                     @Override
                                     public void success(String s) {
                                         if (!s.isEmpty()) {
                                             mImgUrl.add(s);
+                                            imgUrlByPath[pathIndex] = s;
                                             UpImage.setProgress(mImgUrl.size());
                                             if (mImgUrl.size() == mImgPath.size()) {
                                                 Toast.makeText(getApplicationContext(), "图片上传完成", Toast.LENGTH_SHORT).show();
@@ -354,10 +368,8 @@ public class YSBDCreateFlow2Activity extends BaseActivity{
                                                 ArrayList<CPlanSetImageLBean.URLListBean> urlList = new ArrayList<>();
                                                 for (int i1 = 0; i1 < mImgUrl.size(); i1++) {
                                                     CPlanSetImageLBean.URLListBean urlListBean = new CPlanSetImageLBean.URLListBean();
-                                                    urlListBean.setImageUrl(mImgUrl.get(i1));
-                                                    View childAt = mListView.getChildAt(i1);
-                                                    EditText et_itemContent = (EditText) childAt.findViewById(R.id.et_item_ysbd_flow2);
-                                                    String imgDesc = et_itemContent.getText().toString();
+                                                    urlListBean.setImageUrl(imgUrlByPath[i1]);
+                                                    String imgDesc = mImgDesc[i1] == null ? "" : mImgDesc[i1];
                                                     urlListBean.setDescr(imgDesc);
                                                     urlList.add(urlListBean);
                                                 }
@@ -373,13 +385,13 @@ public class YSBDCreateFlow2Activity extends BaseActivity{
                                                     public void onSuccess(String s) {
                                                         LogUtils.i("CPlan/SetImageL 添加图片网络成功返回参数", s);
                                                         mNewBtns.get(mIndex).setBackgroundResource(R.drawable.ysbd_tiem2_bg3);
-                                                        mNewBtns.get(++mIndex).setBackgroundResource(R.drawable.ysbd_tiem2_bg2);
                                                         mNewBtns.get(mIndex).setTextColor(getResources().getColor(R.color.text_default_white));
 
                                                     }
 
                                                     @Override
                                                     public void onError(Throwable throwable, boolean b) {
+                                                        Toast.makeText(getApplicationContext(), "提交失败,请重试", Toast.LENGTH_SHORT).show();
                                                     }
 
                                                     @Override
@@ -445,7 +457,7 @@ public class YSBDCreateFlow2Activity extends BaseActivity{
                                     if (mIndex == 10) {
                                         mEditText.setVisibility(View.INVISIBLE);
                                         mDevelopmentindex.setVisibility(View.VISIBLE);
-                                        mDevelopmentindex.setText("点击重选评量指标");
+                                        mDevelopmentindex.setText("点击添加活动图片");
                                     }
 
                                     mDialog.dismiss();
@@ -453,6 +465,8 @@ public class YSBDCreateFlow2Activity extends BaseActivity{
 
                                 @Override
                                 public void onError(Throwable throwable, boolean b) {
+                                    mDialog.dismiss();
+                                    Toast.makeText(getApplicationContext(), "提交失败,请重试", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -470,7 +484,7 @@ public class YSBDCreateFlow2Activity extends BaseActivity{
                     case R.id.base_btn_right_up:
                         //完成创建的判断
                         if (mComplete1Step) {
-                            finish();
+                            submitComplete();
                         } else {
                             Toast.makeText(getApplicationContext(), "您必须完成目标页才能保存", Toast.LENGTH_SHORT).show();
                         }
@@ -509,10 +523,7 @@ public class YSBDCreateFlow2Activity extends BaseActivity{
         mAdapter.notifyDataSetChanged();
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-
+    private void submitComplete() {
         mDialog = DialogUtils.getInstance().showLoadingDialog(this, "", "请稍后正在提交");
         RequestParams paramsUpData = new RequestParams("http://www.server.example/CPlan/Add9");
         paramsUpData.setAsJsonContent(true);
@@ -535,6 +546,8 @@ public class YSBDCreateFlow2Activity extends BaseActivity{
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                mDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "提交失败,请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -557,6 +570,7 @@ public class YSBDCreateFlow2Activity extends BaseActivity{
                 for (MediaItem mediaItem : mediaSelectedList) {
                     mImgPath.add(mediaItem.getPathOrigin(this));
                 }
+                mImgDesc = new String[mImgPath.size()];
                 mListView.setAdapter(new MyAdapter());
             }
         }
@@ -583,7 +597,29 @@ public class YSBDCreateFlow2Activity extends BaseActivity{
         public View getView(int i, View view, ViewGroup viewGroup) {
             if (view == null) {
                 view = View.inflate(viewGroup.getContext(), R.layout.item_ysbd_flow2_image, null);
+                final EditText etDesc = (EditText) view.findViewById(R.id.et_item_ysbd_flow2);
+                etDesc.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence cs, int start, int count, int after) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence cs, int start, int before, int count) {
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable editable) {
+                        Object tag = etDesc.getTag();
+                        if (tag != null) {
+                            mImgDesc[(Integer) tag] = editable.toString();
+                        }
+                    }
+                });
             }
+            EditText et = (EditText) view.findViewById(R.id.et_item_ysbd_flow2);
+            et.setTag(null);
+            et.setText(mImgDesc[i]);
+            et.setTag(i);
             ImageView im = (ImageView) view.findViewById(R.id.iv_item_ysbd_flow2);
             im.setImageURI(Uri.fromFile(new File(mImgPath.get(i))));
             return view;
@@ -596,7 +632,7 @@ public class YSBDCreateFlow2Activity extends BaseActivity{
             if (keyCode == KeyEvent.KEYCODE_BACK
                     && event.getRepeatCount() == 0) {
                 if (mComplete1Step) {
-                    finish();
+                    submitComplete();
                 } else {
                     Toast.makeText(getApplicationContext(), "您必须完成目标页才能退出创建活动界面", Toast.LENGTH_SHORT).show();
                 }
