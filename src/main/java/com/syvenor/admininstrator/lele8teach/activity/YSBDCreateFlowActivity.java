@@ -180,6 +180,8 @@ public class YSBDCreateFlowActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    Toast.makeText(getApplicationContext(), "加载失败", Toast.LENGTH_SHORT).show();
+                    YSBDCreateFlowActivity.this.finish();
                 }
 
                 @Override
@@ -252,6 +254,7 @@ public class YSBDCreateFlowActivity extends BaseActivity {
                 public void success(String result) {
                     if (result.isEmpty()) {
                         Toast.makeText(getApplicationContext(), "失败", Toast.LENGTH_SHORT).show();
+                        mDialog.dismiss();
                         YSBDCreateFlowActivity.this.finish();
                         return;
                     }
@@ -306,6 +309,7 @@ public class YSBDCreateFlowActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(getApplicationContext(), "提交失败,请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -314,6 +318,9 @@ public class YSBDCreateFlowActivity extends BaseActivity {
 
             @Override
             public void onFinished() {
+                if (mDialog != null) {
+                    mDialog.dismiss();
+                }
             }
         });
     }
