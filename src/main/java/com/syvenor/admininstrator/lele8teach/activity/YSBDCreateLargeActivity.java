@@ -160,6 +160,7 @@ public class YSBDCreateLargeActivity extends BaseActivity {
                     mName.setText(bill.getActivityTitle());
                     mDoc.setText(bill.getActivityDescription());
                     mCont.setText(bill.getCurriculumIntr());//设置课程介绍
+                    mCoverUrl = bill.getImageUrl();
                     if (!bill.getImageUrl().isEmpty()) {
                         ImageLoader.getInstance().displayImage(bill.getImageUrl(), mCover);
 
@@ -168,7 +169,8 @@ public class YSBDCreateLargeActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    Toast.makeText(getApplicationContext(), "加载失败,请检查网络", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
 
                 @Override
@@ -260,7 +262,7 @@ public class YSBDCreateLargeActivity extends BaseActivity {
             mYsbdPostAddClassBean.setActivityTitle(name);
             mYsbdPostAddClassBean.setActivityDescription(doc + " ");
             mYsbdPostAddClassBean.setDRTypeCode(mDrTypeCode);
-            mYsbdPostAddClassBean.setImageUrl("");
+            mYsbdPostAddClassBean.setImageUrl(EmptyUtil.isEmpty(mCoverUrl) ? "" : mCoverUrl);
             mYsbdPostAddClassBean.setIsOpen(mSwitch.isChecked() ? "0" : "1");
             mYsbdPostAddClassBean.setPics(new ArrayList<>());
             mYsbdPostAddClassBean.setVideos(new ArrayList<>());
@@ -306,7 +308,8 @@ public class YSBDCreateLargeActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                mProgressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "保存失败,请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
