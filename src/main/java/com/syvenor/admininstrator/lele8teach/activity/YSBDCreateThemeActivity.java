@@ -168,7 +168,8 @@ public class YSBDCreateThemeActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    mDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), "提交失败,请检查网络", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -210,7 +211,8 @@ public class YSBDCreateThemeActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    mDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), "提交失败,请检查网络", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
