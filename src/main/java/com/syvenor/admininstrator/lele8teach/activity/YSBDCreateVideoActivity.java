@@ -78,6 +78,7 @@ public class YSBDCreateVideoActivity extends BaseActivity {
     private ArrayList<Bitmap> mBitmaps = new ArrayList<>();//ListView视频的封面列表
     private ArrayList<String> mUris = new ArrayList<>();//ListView图片的封面列表
     private String mCoverFilePath = "";//上传封面的地址
+    private String mCoverUrl = "";//修改时已有的封面网址
 
     private ArrayList<String> mImagePathList = new ArrayList<>();//上传图片的地址列表
     private ArrayList<String> mVideoPathList = new ArrayList<>();//上传视频的地址列表
@@ -238,6 +239,7 @@ public class YSBDCreateVideoActivity extends BaseActivity {
                     CPlanBillOneBBean.BillBean bill = cPlanBillOneBBean.getBill();
                     mName.setText(bill.getActivityTitle());
                     mActivityDescription.setText(bill.getActivityDescription());
+                    mCoverUrl = bill.getImageUrl();
                     if (!bill.getImageUrl().isEmpty()) {
                         ImageLoader.getInstance().displayImage(bill.getImageUrl(),mCover);
                     }
@@ -255,7 +257,8 @@ public class YSBDCreateVideoActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    Toast.makeText(getApplicationContext(), "加载失败", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
 
                 @Override
@@ -365,11 +368,14 @@ public class YSBDCreateVideoActivity extends BaseActivity {
         mYsbdPostAddClassBean.setActivityTitle(name);
         mYsbdPostAddClassBean.setActivityDescription(aDoc + " ");
         mYsbdPostAddClassBean.setDRTypeCode(mDrTypeCode);
-        mYsbdPostAddClassBean.setImageUrl("");
+        mYsbdPostAddClassBean.setImageUrl(mCoverUrl);
         mYsbdPostAddClassBean.setIsOpen(mSwitch.isChecked() ? "0" : "1");
         mYsbdPostAddClassBean.setPics(mPicsBeans);
         mYsbdPostAddClassBean.setVideos(mVideosBeen);
         mProgressDialog = DialogUtils.getInstance().showProgressDialog(this, "文件上传中");
+        mFileSize = 0;
+        mImageUriList = new ArrayList<>(mImagePathList);//上传完成后按选择的顺序换成网址
+        mVideoUriList = new ArrayList<>(mVideoPathList);
         if (!mCoverFilePath.isEmpty()) {
             mAllFileSize = mImagePathList.size() + mVideoPathList.size() + 1;
         } else {
@@ -381,12 +387,15 @@ public class YSBDCreateVideoActivity extends BaseActivity {
                 public void success(String result) {
                     if (result.isEmpty()) {
                         Toast.makeText(getApplicationContext(), "失败", Toast.LENGTH_SHORT).show();
+                        mProgressDialog.dismiss();
                         finish();
+                        return;
                     }
                     mYsbdPostAddClassBean.setImageUrl(result);
                     mFileSize++;
                     mProgressDialog.setProgress(mFileSize * 100 / mAllFileSize);
                     if (mFileSize == mAllFileSize) {//当中途已经上传完图片之类的又来执行一遍就不好了
+                        buildMediaLists();
                         upData(new Gson().toJson(mYsbdPostAddClassBean));
                     }
                 }
@@ -394,21 +403,16 @@ public class YSBDCreateVideoActivity extends BaseActivity {
         }
 
         if (mImagePathList.size() != 0) {
-            for (String imagePath : mImagePathList) {
-                ImageUtils.upLoadImage(YSBDCreateVideoActivity.this, imagePath, new ImageUtils.UploadSuccess() {
+            for (int i = 0; i < mImagePathList.size(); i++) {
+                final int index = i;
+                ImageUtils.upLoadImage(YSBDCreateVideoActivity.this, mImagePathList.get(i), new ImageUtils.UploadSuccess() {
                     @Override
                     public void success(String result) {
-                        mImageUriList.add(result);
+                        mImageUriList.set(index, result);
                         mFileSize++;
                         mProgressDialog.setProgress(mFileSize * 100 / mAllFileSize);
                         if (mFileSize == mAllFileSize) {//当中途已经上传完图片之类的又来执行一遍就不好了
-                            for (int i = 0; i < mImageUriList.size(); i++) {
-                                YSBDPostAddClassBean.PicsBean picsBean = new YSBDPostAddClassBean.PicsBean();
-                                picsBean.setUrl(mImageUriList.get(i));
-                                picsBean.setDescription(((EditText) mListView.getChildAt(i).findViewById(R.id.et_ysbd_list_cont)).getText().toString());
-                                mPicsBeans.add(picsBean);
-                            }
-                            mYsbdPostAddClassBean.setPics(mPicsBeans);
+                            buildMediaLists();
                             upData(new Gson().toJson(mYsbdPostAddClassBean));
                         }
                     }
@@ -416,21 +420,16 @@ public class YSBDCreateVideoActivity extends BaseActivity {
             }
         }
         if (mVideoPathList.size() != 0) {
-            for (String videoPath : mVideoPathList) {
-                FileUtils.upLoadVideo(YSBDCreateVideoActivity.this, videoPath, new ImageUtils.UploadSuccess() {
+            for (int i = 0; i < mVideoPathList.size(); i++) {
+                final int index = i;
+                FileUtils.upLoadVideo(YSBDCreateVideoActivity.this, mVideoPathList.get(i), new ImageUtils.UploadSuccess() {
                     @Override
                     public void success(String result) {
-                        mVideoUriList.add(result);
+                        mVideoUriList.set(index, result);
                         mFileSize++;
                         mProgressDialog.setProgress(mFileSize * 100 / mAllFileSize);
                         if (mFileSize == mAllFileSize) {//当中途已经上传完图片之类的又来执行一遍就不好了
-                            for (int i = 0; i < mVideoUriList.size(); i++) {
-                                YSBDPostAddClassBean.VideosBean videosBean = new YSBDPostAddClassBean.VideosBean();
-                                videosBean.setUrl(mVideoUriList.get(i));
-                                videosBean.setDescription(((EditText) mListView.getChildAt(i).findViewById(R.id.et_ysbd_list_cont)).getText().toString());
-                                mVideosBeen.add(videosBean);
-                            }
-                            mYsbdPostAddClassBean.setVideos(mVideosBeen);
+                            buildMediaLists();
                             upData(new Gson().toJson(mYsbdPostAddClassBean));
                         }
                     }
@@ -440,6 +439,31 @@ public class YSBDCreateVideoActivity extends BaseActivity {
         if (mAllFileSize == 0) {//没有修改图片的情况
             upData(new Gson().toJson(mYsbdPostAddClassBean));
         }
+    }
+
+    private void buildMediaLists() {
+        mPicsBeans.clear();
+        mVideosBeen.clear();
+        for (int i = 0; i < mImageUriList.size(); i++) {
+            YSBDPostAddClassBean.PicsBean picsBean = new YSBDPostAddClassBean.PicsBean();
+            picsBean.setUrl(mImageUriList.get(i));
+            picsBean.setDescription(description(i));
+            mPicsBeans.add(picsBean);
+        }
+        mYsbdPostAddClassBean.setPics(mPicsBeans);
+        for (int i = 0; i < mVideoUriList.size(); i++) {
+            YSBDPostAddClassBean.VideosBean videosBean = new YSBDPostAddClassBean.VideosBean();
+            videosBean.setUrl(mVideoUriList.get(i));
+            videosBean.setDescription(description(i));
+            mVideosBeen.add(videosBean);
+        }
+        mYsbdPostAddClassBean.setVideos(mVideosBeen);
+    }
+
+    //列表只持有屏幕上的行,滑出屏幕的行没有描述
+    private String description(int position) {
+        View row = mListView.getChildAt(position - mListView.getFirstVisiblePosition());
+        return row == null ? "" : ((EditText) row.findViewById(R.id.et_ysbd_list_cont)).getText().toString();
     }
 
     private void upData(String postJson) {
@@ -461,7 +485,8 @@ public class YSBDCreateVideoActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                mProgressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "保存失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
