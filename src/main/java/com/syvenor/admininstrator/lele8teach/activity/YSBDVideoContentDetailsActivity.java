@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.MediaController;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.google.gson.Gson;
@@ -118,7 +119,7 @@ public class YSBDVideoContentDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(YSBDVideoContentDetailsActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
