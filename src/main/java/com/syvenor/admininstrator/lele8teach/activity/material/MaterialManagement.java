@@ -189,7 +189,8 @@ public class MaterialManagement extends OldBaseActivity {
                         ToastUtils.showToast("抱歉，您没有此项操作权限，如需要获得此项权限，请与园长联系");
                     }
                 } catch (JSONException e) {
-                    e.getMessage();
+                    LogUtils.i(this, "失败：" + e.getMessage());
+                    ToastUtils.showToast("数据解析失败，请稍后重试");
                 }
             }
 
