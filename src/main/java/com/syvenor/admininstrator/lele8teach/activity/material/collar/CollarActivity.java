@@ -262,11 +262,11 @@ public class CollarActivity extends AppCompatActivity implements View.OnClickLis
                 // the action code.
                 if (CollarActivity.this.position ==4){
                     intent.putExtra("action",4);
-                    // The row is looked up in the list from the most recent reply.
-                    intent.putExtra("collarBean", (Serializable) collarBean.getUseL().get(position));
+                    // The row is looked up in the list shown on screen.
+                    intent.putExtra("collarBean", (Serializable) useL.get(position));
                 }else if (CollarActivity.this.position==5){
                     intent.putExtra("action",5);
-                    intent.putExtra("borrowBean", (Serializable) borrowBean.getBorrowL().get(position));
+                    intent.putExtra("borrowBean", (Serializable) borrowL.get(position));
                 }
                 startActivity(intent);
             }
@@ -454,12 +454,12 @@ public class CollarActivity extends AppCompatActivity implements View.OnClickLis
     public void onLoadMore() {
         XLog.v("onLoadMore");
 
-        // Reads the paging state from the last reply for the current mode. That reply must already
-        // exist before a load-more can run.
+        // Reads the paging state from the last reply for the current mode. Nothing is requested
+        // until that reply exists.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (position==4){
+                if (position==4 && collarBean != null){
                     //获取总页数
                     totalPages = collarBean.getPageInfo().getTotalPages();
                     //获取当前页数
@@ -469,7 +469,7 @@ public class CollarActivity extends AppCompatActivity implements View.OnClickLis
                     }else {
                         ToastUtils.showToast(CollarActivity.this,"已经到底了，没有更多内容可以加载！");
                     }
-                }else if (position==5){
+                }else if (position==5 && borrowBean != null){
                     //获取总页数
                     totalPages2 = borrowBean.getPageInfo().getTotalPages();
                     //获取当前页数
