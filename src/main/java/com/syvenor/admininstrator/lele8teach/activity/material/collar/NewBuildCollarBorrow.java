@@ -137,6 +137,9 @@ public class NewBuildCollarBorrow extends AppCompatActivity implements View.OnCl
                     purchaseNum = (String) jsonObject.get("Str");
                     mUseNum.setText("C"+purchaseNum);
                 } catch (JSONException e) {
+                    LogUtils.i("失败", e.toString());
+                    ToastUtils.showToast(NewBuildCollarBorrow.this,"编号获取失败，数据解析错误");
+                    return;
                 }
                 ToastUtils.showToast(NewBuildCollarBorrow.this,msg);
             }
@@ -314,6 +317,9 @@ public class NewBuildCollarBorrow extends AppCompatActivity implements View.OnCl
                                                             msg = (String) jsonObject.get("Msg");
 
                                                         } catch (JSONException e) {
+                                                            LogUtils.i("失败", e.toString());
+                                                            ToastUtils.showToast("保存结果未知，数据解析错误");
+                                                            return;
                                                         }
                                                         ToastUtils.showToast(msg);
                                                         finish();
@@ -418,6 +424,9 @@ public class NewBuildCollarBorrow extends AppCompatActivity implements View.OnCl
                                                     msg = (String) jsonObject.get("Msg");
 
                                                 } catch (JSONException e) {
+                                                    LogUtils.i("失败", e.toString());
+                                                    ToastUtils.showToast("保存结果未知，数据解析错误");
+                                                    return;
                                                 }
                                                 ToastUtils.showToast(msg);
                                                 finish();
