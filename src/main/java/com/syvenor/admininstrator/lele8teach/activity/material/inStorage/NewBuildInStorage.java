@@ -96,6 +96,8 @@ public class NewBuildInStorage extends AppCompatActivity implements View.OnClick
                     purchaseNum = (String) jsonObject.get("Str");
                     mInstorageNum.setText("C" + purchaseNum);
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                    msg = "获取入库单编号失败...";
                 }
                 ToastUtils.showToast(NewBuildInStorage.this, msg);
             }
@@ -134,8 +136,8 @@ public class NewBuildInStorage extends AppCompatActivity implements View.OnClick
         mInstoragetime = (EditText) findViewById(R.id.instoragetime);
         mDes = (EditText) findViewById(R.id.des);
         mInstorageNum= (EditText) findViewById(R.id.instorageNum);
-        //数量变化时按单价计算总价
-        mMaterialCount.addTextChangedListener(new TextWatcher() {
+        //数量或单价变化时计算总价
+        TextWatcher totalWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -151,13 +153,17 @@ public class NewBuildInStorage extends AppCompatActivity implements View.OnClick
                         mTotalPrice.setText("" + Double.parseDouble(mMaterialCount.getText().toString()) * Double.parseDouble(mUnitPrice.getText().toString()));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
+                        mTotalPrice.setText("");
                     }
                 } else {
+                    mTotalPrice.setText("");
                     ToastUtils.showToast("对不起，没有单价不能填写数量...");
                     return;
                 }
             }
-        });
+        };
+        mMaterialCount.addTextChangedListener(totalWatcher);
+        mUnitPrice.addTextChangedListener(totalWatcher);
         //设置入库时间为当前日期
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String date = sDateFormat.format(new Date());
@@ -258,15 +264,19 @@ public class NewBuildInStorage extends AppCompatActivity implements View.OnClick
                                                         JSONObject jsonObject = new JSONObject(result);
                                                         msg = (String) jsonObject.get("Msg");
                                                     } catch (JSONException e) {
+                                                        e.printStackTrace();
                                                     }
                                                     if (msg != null && msg.contains("成功")) {
                                                         YDiaLogUtils.hitDialog(NewBuildInStorage.this, "物资已放入库位！！！");
+                                                    } else {
+                                                        ToastUtils.showToast(NewBuildInStorage.this, msg != null ? msg : "保存失败...");
                                                     }
                                                 }
 
                                                 @Override
                                                 public void onError(Throwable ex, boolean isOnCallback) {
                                                     LogUtils.i("失败", ex.toString());
+                                                    ToastUtils.showToast(NewBuildInStorage.this, "保存失败，请检查网络...");
                                                 }
 
                                                 @Override
