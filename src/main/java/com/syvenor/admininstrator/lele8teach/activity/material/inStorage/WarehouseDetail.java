@@ -239,6 +239,8 @@ public class WarehouseDetail extends AppCompatActivity implements View.OnClickLi
                     JSONObject jsonObject = new JSONObject(result);
                     msg = (String) jsonObject.get("Msg");
                 } catch (JSONException e) {
+                    LogUtils.i(this, "解析失败：" + e.getMessage());
+                    msg = "入库结果未知，请核对库存后再操作";
                 }
                 ToastUtils.showToast(WarehouseDetail.this, msg);
                 if (msg != null && msg.contains("成功")) {
