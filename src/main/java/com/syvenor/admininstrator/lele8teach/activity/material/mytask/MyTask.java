@@ -183,8 +183,8 @@ public class MyTask extends AppCompatActivity implements View.OnClickListener {
             // 标题：任务名截至“审批”，换行后接物资名称
             int first2 = taskLBean.getTaskName().indexOf("审批");
             // For "采购审批流程", indexOf gives 2, so the title is "采购审批", then a line with the material
-            // name. A name without "审批" gives -1, and only its first character is kept.
-            holder.materialName.setText(taskLBean.getTaskName().substring(0, first2 + 2) + "\n" + taskLBean.getMaterialName());
+            // name. A name without "审批" gives -1, and the whole name is kept.
+            holder.materialName.setText(taskLBean.getTaskName().substring(0, first2 < 0 ? taskLBean.getTaskName().length() : first2 + 2) + "\n" + taskLBean.getMaterialName());
             // The approval status view is always hidden in this list.
             holder.approval_statu.setVisibility(View.GONE);
             holder.applaction_data.setText("申请时间：" + taskLBean.getApplyTime());
