@@ -168,7 +168,9 @@ private ImageView mdetail_back;
                     JSONObject jsonObject1 = new JSONObject(result);
                     s = (String) jsonObject1.get("Msg");
                 }catch(JSONException e){
-
+                    LogUtils.i(this, "失败：" + e.getMessage());
+                    ToastUtils.showToast(PaymentDetail.this,"付款失败，请重试");
+                    return;
                 }
                 ToastUtils.showToast(PaymentDetail.this,s);
                 PaymentDetail.this.finish();
@@ -177,6 +179,7 @@ private ImageView mdetail_back;
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i(this, "失败：" + ex.getMessage());
+                ToastUtils.showToast(PaymentDetail.this,"付款失败，请重试");
             }
 
             @Override
