@@ -75,6 +75,9 @@ public class AddMaterials extends AppCompatActivity {
                 try {
                     msg = (String) new JSONObject(result).get("Msg");
                 } catch (JSONException e) {
+                    LogUtils.i("失败", e.toString());
+                    ToastUtils.showToast(AddMaterials.this, "保存失败，请重试...");
+                    return;
                 }
                 ToastUtils.showToast(AddMaterials.this, msg);
                 finish();
