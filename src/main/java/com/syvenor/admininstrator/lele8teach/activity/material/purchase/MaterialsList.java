@@ -109,6 +109,7 @@ public class MaterialsList extends AppCompatActivity implements View.OnClickList
             public void onSuccess(String result) {
                 LogUtils.i(this, "成功：" + result);
                 oneClassificationBean = new Gson().fromJson(result, OneClassificationBean.class);
+                postionto = 0;
                 if ("1".equalsIgnoreCase(oneClassificationBean.getStatus())) {
                     List<OneClassificationBean.ListLBean> listL = oneClassificationBean.getListL();
                     totaladapter = new TotalAdapter(MaterialsList.this, listL);
@@ -167,7 +168,8 @@ public class MaterialsList extends AppCompatActivity implements View.OnClickList
                 startActivity(new Intent(this,NewAddMaterial.class));
                 break;
             case R.id.mater_complete:
-                if (oneClassificationBean!=null) {
+                if (oneClassificationBean!=null && oneClassificationBean.getListL()!=null
+                        && postionto < oneClassificationBean.getListL().size()) {
                     OneClassificationBean.ListLBean listLBean = oneClassificationBean.getListL().get(postionto);
                     EventBus.getDefault().post(listLBean);
                     finish();
@@ -260,13 +262,13 @@ public class MaterialsList extends AppCompatActivity implements View.OnClickList
                 testViewHolder = new TestViewHolder();
                 testViewHolder.X_item_text = (TextView) convertView.findViewById(R.id.X_item_text);
                 testViewHolder.specificModel = (TextView) convertView.findViewById(R.id.specificModel);
-                OneClassificationBean.ListLBean listLBean = datas.get(position);
-                testViewHolder.X_item_text.setText(listLBean.getMaterialName());
-                testViewHolder.specificModel.setText(listLBean.getStorageCount()+listLBean.getMeasureUnit());
                 convertView.setTag(testViewHolder);
             } else {
                 testViewHolder = (TestViewHolder) convertView.getTag();
             }
+            OneClassificationBean.ListLBean listLBean = datas.get(position);
+            testViewHolder.X_item_text.setText(listLBean.getMaterialName());
+            testViewHolder.specificModel.setText(listLBean.getStorageCount()+listLBean.getMeasureUnit());
             return convertView;
         }
 
