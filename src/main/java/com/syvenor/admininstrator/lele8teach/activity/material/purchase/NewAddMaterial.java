@@ -187,14 +187,18 @@ public class NewAddMaterial extends AppCompatActivity implements View.OnClickLis
               public void onSuccess(String s) {
                 LogUtils.i("成功",s);
                   String str=null;
+                  boolean ok=false;
                   try {
                       JSONObject jsonObject=new JSONObject(s);
-                      // A reply that is not JSON or has no Msg leaves str null; the screen still
-                      // closes on any successful HTTP reply, whatever the message says.
+                      // A reply that is not JSON or has no Msg leaves str null; the screen
+                      // closes only when the reply's Status is 1.
+                      ok="1".equalsIgnoreCase(jsonObject.optString("Status"));
                       str=(String) jsonObject.get("Msg");                    } catch (JSONException e) {
                   }
                   ToastUtils.showToast(NewAddMaterial.this,str);
-                  NewAddMaterial.this.finish();
+                  if (ok) {
+                      NewAddMaterial.this.finish();
+                  }
             }
 
               @Override
