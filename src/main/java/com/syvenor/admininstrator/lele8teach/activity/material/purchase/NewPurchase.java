@@ -118,6 +118,11 @@ public class NewPurchase extends AppCompatActivity implements View.OnClickListen
         mUnitMeasure.setText(listLBean.getMeasureUnit());
         mUnitPrice.setText(listLBean.getUnitPrice());
         mStorage.setText(listLBean.getStorageCount());
+        try {
+            totalPrice.setText(""+Double.parseDouble(materialCount.getText().toString())*Double.parseDouble(mUnitPrice.getText().toString()));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
     }
 
 
