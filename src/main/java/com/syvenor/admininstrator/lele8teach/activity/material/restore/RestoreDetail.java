@@ -148,7 +148,9 @@ public class RestoreDetail extends AppCompatActivity implements View.OnClickList
                 try {
                     msg = ( String ) new JSONObject(result).get("Msg");
                 } catch (JSONException e) {
-
+                    LogUtils.i(this,"失败："+e.getMessage());
+                    ToastUtils.showToast(RestoreDetail.this, "归还结果未知，数据解析错误");
+                    return;
                 }
                 ToastUtils.showToast(RestoreDetail.this, msg);
                 finish();
