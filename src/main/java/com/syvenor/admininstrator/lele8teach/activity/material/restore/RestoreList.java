@@ -170,9 +170,13 @@ public class RestoreList extends AppCompatActivity implements View.OnClickListen
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (borrowBean == null) {
+                    mRefreshloadmore.stopLoadMore();
+                    return;
+                }
                 totalPages = borrowBean.getPageInfo().getTotalPages();
                 currentPage = borrowBean.getPageInfo().getCurrentPage();
-                if (currentPage <= totalPages) {
+                if (currentPage < totalPages) {
                     getData("" + (currentPage + 1));
                 } else {
                     ToastUtils.showToast(RestoreList.this, "已经到底了，没有更多内容可以加载！");
