@@ -192,6 +192,7 @@ public class ToExamineCollarOrBorrowDetail extends AppCompatActivity implements 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i(this, "失败：" + ex.getMessage());
+                ToastUtils.showToast(ToExamineCollarOrBorrowDetail.this, "审核失败，请检查网络后重试");
             }
 
             @Override
