@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syvenor.admininstrator.lele8teach.R;
@@ -94,6 +95,7 @@ public class ClassSelectionActivity extends AppCompatActivity implements View.On
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("点击导入按钮后出现的学年和班级error", ex.toString());
+                Toast.makeText(ClassSelectionActivity.this, "获取班级列表失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
