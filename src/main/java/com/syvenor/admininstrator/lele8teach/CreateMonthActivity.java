@@ -405,7 +405,7 @@ public class CreateMonthActivity extends AppCompatActivity implements View.OnCli
                 ViewGroup viewGroup = (ViewGroup) listView.getChildAt(i);
                 EditText editText = (EditText) viewGroup.getChildAt(2);
 
-                String planContent = editText.getText().toString() + "测试环境";
+                String planContent = editText.getText().toString();
 
                 itemListBean1.setPlanContent(planContent);
 
