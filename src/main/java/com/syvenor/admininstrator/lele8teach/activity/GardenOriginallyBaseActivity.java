@@ -323,7 +323,7 @@ public abstract class GardenOriginallyBaseActivity extends BaseActivity {
             }
             holder.cont.setVisibility(View.GONE);
             holder.titleTV.setText(mCurriculumList.get(i).getActivityTitle());
-            holder.nian.setText(mCurriculumList.get(i).getBeginTime().replace("0:00:00", "") + " ");
+            holder.nian.setText(mCurriculumList.get(i).getBeginTime().replace(" 0:00:00", "") + " ");
             holder.classNameTv.setText(mCurriculumList.get(i).getClassName() + " ");
             holder.createPersonName.setText(mCurriculumList.get(i).getCreatePName());
             if (showDel) {
