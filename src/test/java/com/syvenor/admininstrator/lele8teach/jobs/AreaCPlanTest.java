@@ -155,6 +155,27 @@ public class AreaCPlanTest extends AreaCTestBase {
         assertEquals("李老师", plan.get("SubmitPerson").getAsString());
     }
 
+    /** Job 24, edit: a month plan's item edited and saved keeps its item and just the typed text. */
+    @Test
+    public void teacherEditsAMonthPlan() throws Exception {
+        loginAs("13900000002", "js123456");
+        final MonthPlanningActivity list = Robolectric.buildActivity(MonthPlanningActivity.class).setup().get();
+        awaitUntil(() -> listed(list, R.id.ListView_plan_base_content));
+        clickRow(list, R.id.ListView_plan_base_content, 0);
+        final MonthPlanContentDetailsActivity detail = Robolectric.buildActivity(MonthPlanContentDetailsActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        awaitUntil(() -> screenText(detail).contains("学会排队洗手"));
+        detail.findViewById(R.id.tv_plan_base_edit).performClick();
+        ViewPager weeks = detail.findViewById(R.id.vp_plan_base_tab);
+        ListView items = weeks.getChildAt(0).findViewById(R.id.lv_create_tab_fragment_layout);
+        ((TextView) items.getChildAt(0).findViewById(R.id.et_week_plan_content)).setText("学会自己穿衣");
+        detail.findViewById(R.id.tv_plan_base_ok).performClick();
+        awaitUntil(detail::isFinishing);
+        JsonObject item = server.find("MPlans", "WPlanMainID", "MPS1").getAsJsonArray("Items").get(0).getAsJsonObject();
+        assertEquals("WI4 W一 学会自己穿衣", item.get("ItemID").getAsString() + " " + item.get("WeekCode").getAsString()
+                + " " + item.get("PlanContent").getAsString());
+    }
+
     /** Job 25: the principal's 统计 of week 1 lists who handed in and who did not, and urges the latter. */
     @Test
     public void principalSeesWeekPlanStatisticsAndUrges() throws Exception {
