@@ -63,7 +63,7 @@ public class ReviewDetailWeekPlanContent extends FragmentActivity implements Vie
     private ImageView mIv_plan_base_back;
     private TextView mTv_plan_base_class;
     private TextView mTv_plan_base_time;
-    private static ViewPager mVp_plan_base_tab;
+    private ViewPager mVp_plan_base_tab;
     private TabLayout mTab_plan_base_tab;
     private ArrayList<String> viewPagerTitleDataStrings;
     private ArrayList<TabFragment> viewPagerFragments;
