@@ -126,6 +126,26 @@ public class AreaCPlanTest extends AreaCTestBase {
         awaitUntil(() -> screenText(detail).contains("认识教室"));
     }
 
+    /** Job 23: with a template item that is neither a day nor a week item before the others, each row's text stays with its item. */
+    @Test
+    public void weekPlanRowsKeepTheirItemsPastAnItemLeftOut() throws Exception {
+        server.find("WModels", "ModelMainID", "WMS1").getAsJsonArray("Items").get(0).getAsJsonObject().addProperty("IsDay", "false");
+        loginAs("13900000002", "js123456");
+        final WeekPlanningActivity weeks = Robolectric.buildActivity(WeekPlanningActivity.class).setup().get();
+        awaitUntil(() -> server.served("WPlan/BillHPage") > 0);
+        weeks.findViewById(R.id.tv_plan_base_create).performClick();
+        final CreateWeekActivity create = Robolectric.buildActivity(CreateWeekActivity.class,
+                shadowOf(weeks).getNextStartedActivity()).setup().get();
+        awaitUntil(() -> screenText(create).contains("第一学期第1周") && screenText(create).contains("游戏活动"));
+        ViewPager days = create.findViewById(R.id.vp_plan_base_tab);
+        ListView firstDay = days.getChildAt(0).findViewById(R.id.lv_create_tab_fragment_layout);
+        ((TextView) firstDay.getChildAt(0).findViewById(R.id.et_week_plan_content)).setText("搭积木");
+        create.findViewById(R.id.tv_plan_base_ok).performClick();
+        awaitUntil(create::isFinishing);
+        JsonObject first = server.find("WPlans", "ClassCode", "201").getAsJsonArray("Items").get(0).getAsJsonObject();
+        assertEquals("WI2 搭积木 ", first.get("ItemID").getAsString() + " " + first.get("PlanContent").getAsString());
+    }
+
     /** Job 24: a month plan for the term's first month, opened from the list and handed in. */
     @Test
     public void teacherMakesAndSubmitsAMonthPlan() throws Exception {

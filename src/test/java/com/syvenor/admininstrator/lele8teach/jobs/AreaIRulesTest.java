@@ -136,6 +136,17 @@ public class AreaIRulesTest extends AreaITestBase {
         assertNull(server.find("WeekSums", "WeekSumID", "WSUM1"));
     }
 
+    /** Weekly summaries as the principal: the list shows the summaries of the class picked in the class menu. */
+    @Test
+    public void weeklySummaryListFollowsThePickedClass() throws Exception {
+        Activity list = openFromGrid("13900000001", "yz123456", R.id.ll_main_low_btn3, "周汇总");
+        ListView sums = list.findViewById(R.id.ListView_plan_base_content);
+        awaitUntil(() -> sums.getAdapter() != null && sums.getAdapter().getCount() == 1);
+        list.findViewById(R.id.tv_plan_base_class).performClick();
+        pick("中一班");
+        awaitUntil(() -> sums.getAdapter().getCount() == 0);
+    }
+
     /** 连锁园 lists other kindergartens of a chain (none for a kindergarten outside one), 优质园 the good ones; a clip needs its fields. */
     @Test
     public void teachingResearchListsAndClip() throws Exception {
