@@ -1,6 +1,7 @@
 package com.syvenor.admininstrator.lele8teach.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.syvenor.admininstrator.lele8teach.R;
 import com.syvenor.admininstrator.lele8teach.activity.EducationResourcesActivity;
 import com.syvenor.admininstrator.lele8teach.activity.YSBDContentActivity;
@@ -33,6 +35,7 @@ public class AreaEHandbookTest extends AreaETestBase {
 
     @Test
     public void job42TeacherBrowsesTypeViewsAndCopiesToClass() throws Exception {
+        server.find("CPlans", "CurriculumID", "KC1").add("ATarget", JsonParser.parseString("[{ATargetName: '知道春节习俗'}, {ATargetName: '会说吉祥话'}]"));
         loginAs("13900000002", "js123456");
         Activity list = openType(8);
         awaitUntil(() -> screenText(list).contains("秋季运动会"));
@@ -49,6 +52,7 @@ public class AreaEHandbookTest extends AreaETestBase {
         ((GridView) festivals.findViewById(R.id.gv_ysbd_content)).performItemClick(null, 0, 0);
         Activity course = Robolectric.buildActivity(YSBDContentDetailsActivity.class, shadowOf(festivals).getNextStartedActivity()).setup().get();
         awaitUntil(() -> screenText(course).contains("年级 : 小班"));
+        assertTrue(screenText(course).contains("知道春节习俗") && screenText(course).contains("会说吉祥话"));
         course.findViewById(R.id.base_tv_save).performClick();
         awaitUntil(() -> "引用成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject copy = server.find("CPlans", "CopiedFrom", "KC1");
@@ -69,6 +73,36 @@ public class AreaEHandbookTest extends AreaETestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         awaitUntil(() -> !screenText(list).contains("秋季运动会"));
         assertNull(server.find("OneBs", "CurriculumID", "OB1"));
+    }
+
+    @Test
+    public void job42OwnListStaysOwnWhenGradeChanges() throws Exception {
+        loginAs("13900000002", "js123456");
+        Activity list = openType(8);
+        awaitUntil(() -> screenText(list).contains("秋季运动会"));
+        list.findViewById(R.id.base_btn_right_up).performClick();
+        awaitUntil(() -> server.served("CPlan/HPageOneB") > 1 && !list.findViewById(R.id.pb_ysbd_load).isShown());
+        list.findViewById(R.id.base_tv_right_bottom).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 3, 3);
+        awaitUntil(() -> server.served("CPlan/HPageOneB") > 2 && !list.findViewById(R.id.pb_ysbd_load).isShown());
+        assertFalse(screenText(list).contains("秋季运动会"));
+    }
+
+    @Test
+    public void job43EditingLargeActivityKeepsItsCover() throws Exception {
+        server.find("OneBs", "CurriculumID", "OB1").addProperty("ImageUrl", "http://www.app.example/upload/ob1.png");
+        loginAs("13900000003", "js123456");
+        Activity list = openType(8);
+        awaitUntil(() -> screenText(list).contains("秋季运动会"));
+        ((GridView) list.findViewById(R.id.gv_ysbd_content)).performItemClick(null, 0, 0);
+        Activity details = Robolectric.buildActivity(YSBDContentDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        awaitUntil(() -> details.findViewById(R.id.base_btn_right_up).isShown());
+        details.findViewById(R.id.base_btn_right_up).performClick();
+        Activity edit = Robolectric.buildActivity(YSBDCreateLargeActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        awaitUntil(() -> "跑步、接力".equals(((EditText) edit.findViewById(R.id.et_item_cont6)).getText().toString()));
+        edit.findViewById(R.id.base_btn_right_up).performClick();
+        awaitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("http://www.app.example/upload/ob1.png", server.find("OneBs", "CurriculumID", "OB1").get("ImageUrl").getAsString());
     }
 
     @Test
