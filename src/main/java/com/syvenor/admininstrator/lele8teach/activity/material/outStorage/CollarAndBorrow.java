@@ -294,19 +294,19 @@ public class CollarAndBorrow extends Fragment implements RefreshLoadMoreLayout.C
                         intent.putExtra("action", 1);
                         // The row goes into the intent as Serializable, so the bean classes must
                         // implement it or the cast fails at run time.
-                        intent.putExtra("collarBean", (Serializable) collarBean.getUseL().get(i));
+                        intent.putExtra("collarBean", (Serializable) useL.get(i));
                     }else if (actionCode == 2){
                         intent.putExtra("action", 2);
-                        intent.putExtra("borrowBean", (Serializable) borrowBean.getBorrowL().get(i));
+                        intent.putExtra("borrowBean", (Serializable) borrowL.get(i));
                     }
                 }else {
                     intent = new Intent(getActivity(), WarehouseDetail.class);
                     if (actionCode == 3){
                         intent.putExtra("action", 3);
-                        intent.putExtra("purchaseList", (Serializable) purchaseList.getPurchaseL().get(i));
+                        intent.putExtra("purchaseList", (Serializable) purchaseL.get(i));
                     }else if (actionCode == 4){
                         intent.putExtra("action", 4);
-                        intent.putExtra("borrowBean4", (Serializable) borrowBean4.getBorrowL().get(i));
+                        intent.putExtra("borrowBean4", (Serializable) borrowL4.get(i));
                     }
                 }
 
@@ -337,39 +337,39 @@ public class CollarAndBorrow extends Fragment implements RefreshLoadMoreLayout.C
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Page info comes from the last response bean for this action, so a page must
-                // already have loaded. Storing currentPageN here is what handleMessage later
+                // Page info comes from the last response bean for this action; nothing is
+                // requested until a page has loaded. Storing currentPageN here is what handleMessage later
                 // compares against.
-                if (actionCode == 1) {
+                if (actionCode == 1 && collarBean != null) {
                     totalPages = collarBean.getPageInfo().getTotalPages();
                     currentPage = collarBean.getPageInfo().getCurrentPage();
-                    if (currentPage <= totalPages) {
+                    if (currentPage < totalPages) {
                         // With currentPage 2 and totalPages 5 this requests page "3". The number
                         // is built as currentPage + 1 and then turned into a string.
                         getData(actionCode, currentPage + 1 + "");
                     } else {
                         ToastUtils.showToast(getActivity(), "已经到底了，没有更多内容可以加载！");
                     }
-                } else if (actionCode == 2) {
+                } else if (actionCode == 2 && borrowBean != null) {
                     totalPages2 = borrowBean.getPageInfo().getTotalPages();
                     currentPage2 = borrowBean.getPageInfo().getCurrentPage();
-                    if (currentPage2 <= totalPages2) {
+                    if (currentPage2 < totalPages2) {
                         getData(actionCode, currentPage2 + 1 + "");
                     } else {
                         ToastUtils.showToast(getActivity(), "已经到底了，没有更多内容可以加载！");
                     }
-                } else if (actionCode == 3) {
+                } else if (actionCode == 3 && purchaseList != null) {
                     totalPages3 = purchaseList.getPageInfo().getTotalPages();
                     currentPage3 = purchaseList.getPageInfo().getCurrentPage();
-                    if (currentPage3 <= totalPages3) {
+                    if (currentPage3 < totalPages3) {
                         getData(actionCode, currentPage3 + 1 + "");
                     } else {
                         ToastUtils.showToast(getActivity(), "已经到底了，没有更多内容可以加载！");
                     }
-                } else if (actionCode == 4) {
+                } else if (actionCode == 4 && borrowBean4 != null) {
                     totalPages4 = borrowBean4.getPageInfo().getTotalPages();
                     currentPage4 = borrowBean4.getPageInfo().getCurrentPage();
-                    if (currentPage4 <= totalPages4) {
+                    if (currentPage4 < totalPages4) {
                         getData(actionCode, currentPage4 + 1 + "");
                     } else {
                         ToastUtils.showToast(getActivity(), "已经到底了，没有更多内容可以加载！");
