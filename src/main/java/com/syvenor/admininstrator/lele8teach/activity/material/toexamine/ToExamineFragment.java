@@ -217,17 +217,17 @@ public class ToExamineFragment extends Fragment implements RefreshLoadMoreLayout
                 if(actionCode == 1){
                     Intent intent = new Intent(getActivity(), PurchaseDetail.class);
                     intent.putExtra("position", 8);
-                    intent.putExtra("bean", (Serializable) purchaseList.getPurchaseL().get(i));
+                    intent.putExtra("bean", (Serializable) purchaseL.get(i));
                     startActivity(intent);
                 }else if(actionCode == 2){
                     Intent intent = new Intent(getActivity(), ToExamineCollarOrBorrowDetail.class);
                     intent.putExtra("position", 2);
-                    intent.putExtra("bean", (Serializable) collarBean.getUseL().get(i));
+                    intent.putExtra("bean", (Serializable) useL.get(i));
                     startActivity(intent);
                 }else if(actionCode == 3){
                     Intent intent = new Intent(getActivity(), ToExamineCollarOrBorrowDetail.class);
                     intent.putExtra("position", 3);
-                    intent.putExtra("bean", (Serializable) borrowBean.getBorrowL().get(i));
+                    intent.putExtra("bean", (Serializable) borrowL.get(i));
                     startActivity(intent);
                 }
             }
@@ -253,7 +253,7 @@ public class ToExamineFragment extends Fragment implements RefreshLoadMoreLayout
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (actionCode == 1) {
+                if (actionCode == 1 && purchaseList != null) {
                     totalPages1 = purchaseList.getPageInfo().getTotalPages();
                     currentPage1 = purchaseList.getPageInfo().getCurrentPage();
                     if(currentPage1 < totalPages1){
@@ -261,7 +261,7 @@ public class ToExamineFragment extends Fragment implements RefreshLoadMoreLayout
                     }else {
                         ToastUtils.showToast(getActivity(), "已经到底了，没有更多内容可以加载！");
                     }
-                } else if (actionCode == 2) {
+                } else if (actionCode == 2 && collarBean != null) {
                     totalPages2 = collarBean.getPageInfo().getTotalPages();
                     currentPage2 = collarBean.getPageInfo().getCurrentPage();
                     if(currentPage2 < totalPages2){
@@ -269,7 +269,7 @@ public class ToExamineFragment extends Fragment implements RefreshLoadMoreLayout
                     }else {
                         ToastUtils.showToast(getActivity(), "已经到底了，没有更多内容可以加载！");
                     }
-                } else if (actionCode == 3) {
+                } else if (actionCode == 3 && borrowBean != null) {
                     totalPages3 = borrowBean.getPageInfo().getTotalPages();
                     currentPage3 = borrowBean.getPageInfo().getCurrentPage();
                     if(currentPage3 < totalPages3){
