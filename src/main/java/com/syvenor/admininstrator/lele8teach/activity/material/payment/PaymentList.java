@@ -154,9 +154,13 @@ public class PaymentList extends AppCompatActivity implements View.OnClickListen
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (purchaseList == null) {
+                    mRefreshloadmore.stopLoadMore();
+                    return;
+                }
                 totalPages = purchaseList.getPageInfo().getTotalPages();
                 currentPage = purchaseList.getPageInfo().getCurrentPage();
-                if (currentPage <= totalPages) {
+                if (currentPage < totalPages) {
                     getData((currentPage + 1) + "");
                 } else {
                     ToastUtils.showToast(PaymentList.this, "已经到底了，没有更多内容可以加载！");
