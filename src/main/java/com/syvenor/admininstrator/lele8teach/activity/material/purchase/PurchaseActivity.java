@@ -298,6 +298,10 @@ public class PurchaseActivity extends OldBaseActivity implements View.OnClickLis
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (purchaseList == null) {
+                    mRefreshloadmore.stopLoadMore();
+                    return;
+                }
                 totalPages = purchaseList.getPageInfo().getTotalPages();
                 currentPage = purchaseList.getPageInfo().getCurrentPage();
                 if (currentPage < totalPages) {
