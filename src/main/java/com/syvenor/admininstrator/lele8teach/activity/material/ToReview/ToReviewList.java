@@ -313,6 +313,10 @@ public class ToReviewList extends AppCompatActivity implements View.OnClickListe
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (purchaseList == null) {
+                    mRefreshloadmore.stopLoadMore();
+                    return;
+                }
                 totalPages = purchaseList.getPageInfo().getTotalPages();
                 currentPage = purchaseList.getPageInfo().getCurrentPage();
 
