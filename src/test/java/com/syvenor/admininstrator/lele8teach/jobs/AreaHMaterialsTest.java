@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.syvenor.admininstrator.lele8teach.R;
 import com.syvenor.admininstrator.lele8teach.activity.material.MaterialManagement;
+import com.syvenor.admininstrator.lele8teach.activity.material.collar.CollarActivity;
 import com.syvenor.admininstrator.lele8teach.server.SchoolServer;
 import com.syvenor.admininstrator.lele8teach.server.SchoolServerTestBase;
 
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Area H, materials (jobs 70-78): each item of 物资管理 (Home tab 4), opened through the hub's grid and its
@@ -108,6 +110,25 @@ public class AreaHMaterialsTest extends SchoolServerTestBase {
         JsonObject stored = server.find("MBorrows", "ReturnTime", "2017-9-20");
         assertEquals("MT2:2:李老师:U002:0", SchoolServer.text(stored, "MaterialCode") + ":" + SchoolServer.text(stored, "Count") + ":"
                 + SchoolServer.text(stored, "ApplyName") + ":" + SchoolServer.text(stored, "UserCode") + ":" + SchoolServer.text(stored, "ApprovalStatus"));
+    }
+
+    /** Job 72: after load-more brings a second page, a tapped row opens that row's request, not the new page's. */
+    @Test
+    public void borrowRowAfterSecondPageOpensThatRequest() throws Exception {
+        loginAs("13900000002", "js123456");
+        for (int i = 0; i < 10; i++) {
+            JsonObject more = server.find("MBorrows", "BorrowCode", "BC01").deepCopy();
+            more.addProperty("BorrowCode", "BCX" + i);
+            more.addProperty("Count", "9");
+            server.list("MBorrows").add(more);
+        }
+        Activity borrows = openMaterial(5);
+        ListView list = (ListView) borrows.findViewById(R.id.daycheck_mylistview);
+        awaitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        ((CollarActivity) borrows).onLoadMore();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        awaitUntil(() -> list.getAdapter().getCount() == 12);
+        assertEquals("9", text(open(clickRow(borrows, R.id.daycheck_mylistview, 0)), R.id.count));
     }
 
     /** Job 75: 返还 lists the teacher's borrowed items; returning one marks it returned. */
@@ -210,6 +231,64 @@ public class AreaHMaterialsTest extends SchoolServerTestBase {
         assertEquals("4", SchoolServer.text(purchase, "ApprovalStatus"));
         assertEquals("KW-A01", SchoolServer.text(purchase, "LocationQr"));
         assertEquals("8", SchoolServer.text(server.find("Materials", "ListCode", "MT2"), "StorageCount"));
+    }
+
+    /** Job 74: a new stock-in's total follows a unit price changed after the count, and is stored so. */
+    @Test
+    public void newStockInTotalFollowsUnitPrice() throws Exception {
+        loginAs("13900000004", "hq123456");
+        Activity in = openMaterial(3);
+        in.findViewById(R.id.newbuild).performClick();
+        Activity create = open(shadowOf(in).getNextStartedActivity());
+        awaitUntil(() -> "编号已生成".equals(ShadowToast.getTextOfLatestToast()));
+        pickMaterial(create, 0, "彩笔");
+        ((TextView) create.findViewById(R.id.materialCount)).setText("4");
+        ((TextView) create.findViewById(R.id.unitPrice)).setText("12");
+        ((TextView) create.findViewById(R.id.des)).setText("开学补货");
+        create.findViewById(R.id.save_mbn).performClick();
+        Intent scan = shadowOf(create).getNextStartedActivity();
+        shadowOf(create).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", "KW-A02"));
+        awaitUntil(() -> "物资已放入库位！！！".equals(dialogText()));
+        assertEquals("48.0", SchoolServer.text(server.find("Storages", "Des", "开学补货"), "TotalPrice"));
+    }
+
+    /** Job 71: choosing another material after the count prices the purchase at the new material's price. */
+    @Test
+    public void purchaseTotalFollowsTheChosenMaterial() throws Exception {
+        loginAs("13900000004", "hq123456");
+        Activity purchases = openMaterial(1);
+        purchases.findViewById(R.id.newbuild).performClick();
+        Activity create = open(shadowOf(purchases).getNextStartedActivity());
+        awaitUntil(() -> "编号已生成".equals(ShadowToast.getTextOfLatestToast()));
+        pickMaterial(create, 0, "彩笔");
+        ((TextView) create.findViewById(R.id.materialCount)).setText("6");
+        pickMaterial(create, 1, "积木");
+        assertEquals("480.0", text(create, R.id.totalPrice));
+    }
+
+    /** Job 71: a later row picked in one class, then a class with fewer materials: 完成 takes the shown class's material. */
+    @Test
+    public void materialPickedAfterSwitchingToASmallerClass() throws Exception {
+        loginAs("13900000004", "hq123456");
+        JsonObject more = server.find("Materials", "ListCode", "MT1").deepCopy();
+        more.addProperty("ListCode", "MT9");
+        more.addProperty("MaterialName", "蜡笔");
+        server.list("Materials").add(more);
+        Activity purchases = openMaterial(1);
+        purchases.findViewById(R.id.newbuild).performClick();
+        Activity create = open(shadowOf(purchases).getNextStartedActivity());
+        create.findViewById(R.id.materialName).performClick();
+        Activity catalogue = open(shadowOf(create).getNextStartedActivity());
+        awaitUntil(() -> field(catalogue, "classifyL") != null);
+        catalogue.findViewById(R.id.serchrl).performClick();
+        clickRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.X_listview), 0);
+        awaitUntil(() -> screenText(catalogue).contains("蜡笔"));
+        clickRow(catalogue, R.id.mylistview, 1);
+        catalogue.findViewById(R.id.serchrl).performClick();
+        clickRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.X_listview), 1);
+        awaitUntil(() -> screenText(catalogue).contains("积木"));
+        catalogue.findViewById(R.id.mater_complete).performClick();
+        assertEquals("积木", text(create, R.id.materialName));
     }
 
     /** The hub's gate: an item the server does not grant shows the app's refusal and opens nothing. */
