@@ -141,12 +141,12 @@ public class MerchantNamesList extends AppCompatActivity {
                 convertView = LayoutInflater.from(context).inflate(R.layout.listoneitem, null);
                 testViewHolder = new TestViewHolder();
                 testViewHolder.X_item_text = (TextView) convertView.findViewById(R.id.X_item_text);
-                MerchantNamesBean.MerchantLBean listLBean = datas.get(position);
-                testViewHolder.X_item_text.setText(listLBean.getMerchantName());
                 convertView.setTag(testViewHolder);
             } else {
                 testViewHolder = (TestViewHolder) convertView.getTag();
             }
+            MerchantNamesBean.MerchantLBean listLBean = datas.get(position);
+            testViewHolder.X_item_text.setText(listLBean.getMerchantName());
             return convertView;
         }
 
