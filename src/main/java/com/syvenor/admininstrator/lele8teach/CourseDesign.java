@@ -44,7 +44,7 @@ public class CourseDesign extends OldBaseActivity implements View.OnClickListene
     public ProgressBar mProgressBar;//进度条，显示正在加载数据
     /**
      * Static audit filter sent with every course design reload, including reloads after a class
-     * change. "" means no state is chosen. Only the four audit buttons change it.
+     * change. "" means no state is chosen. Each opening clears it; the four audit buttons set it.
      */
     public static String planState = "";  //课程设计对应的审核状态，初始不选择任何状态，点击审核按钮后更新
     // 判断当前fragment
@@ -75,6 +75,7 @@ public class CourseDesign extends OldBaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(null);
         setContentView(R.layout.activity_course_design);
+        planState = "";
         initView();
         mIsCurriculum = getIntent().getBooleanExtra("isCurriculum", false);
         /*如果不是课程设计，则隐藏新建按钮*/
