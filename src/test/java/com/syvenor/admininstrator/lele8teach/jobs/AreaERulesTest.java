@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syvenor.admininstrator.lele8teach.R;
@@ -38,6 +39,12 @@ public class AreaERulesTest extends SchoolServerTestBase {
         ((EditText) record.findViewById(R.id.title)).setText("没有种类");
         record.findViewById(R.id.complete).performClick();
         assertEquals("活动种类不能为空", ShadowToast.getTextOfLatestToast());
+        record.findViewById(R.id.activity_type).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+        ((EditText) record.findViewById(R.id.title)).setText("");
+        record.findViewById(R.id.complete).performClick();
+        awaitUntil(() -> "保存失败,原因:标题不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(record.isFinishing());
 
         Activity large = open(YSBDCreateLargeActivity.class, new Intent().putExtra("mode", 8));
         large.findViewById(R.id.base_btn_right_up).performClick();

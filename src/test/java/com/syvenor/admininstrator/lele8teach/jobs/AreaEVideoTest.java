@@ -115,6 +115,8 @@ public class AreaEVideoTest extends AreaETestBase {
         CreateWatchAndVideo screen = newRecord();
         pick(screen, "大组活动", "我的身体");
         assertEquals("我的身体", ((EditText) screen.findViewById(R.id.title)).getText().toString());
+        screen.findViewById(R.id.activity_type).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
         screen.findViewById(R.id.complete).performClick();
         awaitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 
