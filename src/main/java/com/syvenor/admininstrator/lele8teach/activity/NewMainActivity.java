@@ -78,7 +78,7 @@ public class NewMainActivity extends AppCompatActivity implements View.OnClickLi
 
     private FragmentTransaction transaction;
 
-    private static View mMenuContent;
+    private View mMenuContent;
     private String mUpdateLog;
 
     private boolean mFirstLogin = true;
