@@ -477,6 +477,27 @@ public class AreaHJobsTest extends SchoolServerTestBase {
         assertTrue(!item.isFinishing());
     }
 
+    /** An item's text edited on its detail screen replaces that item's text in the saved template; the next item keeps its own. */
+    @Test
+    public void editedItemTextReplacesOnlyThatItem() throws Exception {
+        loginAs("13900000001", "yz123456");
+        SetKaoPingTable table = Robolectric.buildActivity(SetKaoPingTable.class).setup().get();
+        awaitUntil(() -> field(table, "popmenuGangwei") != null);
+        table.findViewById(R.id.tv_gangwei).performClick();
+        pickFromPopup(1);
+        awaitUntil(() -> screenText(table).contains("师德师风"));
+        rowView(table, R.id.myListView, 0).findViewById(R.id.title_tv).performClick();
+        Activity detail = open(shadowOf(table).getNextStartedActivity());
+        tap(detail.findViewById(R.id.edit_tv));
+        ((TextView) detail.findViewById(R.id.content_ed)).setText("尊重每个幼儿");
+        tap(detail.findViewById(R.id.save_btn));
+        tap(table.findViewById(R.id.tv_save));
+        awaitUntil(() -> server.find("RaModels", "PostCode", "002") != null);
+        JsonArray items = server.find("RaModels", "PostCode", "002").getAsJsonArray("ItemList");
+        assertEquals("尊重每个幼儿 一日活动组织有序", SchoolServer.text(items.get(0).getAsJsonObject(), "RaItemContent") + " "
+                + SchoolServer.text(items.get(1).getAsJsonObject(), "RaItemContent"));
+    }
+
     /** 教师考核: admin-only accounts are refused at the menu; 巡检 needs a post, then a comment, before the preview. */
     @Test
     public void inspectionRefusalAndRecordChecks() throws Exception {
