@@ -330,6 +330,37 @@ public class AreaIOldHomeTest extends AreaITestBase {
         assertTrue(screenText(own).contains("王园长"));
     }
 
+    /** Job 79: picking another post lets go of the person picked under the first, so no opinion is saved for them there. */
+    @Test
+    public void job79_anotherPostDropsThePickedPerson() throws Exception {
+        Activity home = openFromOldHome("13900000001", "yz123456", R.id.teacher_assessment);
+        home.findViewById(R.id.month_check).performClick();
+        Activity ranking = open(shadowOf(home).getNextStartedActivity());
+        ranking.findViewById(R.id.tv_close).performClick();
+        Activity month = open(shadowOf(ranking).getNextStartedActivity());
+        month.findViewById(R.id.rl_4).performClick();
+        awaitUntil(() -> month.findViewById(R.id.tv_yuanzhang_yijian) != null);
+        month.findViewById(R.id.tv_yuanzhang_yijian).performClick();
+        month.findViewById(R.id.tv_pingyu).performClick();
+        Activity write = open(shadowOf(month).getNextStartedActivity());
+        awaitUntil(() -> server.served("Bas/GetPostFUser") > 0);
+        tap(write.findViewById(R.id.tv_gangwei));
+        awaitUntil(() -> popupShows("教师"));
+        pickFromPopup(1);
+        awaitUntil(() -> {
+            tap(write.findViewById(R.id.tv_name));
+            return popupShows("李老师");
+        });
+        pickFromPopup(0);
+        tap(write.findViewById(R.id.tv_gangwei));
+        awaitUntil(() -> server.served("Ra/PostPNGet") == 2 && popupShows("后勤"));
+        pickFromPopup(0);
+        ((TextView) write.findViewById(R.id.edt_content)).setText("课堂组织有序");
+        tap(write.findViewById(R.id.tv_save));
+        assertEquals("园长意见/岗位人员不能为空", dialogText());
+        assertEquals(0, server.served("Ra/OpinionSet"));
+    }
+
     /**
      * Job 83: 本园 -> 未结课程 lists the unclosed courses with no activity yet (the principal's of every class, no handbook plan);
      * the teacher's one ticked gets a picked video (设置 -> 上传已有视频) as its activity, is booked for recording in the class's
