@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.syvenor.admininstrator.lele8teach.CourseDesign;
+import com.syvenor.admininstrator.lele8teach.OutstandingCourse;
 import com.syvenor.admininstrator.lele8teach.R;
 import com.syvenor.admininstrator.lele8teach.Registrationcompleted;
 import com.syvenor.admininstrator.lele8teach.activity.EditVideoActivity;
@@ -47,6 +50,19 @@ public class AreaIRulesTest extends AreaITestBase {
         home.findViewById(R.id.teacher_assessment).performClick();
         assertEquals("当前用户组权限不足", dialogText());
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** The third bottom grid's 活动准备 and 活动记录 open lesson preparation and the activity records. */
+    @Test
+    public void thirdGridOpensPreparationAndRecords() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        loginAs("13900000002", "js123456");
+        home.findViewById(R.id.ll_main_low_btn3).performClick();
+        GridView grid = home.findViewById(R.id.gv_main_low_menu);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        assertEquals(CourseDesign.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        assertEquals(OutstandingCourse.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Group plans: only a teacher creates, one a day; a plan is edited and deleted from its detail screen. */
