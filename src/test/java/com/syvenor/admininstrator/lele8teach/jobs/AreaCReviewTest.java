@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.syvenor.admininstrator.lele8teach.BrowseCourseDesign;
 import com.syvenor.admininstrator.lele8teach.R;
 import com.syvenor.admininstrator.lele8teach.activity.MonthPlanContentDetailsActivity;
@@ -27,6 +28,7 @@ import com.syvenor.admininstrator.lele8teach.activity.RevieWriteActivity;
 import com.syvenor.admininstrator.lele8teach.activity.RevieWriteActivity2;
 import com.syvenor.admininstrator.lele8teach.activity.ReviewActivity;
 import com.syvenor.admininstrator.lele8teach.activity.WeekSumListDetail;
+import com.syvenor.admininstrator.lele8teach.bean.ReviewTabBean;
 import com.syvenor.admininstrator.lele8teach.activity.reviewmodule.HalfDataContent;
 import com.syvenor.admininstrator.lele8teach.activity.reviewmodule.ReviewDetailBrowseContent;
 import com.syvenor.admininstrator.lele8teach.activity.reviewmodule.ReviewModule;
@@ -34,6 +36,7 @@ import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -116,6 +119,19 @@ public class AreaCReviewTest extends AreaCTestBase {
         awaitUntil(() -> "目标具体".equals(((EditText) result.findViewById(R.id.et)).getText().toString()));
         assertEquals("通过", ((TextView) result.findViewById(R.id.activity_type)).getText().toString());
         assertEquals(1, ((GridView) result.findViewById(R.id.gv)).getAdapter().getCount());
+    }
+
+    /** Job 32: the 业务副园长 deletes her own annotation with its delete icon, without opening the picture first. */
+    @Test
+    public void vicePrincipalDeletesHerAnnotationWithItsIcon() throws Exception {
+        loginAs("13900000007", "fz123456");
+        server.list("Annotations").add(JsonParser.parseString("{ReviewAnnotationCode: 'RA9', RowCode: 'MPS1', ReviewItemCode: '3', UserCode: 'U007', ImgUrl: 'http://files.example/upload/note9.png'}"));
+        RevieWriteActivity2 write = Robolectric.buildActivity(RevieWriteActivity2.class, new Intent(RuntimeEnvironment.getApplication(), RevieWriteActivity2.class)
+                .putExtra("bean", new ReviewTabBean.MPlanLBean()).putExtra("rowcode", "MPS1").putExtra("type", "3")).setup().get();
+        final GridView pictures = write.findViewById(R.id.gv);
+        awaitUntil(() -> pictures.getAdapter().getCount() == 1);
+        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.delete_image_view).performClick();
+        awaitUntil(() -> server.find("Annotations", "ReviewAnnotationCode", "RA9") == null && pictures.getAdapter().getCount() == 0);
     }
 
     /**

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.syvenor.admininstrator.lele8teach.Notificationinformation;
 import com.syvenor.admininstrator.lele8teach.R;
 import com.syvenor.admininstrator.lele8teach.activity.AttendanceActivity;
@@ -116,6 +117,42 @@ public class AreaHJobsTest extends SchoolServerTestBase {
         awaitUntil(() -> screenText(evaluation).contains("师德师风\n15"));
         evaluation.findViewById(R.id.toggleBtn).performClick();
         awaitUntil(() -> String.valueOf(server.find("WorkChecks", "CheckCode", "WC1").get("Notify")).contains("U002"));
+    }
+
+    /** Job 60: people scored on a new check before its first save; the check is saved (scores go with a saved check's items). */
+    @Test
+    public void workCheckScoredBeforeItsFirstSaveIsSaved() throws Exception {
+        loginAs("13900000001", "yz123456");
+        Activity list = Robolectric.buildActivity(DaydCheckActvity.class).setup().get();
+        list.findViewById(R.id.floatingActionButton).performClick();
+        Activity create = open(shadowOf(list).getNextStartedActivity());
+        awaitUntil(() -> "晨检工作检查".equals(text(create, R.id.title)));
+        create.findViewById(R.id.depart).performClick();
+        pickFromPopup(0);
+        awaitUntil(() -> "小一班".equals(text(create, R.id.eidtobj)));
+        create.findViewById(R.id.dayreview).performClick();
+        Intent scoring = shadowOf(create).getNextStartedActivity();
+        Activity review = open(scoring);
+        awaitUntil(() -> ((List<?>) field(review, "zoomList")).size() == 1);
+        review.findViewById(R.id.complete).performClick();
+        shadowOf(create).receiveResult(scoring, shadowOf(review).getResultCode(), shadowOf(review).getResultIntent());
+        create.findViewById(R.id.complete).performClick();
+        awaitUntil(create::isFinishing);
+        assertEquals("201", SchoolServer.text(server.find("WorkChecks", "TitleCode", "WT1"), "ClassCode"));
+    }
+
+    /** Job 60, 考评 of a check with two people: the notice goes to the one whose tag was tapped. */
+    @Test
+    public void workCheckEvaluationNotifiesTheTappedPerson() throws Exception {
+        loginAs("13900000001", "yz123456");
+        server.list("WorkChecks").add(JsonParser.parseString("{CheckCode: 'WC2', TitleCode: 'WT1', PostCode: '011', ClassCode: '202'}"));
+        Activity evaluation = open(new Intent(RuntimeEnvironment.getApplication(), DaliyReviewActivity.class).putExtra("checkCode", "WC2"));
+        awaitUntil(() -> screenText(evaluation).contains("钱老师"));
+        ((ViewGroup) evaluation.findViewById(R.id.container)).getChildAt(1).performClick();
+        awaitUntil(() -> ((ListView) evaluation.findViewById(R.id.daycheck_mylistview)).getAdapter() != null);
+        evaluation.findViewById(R.id.toggleBtn).performClick();
+        awaitUntil(() -> server.find("WorkChecks", "CheckCode", "WC2").has("Notify"));
+        assertEquals("[\"U008\"]", String.valueOf(server.find("WorkChecks", "CheckCode", "WC2").get("Notify")));
     }
 
     /** Job 61: 教师考核 -> 巡检: pick the class, write, record a video, pick the item, score a content, save. */
