@@ -144,6 +144,10 @@ public class ReviewFragment6 extends Fragment implements RefreshLoadMoreLayout.C
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (reviewTabBean == null) {
+                    mRefreshloadmore.stopLoadMore();
+                    return;
+                }
                 totalPages = reviewTabBean.getPageInfo().getTotalPages();
                 currentPage = reviewTabBean.getPageInfo().getCurrentPage();
                 if(currentPage<=totalPages){
