@@ -37,6 +37,7 @@ import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -156,6 +157,19 @@ public class AreaCReviewTest extends AreaCTestBase {
         review.findViewById(R.id.tv_review).performClick();
         pick("未通过");
         assertTrue(openDocument(review, 3, "未通过") instanceof OnedayPreparationDetail);
+    }
+
+    /** Job 31 from the older review screen, turned (recreated): picking a class still refills the restored tabs' lists. */
+    @Test
+    public void reviewScreenTurnedStillFiltersByClass() throws Exception {
+        loginAs("13900000007", "fz123456");
+        ActivityController<ReviewActivity> turned = Robolectric.buildActivity(ReviewActivity.class).setup();
+        awaitUntil(() -> ((TabLayout) turned.get().findViewById(R.id.tab_plan_base_tab)).getTabCount() == 6);
+        final ReviewActivity review = turned.recreate().get();
+        awaitUntil(() -> ((TabLayout) review.findViewById(R.id.tab_plan_base_tab)).getTabCount() == 6);
+        review.findViewById(R.id.tv_plan_base_class).performClick();
+        pick("中一班");
+        assertTrue(openDocument(review, 3, "秋天的水果") instanceof OnedayPreparationDetail);
     }
 
     /**
