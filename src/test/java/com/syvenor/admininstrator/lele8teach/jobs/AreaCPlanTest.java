@@ -99,21 +99,26 @@ public class AreaCPlanTest extends AreaCTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
-    /** Job 23: a week plan made from the default template for the first week, then listed and opened. */
-    @Test
-    public void teacherMakesAWeekPlan() throws Exception {
+    /** A teacher's new week plan for the first week, made from the template that shows firstItem, with text in the first day's first row, saved. */
+    private void newWeekPlanSaved(String firstItem, String text) throws Exception {
         loginAs("13900000002", "js123456");
         final WeekPlanningActivity weeks = Robolectric.buildActivity(WeekPlanningActivity.class).setup().get();
         awaitUntil(() -> server.served("WPlan/BillHPage") > 0);
         weeks.findViewById(R.id.tv_plan_base_create).performClick();
         final CreateWeekActivity create = Robolectric.buildActivity(CreateWeekActivity.class,
                 shadowOf(weeks).getNextStartedActivity()).setup().get();
-        awaitUntil(() -> screenText(create).contains("第一学期第1周") && screenText(create).contains("生活活动"));
+        awaitUntil(() -> screenText(create).contains("第一学期第1周") && screenText(create).contains(firstItem));
         ViewPager days = create.findViewById(R.id.vp_plan_base_tab);
         ListView firstDay = days.getChildAt(0).findViewById(R.id.lv_create_tab_fragment_layout);
-        ((TextView) firstDay.getChildAt(0).findViewById(R.id.et_week_plan_content)).setText("认识教室");
+        ((TextView) firstDay.getChildAt(0).findViewById(R.id.et_week_plan_content)).setText(text);
         create.findViewById(R.id.tv_plan_base_ok).performClick();
         awaitUntil(create::isFinishing);
+    }
+
+    /** Job 23: a week plan made from the default template for the first week, then listed and opened. */
+    @Test
+    public void teacherMakesAWeekPlan() throws Exception {
+        newWeekPlanSaved("生活活动", "认识教室");
         JsonObject plan = server.find("WPlans", "ClassCode", "201");
         assertEquals("1", plan.get("WeekCode").getAsString());
         assertTrue(plan.get("Items").toString().contains("认识教室"));
@@ -130,18 +135,7 @@ public class AreaCPlanTest extends AreaCTestBase {
     @Test
     public void weekPlanRowsKeepTheirItemsPastAnItemLeftOut() throws Exception {
         server.find("WModels", "ModelMainID", "WMS1").getAsJsonArray("Items").get(0).getAsJsonObject().addProperty("IsDay", "false");
-        loginAs("13900000002", "js123456");
-        final WeekPlanningActivity weeks = Robolectric.buildActivity(WeekPlanningActivity.class).setup().get();
-        awaitUntil(() -> server.served("WPlan/BillHPage") > 0);
-        weeks.findViewById(R.id.tv_plan_base_create).performClick();
-        final CreateWeekActivity create = Robolectric.buildActivity(CreateWeekActivity.class,
-                shadowOf(weeks).getNextStartedActivity()).setup().get();
-        awaitUntil(() -> screenText(create).contains("第一学期第1周") && screenText(create).contains("游戏活动"));
-        ViewPager days = create.findViewById(R.id.vp_plan_base_tab);
-        ListView firstDay = days.getChildAt(0).findViewById(R.id.lv_create_tab_fragment_layout);
-        ((TextView) firstDay.getChildAt(0).findViewById(R.id.et_week_plan_content)).setText("搭积木");
-        create.findViewById(R.id.tv_plan_base_ok).performClick();
-        awaitUntil(create::isFinishing);
+        newWeekPlanSaved("游戏活动", "搭积木");
         JsonObject first = server.find("WPlans", "ClassCode", "201").getAsJsonArray("Items").get(0).getAsJsonObject();
         assertEquals("WI2 搭积木 ", first.get("ItemID").getAsString() + " " + first.get("PlanContent").getAsString());
     }

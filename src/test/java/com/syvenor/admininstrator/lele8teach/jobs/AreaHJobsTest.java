@@ -397,15 +397,21 @@ public class AreaHJobsTest extends SchoolServerTestBase {
         assertEquals("14", server.get("PbBorDays").getAsString());
     }
 
-    /** Job 64: pick a post, select a bank item, add an item, and save the post's template. */
-    @Test
-    public void assessmentTemplateForAPost() throws Exception {
+    /** Job 64's template screen, opened by the principal, with the second post picked and its items shown. */
+    private SetKaoPingTable templateOfSecondPost() throws Exception {
         loginAs("13900000001", "yz123456");
         SetKaoPingTable table = Robolectric.buildActivity(SetKaoPingTable.class).setup().get();
         awaitUntil(() -> field(table, "popmenuGangwei") != null);
         table.findViewById(R.id.tv_gangwei).performClick();
         pickFromPopup(1);
         awaitUntil(() -> screenText(table).contains("师德师风"));
+        return table;
+    }
+
+    /** Job 64: pick a post, select a bank item, add an item, and save the post's template. */
+    @Test
+    public void assessmentTemplateForAPost() throws Exception {
+        SetKaoPingTable table = templateOfSecondPost();
         rowView(table, R.id.myListView, 0).findViewById(R.id.cb_item_kaoping).performClick();
 
         table.findViewById(R.id.tv_new_item).performClick();
@@ -517,12 +523,7 @@ public class AreaHJobsTest extends SchoolServerTestBase {
     /** An item's text edited on its detail screen replaces that item's text in the saved template; the next item keeps its own. */
     @Test
     public void editedItemTextReplacesOnlyThatItem() throws Exception {
-        loginAs("13900000001", "yz123456");
-        SetKaoPingTable table = Robolectric.buildActivity(SetKaoPingTable.class).setup().get();
-        awaitUntil(() -> field(table, "popmenuGangwei") != null);
-        table.findViewById(R.id.tv_gangwei).performClick();
-        pickFromPopup(1);
-        awaitUntil(() -> screenText(table).contains("师德师风"));
+        SetKaoPingTable table = templateOfSecondPost();
         rowView(table, R.id.myListView, 0).findViewById(R.id.title_tv).performClick();
         Activity detail = open(shadowOf(table).getNextStartedActivity());
         tap(detail.findViewById(R.id.edit_tv));

@@ -289,9 +289,8 @@ public class AreaIOldHomeTest extends AreaITestBase {
         assertEquals("1 李老师 18", text(first, R.id.ranking_tv) + " " + text(first, R.id.name_tv) + " " + text(first, R.id.self_evaluate_tv));
     }
 
-    /** Job 79: the principal writes an opinion (园长意见) on a teacher of a post she rates; the teacher reads it. */
-    @Test
-    public void job79_principalOpinionReachesTheTeacher() throws Exception {
+    /** Job 79's opinion screen, opened by the principal from the month check, with post 教师 and 李老师 picked. */
+    private Activity principalOpinionOnLiTeacher() throws Exception {
         Activity home = openFromOldHome("13900000001", "yz123456", R.id.teacher_assessment);
         home.findViewById(R.id.month_check).performClick();
         Activity ranking = open(shadowOf(home).getNextStartedActivity());
@@ -311,6 +310,13 @@ public class AreaIOldHomeTest extends AreaITestBase {
             return popupShows("李老师");
         });
         pickFromPopup(0);
+        return write;
+    }
+
+    /** Job 79: the principal writes an opinion (园长意见) on a teacher of a post she rates; the teacher reads it. */
+    @Test
+    public void job79_principalOpinionReachesTheTeacher() throws Exception {
+        Activity write = principalOpinionOnLiTeacher();
         ((TextView) write.findViewById(R.id.edt_content)).setText("课堂组织有序");
         tap(write.findViewById(R.id.tv_save));
         awaitUntil(() -> "保存意见成功！".equals(dialogText()));
@@ -333,25 +339,7 @@ public class AreaIOldHomeTest extends AreaITestBase {
     /** Job 79: picking another post lets go of the person picked under the first, so no opinion is saved for them there. */
     @Test
     public void job79_anotherPostDropsThePickedPerson() throws Exception {
-        Activity home = openFromOldHome("13900000001", "yz123456", R.id.teacher_assessment);
-        home.findViewById(R.id.month_check).performClick();
-        Activity ranking = open(shadowOf(home).getNextStartedActivity());
-        ranking.findViewById(R.id.tv_close).performClick();
-        Activity month = open(shadowOf(ranking).getNextStartedActivity());
-        month.findViewById(R.id.rl_4).performClick();
-        awaitUntil(() -> month.findViewById(R.id.tv_yuanzhang_yijian) != null);
-        month.findViewById(R.id.tv_yuanzhang_yijian).performClick();
-        month.findViewById(R.id.tv_pingyu).performClick();
-        Activity write = open(shadowOf(month).getNextStartedActivity());
-        awaitUntil(() -> server.served("Bas/GetPostFUser") > 0);
-        tap(write.findViewById(R.id.tv_gangwei));
-        awaitUntil(() -> popupShows("教师"));
-        pickFromPopup(1);
-        awaitUntil(() -> {
-            tap(write.findViewById(R.id.tv_name));
-            return popupShows("李老师");
-        });
-        pickFromPopup(0);
+        Activity write = principalOpinionOnLiTeacher();
         tap(write.findViewById(R.id.tv_gangwei));
         awaitUntil(() -> server.served("Ra/PostPNGet") == 2 && popupShows("后勤"));
         pickFromPopup(0);
