@@ -272,12 +272,14 @@ public class ReviewDetailBrowseContent extends Activity implements View.OnClickL
             public void onSuccess(String result) {
                 LogUtils.i("成功", result);
                 String msg = null;
-                // If "Msg" is missing or the body is not JSON, msg stays null. The toast is still
-                // shown and the screen still closes. On error the screen stays open and the
-                // failure is only logged.
+                // If "Msg" is missing or the body is not JSON, the screen stays open with a
+                // failure toast. On error the screen stays open and the failure is only logged.
                 try {
-                    msg = (String) new JSONObject(result).get("Msg");
+                    msg = new JSONObject(result).getString("Msg");
                 } catch (JSONException e) {
+                    LogUtils.i("失败", e.toString());
+                    ToastUtils.showToast("保存失败，请重试");
+                    return;
                 }
                 ToastUtils.showToast(ReviewDetailBrowseContent.this, msg);
                 finish();
@@ -310,6 +312,10 @@ public class ReviewDetailBrowseContent extends Activity implements View.OnClickL
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);
         // detailedPages is null until the detail request has succeeded.
+        if (detailedPages == null) {
+            ToastUtils.showToast("数据加载中，请稍后再试");
+            return;
+        }
         params.addBodyParameter("ReviewCode", detailedPages.getReviewCode());
         String s = spUtil.getString("ReviewStatusCode", "");
         String code;
@@ -359,8 +365,11 @@ public class ReviewDetailBrowseContent extends Activity implements View.OnClickL
                 LogUtils.i("成功", result);
                 String msg = null;
                 try {
-                    msg = (String) new JSONObject(result).get("Msg");
+                    msg = new JSONObject(result).getString("Msg");
                 } catch (JSONException e) {
+                    LogUtils.i("失败", e.toString());
+                    ToastUtils.showToast("保存失败，请重试");
+                    return;
                 }
                 ToastUtils.showToast(ReviewDetailBrowseContent.this, msg);
                 finish();
