@@ -365,8 +365,11 @@ public class ReviewDetailMonthPlanContent extends Activity implements View.OnCli
                 String Msg = null;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    Msg = (String) jsonObject.get("Msg");
+                    Msg = jsonObject.getString("Msg");
                 } catch (JSONException e) {
+                    LogUtils.i("失败", e.toString());
+                    ToastUtils.showToast("保存失败，请重试");
+                    return;
                 }
                 ToastUtils.showToast(ReviewDetailMonthPlanContent.this,Msg);
                 finish();
@@ -441,8 +444,11 @@ public class ReviewDetailMonthPlanContent extends Activity implements View.OnCli
                     String Msg = null;
                     try {
                         JSONObject jsonObject = new JSONObject(result);
-                        Msg = (String) jsonObject.get("Msg");
+                        Msg = jsonObject.getString("Msg");
                     } catch (JSONException e) {
+                        LogUtils.i("失败", e.toString());
+                        ToastUtils.showToast("保存失败，请重试");
+                        return;
                     }
                     ToastUtils.showToast(ReviewDetailMonthPlanContent.this,Msg);
                     finish();
