@@ -48,6 +48,7 @@ public class ReviewFragment extends Fragment implements RefreshLoadMoreLayout.Ca
     private RefreshLoadMoreLayout mRefreshloadmore;
     private int totalPages;
     private int currentPage = 1;//当前页
+    private boolean loadingMore;//是否正在加载下一页
 
     @Nullable
     @Override
@@ -151,6 +152,7 @@ public class ReviewFragment extends Fragment implements RefreshLoadMoreLayout.Ca
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i("失败", ex.toString());
+                ToastUtils.showToast("网络请求失败，请稍后重试");
             }
 
             @Override
@@ -160,7 +162,7 @@ public class ReviewFragment extends Fragment implements RefreshLoadMoreLayout.Ca
 
             @Override
             public void onFinished() {
-
+                loadingMore = false;
             }
         });
     }
@@ -168,6 +170,7 @@ public class ReviewFragment extends Fragment implements RefreshLoadMoreLayout.Ca
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity() == null) return;
             switch (msg.what) {
                 case 1:
                     if (currentPage < reviewTabBean.getPageInfo().getCurrentPage()) {
@@ -714,6 +717,13 @@ public class ReviewFragment extends Fragment implements RefreshLoadMoreLayout.Ca
     protected Handler mHandler = new Handler();
 
     @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onRefresh() {
         XLog.v("onRefresh");
         mHandler.postDelayed(new Runnable() {
@@ -731,10 +741,16 @@ public class ReviewFragment extends Fragment implements RefreshLoadMoreLayout.Ca
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
+                if (loadingMore || reviewTabBean == null || reviewTabBean.getPageInfo() == null) {
+                    mRefreshloadmore.stopLoadMore();
+                    return;
+                }
                 totalPages = reviewTabBean.getPageInfo().getTotalPages();
                 currentPage = reviewTabBean.getPageInfo().getCurrentPage();
                 if (currentPage < totalPages) {
                     //加载更多
+                    loadingMore = true;
                     getData(actionCode, ReviewModule.classcode, ReviewModule.reviewStatusCode, (currentPage + 1) + "");//请求下一页
                 } else {
                     ToastUtils.showToast(getActivity(), "已经到底了，没有更多内容可以加载！");
