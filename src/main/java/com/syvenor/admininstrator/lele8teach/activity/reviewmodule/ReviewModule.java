@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -103,7 +104,7 @@ public class ReviewModule extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Posts the user code as JSON with a 5 s connect timeout and fills the pickers and tabs from
-     * the reply. Errors are only logged, so a failed request leaves the screen empty.
+     * the reply. Errors are logged and a network error message is shown to the user.
      */
     private void getLayoutData() {
         RequestParams params = new RequestParams("http://www.kindergarten-app.example/Review/ReviewIndexInfo");
@@ -183,6 +184,7 @@ public class ReviewModule extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("", ex.toString());
+                ToastTool.Show(ReviewModule.this, "网络错误", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -259,6 +261,19 @@ public class ReviewModule extends AppCompatActivity implements View.OnClickListe
             @Override
             public CharSequence getPageTitle(int position) {
                 return viewPagerTitleDataStrings.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment f = (Fragment) super.instantiateItem(container, position);
+                viewPagerFragments.set(position, f);
+                fragment1 = (ReviewFragment) viewPagerFragments.get(0);
+                fragment2 = (ReviewFragment) viewPagerFragments.get(1);
+                fragment3 = (ReviewFragment) viewPagerFragments.get(2);
+                fragment4 = (ReviewFragment) viewPagerFragments.get(3);
+                fragment5 = (ReviewFragment) viewPagerFragments.get(4);
+                fragment6 = (ReviewFragment) viewPagerFragments.get(5);
+                return f;
             }
 
         };
