@@ -39,12 +39,24 @@ public class AccumulateGetAdapter extends BaseAdapter {
             }
         }
 
+        if (EmptyUtil.isEmpty(contextList)) {
+            Toast.makeText(redEnvelopesActivity, "暂无内容", Toast.LENGTH_SHORT).show();
+        }
+
         textView = new TextView(redEnvelopesActivity);
 
         textView.setPaddingRelative(10,10,10,10);
         textView.setBackgroundColor(Color.parseColor("#bbbbbb"));
         textView.setTextColor(Color.parseColor("#000000"));
 
+    }
+
+    private TextView newHeaderView() {
+        TextView tv = new TextView(redEnvelopesActivity);
+        tv.setPaddingRelative(10,10,10,10);
+        tv.setBackgroundColor(Color.parseColor("#bbbbbb"));
+        tv.setTextColor(Color.parseColor("#000000"));
+        return tv;
     }
 
     @Override
@@ -63,7 +75,6 @@ public class AccumulateGetAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         if (EmptyUtil.isEmpty(contextList)) {
-            Toast.makeText(redEnvelopesActivity, "暂无内容", Toast.LENGTH_SHORT).show();
             return 0;
         } else {
             return contextList.size();
@@ -85,8 +96,9 @@ public class AccumulateGetAdapter extends BaseAdapter {
         View mView;
 
         if(getItemViewType(position)==0){
-            textView.setText((String)contextList.get(position));
-            return  textView;
+            TextView header = convertView instanceof TextView ? (TextView) convertView : newHeaderView();
+            header.setText((String)contextList.get(position));
+            return  header;
         }
         AccumulateGetListBean.ItemListBean.ServiceListBean serviceListBean = (AccumulateGetListBean.ItemListBean.ServiceListBean) contextList.get(position);
 
@@ -95,11 +107,8 @@ public class AccumulateGetAdapter extends BaseAdapter {
         String numStr = new DecimalFormat("#0.00")
                 .format(Double.parseDouble(serviceListBean.getAccumulate()));
 
-        double num1 = Double.parseDouble(numStr);
-
-
         TextView branchTV = (TextView) mView.findViewById(R.id.accumulate_item_branch);
-        branchTV.setText("+" + num1);
+        branchTV.setText("+" + numStr);
 
         TextView dataTV = (TextView) mView.findViewById(R.id.accumulate_item_date);
         dataTV.setText(serviceListBean.getBillDate());
