@@ -1,6 +1,7 @@
 package com.syvenor.admininstrator.lele8teach.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,7 @@ public class CourseDesignFragmentAdapter1 extends BaseAdapter {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.coursedesignfragment_listview_item, null);
             holder.headImg = (CircleImageView) convertView.findViewById(R.id.course_design_item_headimg);
+            holder.defaultHeadImg = holder.headImg.getDrawable();
             holder.titleTv = (TextView) convertView.findViewById(R.id.course_design_item_title_tv);
             holder.createNum = (TextView) convertView.findViewById(R.id.date_tv);
             holder.hourOrDay = (TextView) convertView.findViewById(R.id.hourOrDay);
@@ -80,7 +82,7 @@ public class CourseDesignFragmentAdapter1 extends BaseAdapter {
         }
 
         // getPlanState must not be null. Only "18", "17" and "9" set an icon; any other state
-        // leaves the image as inflated or as it was last bound.
+        // shows the image as inflated.
         if (course.get(position).getPlanState().equals("18")){
             holder.headImg.setImageResource(R.mipmap.pass);
         }
@@ -89,6 +91,9 @@ public class CourseDesignFragmentAdapter1 extends BaseAdapter {
         }
         else if (course.get(position).getPlanState().equals("9")){
             holder.headImg.setImageResource(R.mipmap.wait);
+        }
+        else {
+            holder.headImg.setImageDrawable(holder.defaultHeadImg);
         }
 
         holder.titleTv.setText(course.get(position).getActivityTitle());
@@ -100,6 +105,7 @@ public class CourseDesignFragmentAdapter1 extends BaseAdapter {
 
     public class ViewHolder {
         CircleImageView headImg;
+        Drawable defaultHeadImg;
         TextView titleTv;
         TextView createNum;
         TextView hourOrDay;
