@@ -92,6 +92,7 @@ public class DirectCreateEmulateAdapter extends BaseAdapter implements OnCheckBo
         TextView name = (TextView) view.findViewById(R.id.record_video_listview_record_name);
         final TextView isOnline = (TextView) view.findViewById(R.id.teaching_video_adapter_item_isOnline);
         name.setText(list.get(position).getCameraName());
+        choose.setChecked(Boolean.TRUE.equals(chooseMap.get(position)));
 
         // A click listener runs after the box has toggled, so isChecked() is already the new
         // state.
