@@ -75,7 +75,7 @@ public class GardenOriginallyActivityListViewAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 final String resID = list.get(position).getResID();
-                list.remove(position);
+                final KCHPageDrBean.ItemListBean removed = list.remove(position);
                 notifyDataSetChanged();
                 RequestParams params = new RequestParams("http://www.teach-app.example/KC/DelDr");
                 params.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);
@@ -92,6 +92,9 @@ public class GardenOriginallyActivityListViewAdapter extends BaseAdapter {
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
+                        list.add(Math.min(position, list.size()), removed);
+                        notifyDataSetChanged();
+                        Toast.makeText(parent.getContext(), "删除失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
