@@ -32,7 +32,7 @@ public class KaoPingInfoAdapter extends BaseAdapter {
     private TextView textView;
     private EditText editText;
     /**
-     * Row whose edit field was last tapped; -1 until the first tap. The shared watcher writes to
+     * Row whose edit field was last tapped or focused; -1 until then. The shared watcher writes to
      * this row.
      */
     private int index = -1;
@@ -89,13 +89,14 @@ public class KaoPingInfoAdapter extends BaseAdapter {
                     mWatcher = new myWatcher();
                 }
                 if (b) {
+                    index = i;
                     et.addTextChangedListener(mWatcher);
                 } else {
                     et.removeTextChangedListener(mWatcher);
                 }
             }
         });
-        // Rows start unfocused, and only the last tapped row asks for focus again, so a refresh
+        // Rows start unfocused, and only the last tapped or focused row asks for focus again, so a refresh
         // keeps editing on that row.
         editText.clearFocus();
         if (index != -1 && index == i) {
