@@ -30,7 +30,7 @@ public class KaoPingInfoAdapter1 extends BaseAdapter {
     private myWatcher mWatcher;
     private String mValue;
     /**
-     * Row whose edit field was last tapped; -1 until the first tap.
+     * Row whose edit field last gained focus; -1 until then.
      */
     private int index = -1;
     private List<KaoPingInfoAtGW.RatingSubBean> list;
@@ -79,13 +79,14 @@ public class KaoPingInfoAdapter1 extends BaseAdapter {
                     mWatcher = new myWatcher();
                 }
                 if (b) {
+                    index = i;
                     et.addTextChangedListener(mWatcher);
                 } else {
                     et.removeTextChangedListener(mWatcher);
                 }
             }
         });
-        // Only the last tapped row takes focus back when rows are rebuilt.
+        // Only the last focused row takes focus back when rows are rebuilt.
         editText.clearFocus();
         if (index != -1 && index == i) {
             editText.requestFocus();
