@@ -85,13 +85,14 @@ public class KaoPingItemListAdapter extends BaseAdapter {
                     mWatcher = new myWatcher();
                 }
                 if (hasFocus) {
+                    index = position;
                     et.addTextChangedListener(mWatcher);
                 } else {
                     et.removeTextChangedListener(mWatcher);
                 }
             }
         });
-        // Only the last tapped row takes focus back after the list is rebuilt.
+        // Only the last tapped or focused row takes focus back after the list is rebuilt.
         editText.clearFocus();
         if (index != -1 && index == position) {
             editText.requestFocus();
