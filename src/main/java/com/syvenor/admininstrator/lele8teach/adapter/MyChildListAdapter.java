@@ -2,6 +2,7 @@ package com.syvenor.admininstrator.lele8teach.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -21,6 +22,7 @@ public class MyChildListAdapter extends BaseAdapter {
 
 	private List<ChildInfo> allth;
 	private Context mContext ;
+	private SparseBooleanArray checkedStates = new SparseBooleanArray();
 	public MyChildListAdapter(Context mContext,List<ChildInfo> allth) {
 		this.mContext = mContext;
 		this.allth = allth;
@@ -73,10 +75,12 @@ public class MyChildListAdapter extends BaseAdapter {
 		holder.cb.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				checkedStates.put(position, ((CheckBox) v).isChecked());
 				onCheckBoxCheckedListener.getChecked(position,allth.get(position).getChildCode());
 			}
 		});
 
+		holder.cb.setChecked(checkedStates.get(position));
 		holder.oneitem_tew1.setText(allth.get(position).getChildName());
 		// Both branches set the background, so a recycled view never keeps another row's
 		// highlight.
