@@ -1,6 +1,7 @@
 package com.syvenor.admininstrator.lele8teach.adapter;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -20,6 +21,7 @@ public class MyTeacherListAdapter extends BaseAdapter {
     private Context mContext;
     private List<TeacherInfo> allth;
     private OnCheckBoxCheckedListenerClassReg onCheckBoxCheckedListener;
+    private final SparseBooleanArray checkedPositions = new SparseBooleanArray();
 
     public MyTeacherListAdapter(Context mContext, List<TeacherInfo> allth) {
         this.mContext = mContext;
@@ -48,9 +50,11 @@ public class MyTeacherListAdapter extends BaseAdapter {
         }
         ((TextView) convertView.findViewById(R.id.tv_teacher)).setText(name(position));
         final CheckBox cb = (CheckBox) convertView.findViewById(R.id.cb_teacher);
+        cb.setChecked(checkedPositions.get(position));
         cb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                checkedPositions.put(position, cb.isChecked());
                 if (cb.isChecked()) {
                     onCheckBoxCheckedListener.getChecked(position, code(position));
                 } else {
