@@ -67,10 +67,11 @@ public class OnLineStudySaveAdapter extends BaseAdapter implements OnCheckBoxGet
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // A new view is inflated on every bind. The checkbox shows the layout's initial state, and
+        // A new view is inflated on every bind. The checkbox shows the state held in chooseMap, and
         // chooseMap is written only by clicks.
         View view = View.inflate(context, R.layout.record_video_list_item, null);
         final CheckBox choose = (CheckBox) view.findViewById(R.id.record_video_listview_record_check);
+        choose.setChecked(Boolean.TRUE.equals(chooseMap.get(position)));
         TextView name = (TextView) view.findViewById(R.id.record_video_listview_record_name);
         name.setText(list.get(position).getCameraName());
 
