@@ -107,6 +107,7 @@ public class OutstandingCourseEditListViewAdapter extends BaseAdapter {
         holder.dateNumTv.setText(newTimeNum);
         holder.classNameTv.setText(courses.get(position).getClassName());
         holder.teacherNameTv.setText(courses.get(position).getCreatePName());
+        holder.mCheckBox.setChecked(Boolean.TRUE.equals(isSelected.get(position)));
         return convertView;
     }
 
