@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syvenor.admininstrator.lele8teach.Opencourse;
@@ -130,6 +131,7 @@ public class Planingaa extends BaseAdapter{
                                        @Override
                                        public void onError(Throwable ex, boolean isOnCallback) {
                                            Log.i("获取计划详情失败", ex.toString());
+                                           Toast.makeText(mContext, "引用失败,请检查您的网络", Toast.LENGTH_SHORT).show();
                                        }
 
                                        @Override
