@@ -1,6 +1,8 @@
 package com.syvenor.admininstrator.lele8teach.adapter;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,13 +60,29 @@ public class StepSevenAdapter extends BaseAdapter {
             holder.courseSectionEd = (EditText) convertView.findViewById(R.id.create_course_seven_item_addCourseSection_ed);
             holder.deleteCourseSection = (TextView) convertView.findViewById(R.id.create_course_seven_item_deleteCourseSection_ed);
             holder.courseOder = (TextView) convertView.findViewById(R.id.course_order_tv);
+            final ViewHolder boundHolder = holder;
+            holder.courseSectionEd.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    courseContent.set(boundHolder.position, s.toString());
+                }
+            });
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Text is taken from courseContent on every bind. This adapter never writes edits back to
-        // the list.
+        // Text is taken from courseContent on every bind. Edits are written back to the list at
+        // the position this row is currently bound to.
+        holder.position = position;
         holder.courseSectionEd.setText(courseContent.get(position));
         holder.courseOder.setText("课时" + (position + 2));
 
@@ -92,5 +110,6 @@ public class StepSevenAdapter extends BaseAdapter {
         EditText courseSectionEd;
         TextView courseOder;
         TextView deleteCourseSection;
+        int position;
     }
 }
