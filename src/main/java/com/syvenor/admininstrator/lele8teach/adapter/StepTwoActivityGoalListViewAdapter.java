@@ -40,8 +40,7 @@ public class StepTwoActivityGoalListViewAdapter extends BaseAdapter{
     private ArrayList<Integer> childIndicatorItems;
     private int childIndicatorCount = 0;
     /**
-     * Holds the position of the most recent getView call and is shared by all rows. The indicator
-     * click handler reads this value, not its own row's position.
+     * Holds the position of the most recent getView call and is shared by all rows.
      */
     int mPosition;
     public StepTwoActivityGoalListViewAdapter(Context context,
@@ -110,14 +109,15 @@ public class StepTwoActivityGoalListViewAdapter extends BaseAdapter{
         listView.setAdapter(adapter);
 
         //item内容点击事件监听器
+        final int goalPosition = position;
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int standardSize = StepTwo.titleEntity.getTargetEntityList().get(mPosition).getStandard().size();
+                int standardSize = StepTwo.titleEntity.getTargetEntityList().get(goalPosition).getStandard().size();
                 // No header is added, so the footer's position equals the number of standards. A
                 // click on it appends an empty StandardEntity.
                 if (position == standardSize){
                     StandardEntity standardEntity = new StandardEntity();
-                    StepTwo.titleEntity.getTargetEntityList().get(mPosition).getStandard().add(standardEntity);
+                    StepTwo.titleEntity.getTargetEntityList().get(goalPosition).getStandard().add(standardEntity);
                     StepTwo.stepTwoActivityGoalListViewAdapter.notifyDataSetChanged();
                     adapter.notifyDataSetChanged();
 
