@@ -28,22 +28,24 @@ public class StepTwoIndicatorListViewAdapter extends BaseAdapter implements List
     public static List<StandardEntity> standardList;
     private Context mContext;
     private int targetPosition;
+    private List<StandardEntity> mStandardList;
 
     public StepTwoIndicatorListViewAdapter(Context context, List<StandardEntity> standardList, int targetPosition) {
         mContext = context;
         this.standardList = standardList;
+        mStandardList = standardList;
         this.targetPosition = targetPosition;
     }
 
     @Override
     public int getCount() {
         // A null list gives zero rows.
-        return standardList == null ? 0 : standardList.size();
+        return mStandardList == null ? 0 : mStandardList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return standardList.get(position);
+        return mStandardList.get(position);
     }
 
     @Override
@@ -60,8 +62,8 @@ public class StepTwoIndicatorListViewAdapter extends BaseAdapter implements List
         final TextView flagTv = (TextView) convertView.findViewById(R.id.flag_tv);
         final TextView tv = (TextView) convertView.findViewById(R.id.step_two_listview_item_indicator_tv);
 
-        // The target's standard list must hold at least as many entries as standardList, or this
-        // get throws.
+        // The target's standard list must hold at least as many entries as this adapter's list, or
+        // this get throws.
         String standard = StepTwo.titleEntity.getTargetEntityList().get(targetPosition).getStandard().get(position).getStandard();
         // On a null standard the freshly inflated row keeps its layout text.
         if (standard != null) {
