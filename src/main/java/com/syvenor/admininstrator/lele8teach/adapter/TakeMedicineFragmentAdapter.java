@@ -20,7 +20,7 @@ public class TakeMedicineFragmentAdapter extends BaseAdapter {
     private List<TakeMedicineEntity.MedicineBean> medicineBeans;
     private LayoutInflater mInflater;
     /**
-     * One counter for the whole adapter, not one per row. It cycles through 0, 1 and 2.
+     * One counter for the whole adapter, reloaded from the tapped row's button before each step. It cycles through 0, 1 and 2.
      */
     private int haveMedicineState = 0; // 0:未服药 1:已服药 2：无需服药
 
@@ -72,8 +72,16 @@ public class TakeMedicineFragmentAdapter extends BaseAdapter {
         holder.btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Example: at 2 a tap makes it 3, which wraps to 0 and shows "未服药". The first tap
-                // after construction shows state 1, whatever the row displayed before.
+                // Example: at 2 a tap makes it 3, which wraps to 0 and shows "未服药". Each tap
+                // steps on from whatever that row's button showed before.
+                CharSequence currentState = holder.btn.getText();
+                if ("已服药".contentEquals(currentState)) {
+                    haveMedicineState = 1;
+                } else if ("无需服药".contentEquals(currentState)) {
+                    haveMedicineState = 2;
+                } else {
+                    haveMedicineState = 0;
+                }
                 haveMedicineState++;
 
                 if (haveMedicineState > 2) {
