@@ -18,6 +18,7 @@ public class TeacherHomeAdapter extends BaseAdapter {
      * Fixed row titles; the row count is their length, 8.
      */
     private String[] titles = {"师德（20分）", "出勤（20分）", "安全（30分）", "工作量及教育学（30分）", "卫生、保健工作（10分）", "月工作降奖励项目（10分）", "日常工作检查（20分）", "自评"};
+    private String[] grades = new String[titles.length];
 
     public TeacherHomeAdapter(Context context) {
         this.context = context;
@@ -47,19 +48,21 @@ public class TeacherHomeAdapter extends BaseAdapter {
         }
 
         TextView title = (TextView) convertView.findViewById(R.id.title_tv);
-        // The grade is never set from data here, so a recycled row keeps whatever was typed into
-        // it.
+        // The grade is set from the stored value for this position, so a recycled row shows its
+        // own grade.
         final EditText grade_ed = (EditText) convertView.findViewById(R.id.grade_ed);
+        final int pos = position;
 
         title.setText(titles[position]);
+        grade_ed.setText(grades[position]);
 
         grade_ed.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // On losing focus the field is set to its own text; v is grade_ed itself.
+                // On losing focus the field's text is stored for its position; v is grade_ed itself.
                 if (!hasFocus) {
                     EditText ed = (EditText) v;
-                    grade_ed.setText(ed.getText());
+                    grades[pos] = ed.getText().toString();
                 }
             }
         });
