@@ -18,6 +18,7 @@ public class TeacherMonthAdapter1 extends BaseAdapter {
     private LayoutInflater inflater;
     private String[] titles={"师德（20分）","出勤（20分）","安全（30分）","工作量及教育学（30分）",
             "卫生、保健工作（10分）","月工作降奖励项目（10分）","日常工作检查（20分）","自评","主管人员考评"};
+    private String[] grades=new String[titles.length];
     private Context context;
 
     public TeacherMonthAdapter1(Context context) {
@@ -46,9 +47,11 @@ public class TeacherMonthAdapter1 extends BaseAdapter {
             view=inflater.inflate(R.layout.teacher_home_item_layout,null);
         }
         TextView title_tv=(TextView) view.findViewById(R.id.title_tv);
-        // The adapter stores no grade per position; typed text lives only in the reused row view.
+        // The adapter stores the grade per position; the reused row view is refilled on every bind.
         final EditText grade_ed=(EditText) view.findViewById(R.id.grade_ed);
         title_tv.setText(titles[position]);
+        final int pos=position;
+        grade_ed.setText(grades[pos]);
 
         // A new listener replaces the previous one on every bind, and it only acts when the field
         // loses focus.
@@ -57,7 +60,7 @@ public class TeacherMonthAdapter1 extends BaseAdapter {
             public void onFocusChange(View view, boolean b) {
                 if (!b) {
                     EditText ed = (EditText) view;
-                    grade_ed.setText(ed.getText());
+                    grades[pos] = ed.getText().toString();
                 }
             }
         });
