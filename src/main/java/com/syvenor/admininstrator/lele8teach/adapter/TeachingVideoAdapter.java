@@ -129,7 +129,7 @@ public class TeachingVideoAdapter extends BaseAdapter {
      * Queries the camera API for live-play info. A positive status shows online. Zero, negative or
      * missing status (optInt gives 0) shows offline.
      */
-    private void getStatus(String deviceId, final TextView isOnline) {
+    private void getStatus(final String deviceId, final TextView isOnline) {
         RequestParams params = new RequestParams("https://api.fenvavel.com/v2/pcs/device");
         // 10000 ms, a 10 second connect timeout.
         params.setConnectTimeout(10000);
@@ -142,6 +142,11 @@ public class TeachingVideoAdapter extends BaseAdapter {
             @Override
             public void onSuccess(String result) {
                 LogUtils.i("TAG", "onSuccess: 摄像头状态结果:" + result);
+                // The row may have been reused for another camera since this request was sent.
+                Object tag = isOnline.getTag();
+                if (tag == null ? deviceId != null : !tag.equals(deviceId)) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int status = jsonObject.optInt("status");
