@@ -69,7 +69,7 @@ public class TestreAdapter extends BaseAdapter {
             viewHolder.createTimeTv.setText("暂无时间投放,");
         } else {
             // Removes the "0:00:00" time text so a midnight timestamp shows as just its date part.
-            viewHolder.createTimeTv.setText(listttt.get(position).BeginTime.replace("0:00:00", "") + "投放,");
+            viewHolder.createTimeTv.setText(listttt.get(position).BeginTime.replaceAll("(?<!\\d)0:00:00", "") + "投放,");
         }
         // TimeDiff is one unit letter followed by a number: "h5" shows 5 with the hour label, and
         // "d3" shows 3 with the day label. An empty TimeDiff makes substring throw.
