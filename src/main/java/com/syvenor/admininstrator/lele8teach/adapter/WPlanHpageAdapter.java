@@ -2,6 +2,7 @@ package com.syvenor.admininstrator.lele8teach.adapter;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -80,12 +81,12 @@ public class WPlanHpageAdapter extends BaseAdapter {
                         currentUse = -1;
                         WPlanHpageAdapter.this.position = -1;
                         StopUse(modelList.get(position).getModelMainID());
-                        ((TextView) parent.getChildAt(position).findViewById(R.id.tv_week_plan_use)).setText("使用");
+                        use.setText("使用");
                     }else {
                         WPlanHpageAdapter.this.position = position;
-                        ((TextView) parent.getChildAt(position).findViewById(R.id.tv_week_plan_use)).setText("停用");
+                        use.setText("停用");
                         if (currentUse != -1) {
-                            ((TextView) parent.getChildAt(currentUse).findViewById(R.id.tv_week_plan_use)).setText("使用");
+                            setUseLabel(currentUse, "使用");
                             StopUse(modelList.get(currentUse).getModelMainID());
                         } else {
                             startUse();
@@ -101,7 +102,7 @@ public class WPlanHpageAdapter extends BaseAdapter {
             }
 
             private void delItem() {
-                currentUse=-1;
+                if (currentUse == position) currentUse=-1;
                 RequestParams params = new RequestParams("http://www.plan-service.example/WPlan/DelModel");
                 params.setConnectTimeout(10000);
                 params.setAsJsonContent(true);
@@ -119,7 +120,7 @@ public class WPlanHpageAdapter extends BaseAdapter {
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        Toast.makeText(parent.getContext(), "删除失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -137,8 +138,20 @@ public class WPlanHpageAdapter extends BaseAdapter {
         return view;
     }
 
+    private void setUseLabel(int pos, String text) {
+        int index = pos;
+        if (parent instanceof AdapterView) {
+            index = pos - ((AdapterView<?>) parent).getFirstVisiblePosition();
+        }
+        View child = parent.getChildAt(index);
+        if (child != null) {
+            ((TextView) child.findViewById(R.id.tv_week_plan_use)).setText(text);
+        }
+    }
+
     private void startUse() {
         if (position != -1) {
+            final int target = position;
             RequestParams params = new RequestParams("http://www.plan-service.example/WPlan/SetDefault");
             params.setConnectTimeout(10000);
             params.setAsJsonContent(true);
@@ -157,7 +170,9 @@ public class WPlanHpageAdapter extends BaseAdapter {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    Toast.makeText(parent.getContext(), "设置失败", Toast.LENGTH_SHORT).show();
+                    currentUse = -1;
+                    setUseLabel(target, "使用");
                 }
 
                 @Override
@@ -173,7 +188,7 @@ public class WPlanHpageAdapter extends BaseAdapter {
         }
     }
 
-    private void StopUse(String modelMainID) {
+    private void StopUse(final String modelMainID) {
         RequestParams params = new RequestParams("http://www.plan-service.example/WPlan/SetDefault");
         params.setConnectTimeout(10000);
         params.setAsJsonContent(true);
@@ -192,7 +207,16 @@ public class WPlanHpageAdapter extends BaseAdapter {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(parent.getContext(), "停用失败", Toast.LENGTH_SHORT).show();
+                for (int i = 0; i < modelList.size(); i++) {
+                    if (modelMainID != null && modelMainID.equals(modelList.get(i).getModelMainID())) {
+                        currentUse = i;
+                        setUseLabel(i, "停用");
+                    }
+                }
+                if (position != -1) {
+                    setUseLabel(position, "使用");
+                }
             }
 
             @Override
