@@ -25,21 +25,21 @@ public class YSBDListViewAdapter extends BaseAdapter {
        private ArrayList<Bitmap> bitmaps;
        private BaseActivity activity;
        /**
-        * A null or empty bitmap list switches the adapter to URI mode. No setData call ever
-        * switches it back.
+        * A null or empty bitmap list switches the adapter to URI mode. Any other bitmap list
+        * switches it back to bitmap mode.
         */
        public void setData(ArrayList<Bitmap> datas, ArrayList<String> strUri, BaseActivity activity){
               this.bitmaps = datas;
               this.strUri = strUri;
               this.activity = activity;
-              if (datas==null || datas.size()==0)mImageIsUri = true;
+              mImageIsUri = (datas==null || datas.size()==0);
        }
     public void setData(ArrayList<Bitmap> datas, ArrayList<String> strUri, BaseActivity activity,ArrayList<String> strDoc){
         this.bitmaps = datas;
         this.strUri = strUri;
         this.activity = activity;
         this.strDoc = strDoc;
-        if (datas==null || datas.size()==0)mImageIsUri = true;
+        mImageIsUri = (datas==null || datas.size()==0);
     }
 
        @Override
@@ -81,13 +81,16 @@ public class YSBDListViewAdapter extends BaseAdapter {
                      @Override
                      public void onClick(View view) {
                             // The activity is called while position still names the old entry. The
-                            // entry is then removed from the list the caller passed in, and the
+                            // entry is then removed from the lists the caller passed in, and the
                             // rows are rebound.
                             activity.callFunc(position);
                             if(mImageIsUri){
                                    strUri.remove(position);
                             }else{
                                    bitmaps.remove(position);
+                            }
+                            if(!EmptyUtil.isEmpty(strDoc)){
+                                   strDoc.remove(position);
                             }
                             notifyDataSetChanged();
                      }
