@@ -82,6 +82,7 @@ public class ZiPingInfoAdapterT extends BaseAdapter {
                     mWatcher = new myWatcher();
                 }
                 if (hasFocus) {
+                    index = position;
                     et.addTextChangedListener(mWatcher);
                 } else {
                     et.removeTextChangedListener(mWatcher);
@@ -121,7 +122,7 @@ public class ZiPingInfoAdapterT extends BaseAdapter {
     private String mValue;
 
     /**
-     * Writes typed values into the row at index, which must already have been set by a touch.
+     * Writes typed values into the row at index, which is set by a touch or when the field gains focus.
      */
     class myWatcher implements TextWatcher {
 
@@ -140,14 +141,24 @@ public class ZiPingInfoAdapterT extends BaseAdapter {
             // The maximum is derived from the item's name by StringUtils.splitString.
             mValue = StringUtils.splitString(list.get(index).getRaItemNameValue());
             // The "0" prefix makes empty text parse as 0. For example, typing "7" against a
-            // maximum of "5" compares 7 > 5, so both lists store "5" and a toast is shown. Text
-            // that is not digits throws NumberFormatException.
-            int value1 = Integer.parseInt("0" + s.toString());
+            // maximum of "5" compares 7 > 5, so both lists and the field show "5" and a toast is
+            // shown. Text that is not digits is ignored, and digits too long for an int count as
+            // above the maximum.
+            int value1;
+            try {
+                value1 = Integer.parseInt("0" + s.toString());
+            } catch (NumberFormatException e) {
+                if (!s.toString().matches("\\d+")) {
+                    return;
+                }
+                value1 = Integer.MAX_VALUE;
+            }
             int value2 = Integer.parseInt("0" + mValue);
             Log.i("textchange", value1 + "----" + value2);
             if (value1 > value2) {
                 list.get(index).setRaItemValue(mValue);
                 TeacherCheckMonth1.mRatingSub.get(index).setRaItemValue(mValue);
+                s.replace(0, s.length(), mValue);
                 Toast.makeText(context, "超出范围,最大为：" + mValue, Toast.LENGTH_SHORT).show();
             } else {
                 Log.i("=====", "====");
