@@ -119,20 +119,35 @@ public class curriculumPlanning2Adapter extends BaseAdapter implements View.OnCl
             case R.id.step_two_listview_item_deleteActivityGoal_tv:
                 final int position = (int) v.getTag();
                 LogUtils.i(TAG, "position:" + position + "   parent.getCount():" + parent.getCount());
-                // mCount is lowered before the overridden notifyDataSetChanged runs, so
-                // getAllContent reads one row fewer.
-                --mCount;
-                LogUtils.i(TAG, "onClick: mCount: " + mCount);
+                // mCount is lowered after removeAllContentData, so getAllContent still reads
+                // every row currently shown.
                 // 删除一个条目,其他的自动上移,已填写的内容随之移动
                 removeAllContentData(position);
+                --mCount;
+                LogUtils.i(TAG, "onClick: mCount: " + mCount);
                 break;
         }
+    }
+
+    // Drops the key of the removed row and moves the keys of later rows up by one.
+    private void shiftTargets(int position) {
+        Map<Integer, String> shifted = new TreeMap<>();
+        for (Map.Entry<Integer, String> entry : cTargets.entrySet()) {
+            int key = entry.getKey();
+            if (key < position) {
+                shifted.put(key, entry.getValue());
+            } else if (key > position) {
+                shifted.put(key - 1, entry.getValue());
+            }
+        }
+        cTargets = shifted;
     }
 
     // 删除指定位置的条目,并同步移动已填写的内容
     private void removeAllContentData(int position) {
         LogUtils.i(TAG, "position: " + position + "mAllContent.size() :" + mAllContent.size());
         mArrayList.remove(position);
+        shiftTargets(position);
         notifyDataSetChanged();
         // 首先是遍历AllContent的对象,然后看看每个目录下边有多少AssCode
         for (int i = 0, k = 0; i < mAllContent.size(); i++) {
@@ -315,12 +330,12 @@ public class curriculumPlanning2Adapter extends BaseAdapter implements View.OnCl
         // The returned targetPosition is the row index sent in the Intent. The selected code is
         // kept in cTargets under that row for mAllContentToPostBean.
         if (stb.getStandardPosition() == 1777) {
-            ViewGroup viewGroup = (ViewGroup) parent.getChildAt(stb.getTargetPosition());
+            ViewGroup viewGroup = (ViewGroup) parent.getChildAt(stb.getTargetPosition() - parent.getFirstVisiblePosition());
             EditText editText = (EditText) viewGroup.getChildAt(1);
             editText.setText(stb.getcTargetName());
             cTargets.put(stb.getTargetPosition(), stb.getcTargetCode());
         } else if (stb.getStandardPosition() == 2777) {
-            ViewGroup viewGroup = (ViewGroup) parent.getChildAt(stb.getTargetPosition());
+            ViewGroup viewGroup = (ViewGroup) parent.getChildAt(stb.getTargetPosition() - parent.getFirstVisiblePosition());
             TextView editText = (TextView) viewGroup.getChildAt(2);
             // INDEX_SPLIT separates the shown name from the code, which is later split back out.
             editText.setText(stb.getcTargetName() + INDEX_SPLIT + stb.getcTargetCode());
