@@ -190,7 +190,7 @@ public class DaliyCheckNewCreateBean implements Serializable {
         /**
          * Nested two levels down; refer to it as CheckPositionBean.CheckNameBean.
          */
-        public static class CheckNameBean {
+        public static class CheckNameBean implements Serializable {
 
             private String Name;
 
