@@ -107,8 +107,11 @@ public class WheelView extends View {
 			}
 			itemViews.put(index, view);
 		}
-		int width = Math.max(getWidth(), 1);
-		view.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+		int width = getWidth();
+		int widthSpec = width > 0
+				? MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY)
+				: MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+		view.measure(widthSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 		view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 		return view;
 	}
