@@ -13,6 +13,7 @@ import com.syvenor.admininstrator.lele8teach.R;
 import com.syvenor.admininstrator.lele8teach.activity.NewBaseActivity;
 import com.syvenor.admininstrator.lele8teach.response.AssessmentResponse;
 import com.syvenor.admininstrator.lele8teach.tools.RoleJudgeTools;
+import com.syvenor.admininstrator.lele8teach.tools.ToastUtils;
 import com.nordavo.administrator.AndroidDisplay;
 
 import java.text.SimpleDateFormat;
@@ -92,6 +93,8 @@ public class AssessmentActivity extends NewBaseActivity{
 					AssessmentResponse mAssessmentResponse = new Gson().fromJson(data, AssessmentResponse.class);
 					setViewData(mAssessmentResponse);
 				} catch (Exception e) {
+					e.printStackTrace();
+					ToastUtils.showToast("数据加载失败");
 				}
 			}
 		});
