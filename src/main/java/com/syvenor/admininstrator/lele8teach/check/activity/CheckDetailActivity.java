@@ -203,7 +203,7 @@ public class CheckDetailActivity extends NewBaseActivity {
                             break;
                     }
                 }catch (Exception e){
-
+                    ToastUtils.showToast("数据加载失败");
                 }
             }
 
