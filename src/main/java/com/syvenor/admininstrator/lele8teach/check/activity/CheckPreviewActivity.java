@@ -216,7 +216,14 @@ public class CheckPreviewActivity extends NewBaseActivity {
                     mContentL.get(mCurPosition).Score = score;
                     mAdapter.setData(mContentL);
                     mAdapter.notifyDataSetChanged();
-                    mCommitContentL.add(bean);
+                    int at = mCommitContentL.size();
+                    for (int i = mCommitContentL.size() - 1; i >= 0; i--) {
+                        if (TextUtils.equals(mCommitContentL.get(i).ContentCode, bean.ContentCode)) {
+                            mCommitContentL.remove(i);
+                            at = i;
+                        }
+                    }
+                    mCommitContentL.add(at, bean);
                 }
             }
         });
@@ -246,6 +253,7 @@ public class CheckPreviewActivity extends NewBaseActivity {
                     Gson gson = new Gson();
                     GetContentResponse response = gson.fromJson(res, GetContentResponse.class);
                     mContentL = response.ContentL;
+                    mCommitContentL.clear();
                     mAdapter.setData(mContentL);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -602,6 +610,8 @@ public class CheckPreviewActivity extends NewBaseActivity {
                         dialog.setTitle("保存成功");
                         dialog.setDes("如有修改请到检查记录查询");
                         dialog.show();
+                    } else {
+                        ToastUtils.showToast("保存失败");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -611,7 +621,7 @@ public class CheckPreviewActivity extends NewBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showToast("保存失败");
             }
 
             @Override
