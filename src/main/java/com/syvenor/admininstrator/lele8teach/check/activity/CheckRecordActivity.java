@@ -198,12 +198,13 @@ public class CheckRecordActivity extends NewBaseActivity {
                     mSelectCheckPopupWindow.setPosLData(entity.PosL);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showToast("加载失败，请重试");
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showToast("加载失败，请重试");
             }
 
             @Override
@@ -334,13 +335,15 @@ public class CheckRecordActivity extends NewBaseActivity {
                     if (TextUtils.equals(uploadResponse.Success, "1")) {
                         mRecyclerView.setVisibility(View.VISIBLE);
                         mCheckMediaAdapter.addMediaItem(uploadResponse.URL);
+                    } else {
+                        ToastUtils.showToast("上传失败");
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showToast("上传失败");
             }
 
             @Override
