@@ -88,7 +88,8 @@ public class MinusAndPlusActivity extends NewBaseActivity {
                         item1.Times = "减分次数";
                     item1.UserName = "姓名";
                     dataList.add(item1);
-                    dataList.addAll(data.ScoreMainL);
+                    if (data != null && data.ScoreMainL != null)
+                        dataList.addAll(data.ScoreMainL);
                     mAdapter.setData(dataList);
                 } catch (Exception e) {
                     e.printStackTrace();
