@@ -15,6 +15,7 @@ import com.syvenor.admininstrator.lele8teach.response.ScoreDetailResponse;
 import com.syvenor.admininstrator.lele8teach.response.bean.ScoreDetailLBean;
 import com.syvenor.admininstrator.lele8teach.response.bean.ScoreMainLBean;
 import com.syvenor.admininstrator.lele8teach.tools.RoleJudgeTools;
+import com.syvenor.admininstrator.lele8teach.tools.ToastUtils;
 import com.syvenor.admininstrator.lele8teach.views.CTitleBar;
 
 import java.util.List;
@@ -94,6 +95,7 @@ public class MinusPlusDetailActivity extends NewBaseActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showToast("数据加载失败");
                 }
             }
 
