@@ -104,6 +104,8 @@ public class MyAndOtherCheckActivity extends NewBaseActivity {
                     getItemL(response.MonthL.get(0));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mEmpty.setVisibility(View.VISIBLE);
+                    mRecyclerView.setVisibility(View.GONE);
                 }
             }
 
@@ -124,8 +126,7 @@ public class MyAndOtherCheckActivity extends NewBaseActivity {
         });
     }
 
-    private void getItemL(MonthLBean monthLBean) {
-        mMonthLBean = monthLBean;
+    private void getItemL(final MonthLBean monthLBean) {
         RequestParams params = new RequestParams("http://api.school.example/DailyInspection/PhoneSta");
         params.setConnectTimeout(30000);
         params.setAsJsonContent(true);
@@ -137,6 +138,7 @@ public class MyAndOtherCheckActivity extends NewBaseActivity {
             public void onSuccess(String result) {
                 try {
                     PhoneStaResponse response = new Gson().fromJson(result, PhoneStaResponse.class);
+                    mMonthLBean = monthLBean;
                     boolean empty = response == null || response.ItemL == null || response.ItemL.size() == 0;
                     mEmpty.setVisibility(empty ? View.VISIBLE : View.GONE);
                     mRecyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
