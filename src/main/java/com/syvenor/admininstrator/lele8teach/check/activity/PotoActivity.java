@@ -28,9 +28,20 @@ public class PotoActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_poto);
+        if (savedInstanceState != null && savedInstanceState.getString("mFile") != null) {
+            mFile = new File(savedInstanceState.getString("mFile"));
+        }
         findViewById(R.id.tv_take_photo).setOnClickListener(this);
         findViewById(R.id.tv_take_video).setOnClickListener(this);
         findViewById(R.id.tv_cancel).setOnClickListener(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mFile != null) {
+            outState.putString("mFile", mFile.getAbsolutePath());
+        }
     }
 
     @Override
