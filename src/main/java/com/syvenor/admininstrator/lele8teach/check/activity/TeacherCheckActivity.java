@@ -52,8 +52,8 @@ public class TeacherCheckActivity extends NewBaseActivity {
     private List<MonthLBean> MonthL;
     private SelectYearPopupWindow mSelectYearPopupWindow;
     /**
-     * Set before every getUserL call, so a tap always passes the same month whose list was
-     * requested.
+     * Set when a getUserL response fills the grid, so a tap always passes the same month whose
+     * list is shown.
      */
     private MonthLBean mMonthLBean;
 
@@ -81,7 +81,6 @@ public class TeacherCheckActivity extends NewBaseActivity {
         mSelectYearPopupWindow = new SelectYearPopupWindow(this, new SelectYearPopupWindow.OnSelectFinishListener() {
             @Override
             public void onFinish(MonthLBean monthLBean) {
-                mMonthLBean = monthLBean;
                 getUserL(monthLBean);
             }
         });
@@ -157,7 +156,7 @@ public class TeacherCheckActivity extends NewBaseActivity {
         });
     }
 
-    public void getUserL(MonthLBean monthLBean) {
+    public void getUserL(final MonthLBean monthLBean) {
         RequestParams params = new RequestParams("http://api.school.example/DailyInspection/PersonExaminee");
         params.setConnectTimeout(30000);
         params.setAsJsonContent(true);
@@ -180,6 +179,7 @@ public class TeacherCheckActivity extends NewBaseActivity {
                     }
 
                     mAdapter.setData(response.UserL);
+                    mMonthLBean = monthLBean;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
