@@ -131,10 +131,7 @@ public class TeacherCheckDetailActivity extends NewBaseActivity {
      * Posts the person, month and checker codes, then replaces the adapter's items with the
      * response.
      */
-    public void getCheckItem(UserLBean userLBean, MonthLBean monthLBean, UserLBean checkUser) {
-        // Stored before the request, so later taps refer to this checker.
-        mCheckUser = checkUser;
-
+    public void getCheckItem(UserLBean userLBean, MonthLBean monthLBean, final UserLBean checkUser) {
         RequestParams params = new RequestParams("http://api.school.example/DailyInspection/PersonExamineeCheckItem");
         params.setConnectTimeout(30000);
         params.setAsJsonContent(true);
@@ -146,6 +143,8 @@ public class TeacherCheckDetailActivity extends NewBaseActivity {
             public void onSuccess(String result) {
                 try {
                     PersonExamineeCheckItemResponse response = new Gson().fromJson(result, PersonExamineeCheckItemResponse.class);
+                    // Stored together with the items it returns, so later taps refer to this checker.
+                    mCheckUser = checkUser;
                     mAdapter.setData(response.ItemL);
                 } catch (Exception e) {
                     e.printStackTrace();
