@@ -67,6 +67,13 @@ public class CheckDetailMediaAdapter extends RecyclerView.Adapter<CheckDetailMed
             // Entries ending in .mp4 show a frame taken from the video instead of going through
             // Glide.
             holder.content.setImageBitmap(createVideoThumbnail(list.get(position), Dp2PxUtils.dip2px(mContext,90), Dp2PxUtils.dip2px(mContext,74)));
+            holder.video.setVisibility(View.VISIBLE);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    mOnAdapterListener.clickItem(list.get(position));
+                }
+            });
         }else{
             // Any other entry, path or URL, is loaded by Glide and center-cropped.
             Glide.with(mContext).load(list.get(position)).centerCrop().into(holder.content);
@@ -105,7 +112,7 @@ public class CheckDetailMediaAdapter extends RecyclerView.Adapter<CheckDetailMed
     private Bitmap createVideoThumbnail(String url, int width, int height) {
         Bitmap bitmap = null;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        int kind = MediaStore.Video.Thumbnails.MINI_KIND;
+        int kind = MediaStore.Video.Thumbnails.MICRO_KIND;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // From API 14 on, the overload with a headers map is used. Older versions take the
