@@ -74,8 +74,11 @@ public class SelectCheckPopupWindow extends PopupWindow implements OnWheelChange
                             mOnSelectFinishListener.select(mCurPosLBean, mCurClassLBean, isPos);
                         }
                     } else {
-                        // mCurClassPos is the class wheel index recorded by onChanged.
-                        mCurClassLBean = classLBeans.get(mCurClassPos);
+                        // mCurClassPos is the class wheel index recorded by onChanged. Only post
+                        // "011" uses the class list; other posts keep their placeholder class.
+                        if (TextUtils.equals(mCurPosLBean.PostCode, "011")) {
+                            mCurClassLBean = classLBeans.get(mCurClassPos);
+                        }
                         mOnSelectFinishListener.select(mCurPosLBean, mCurClassLBean, isPos);
                     }
                     dismiss();
@@ -124,7 +127,7 @@ public class SelectCheckPopupWindow extends PopupWindow implements OnWheelChange
             isPos = true;
             // mCurClassPos doubles as the starting post index here. It is 0 after any post is
             // confirmed.
-            mCurPosLBean = posLBeans.get(mCurClassPos);
+            mCurPosLBean = posLBeans.get(mCurClassPos < posLBeans.size() ? mCurClassPos : 0);
             mTitle.setText("选择岗位");
             ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(mContext, mPosStrs);
             adapter.setItemResource(R.layout.item_selectcheck);
