@@ -72,7 +72,7 @@ public class SelectCheckProPopupWindow extends PopupWindow implements OnWheelCha
     /**
      * The item whose ItemCode matches is selected, and with several matches the last one wins.
      * mCurMonthLBean is not cleared first. When nothing matches, an earlier selection stays, and
-     * the first item is used only if there was none.
+     * the first item is used only if there was none or it is not in the list.
      */
     private String[] yearToArray(List<CheckItemLbean> list, CheckItemLbean itemLbean) {
         ArrayList<String> cityStr = new ArrayList<>();
@@ -83,7 +83,7 @@ public class SelectCheckProPopupWindow extends PopupWindow implements OnWheelCha
             }
             cityStr.add(str.ItemName);
         }
-        if (mCurMonthLBean == null) {
+        if (mCurMonthLBean == null || !list.contains(mCurMonthLBean)) {
             mCurMonthLBean = list.get(0);
         }
         return cityStr.toArray(new String[0]);
