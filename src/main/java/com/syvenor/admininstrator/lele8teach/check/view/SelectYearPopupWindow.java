@@ -88,6 +88,7 @@ public class SelectYearPopupWindow extends PopupWindow implements OnWheelChanged
     adapter.setItemResource(R.layout.item_selectcheck);
     adapter.setItemTextResource(R.id.tv_select_check_name);
     mWheelView.setViewAdapter(adapter);
+    mWheelView.setCurrentItem(monthLBeans.indexOf(mCurMonthLBean));
   }
 
   /**
