@@ -149,6 +149,9 @@ public class AcitivityNewPingJiaNoBeiKe extends AppCompatActivity {
                                     long id) {
                 tvTitleRow1.setText(fildNameList.get(position));
                 mFieldCode = listFieldCode.get(position);
+                mFieldCapCode = "";
+                mTargetCode = "";
+                mAssCode = "";
                 Log.i("FieldCode", mFieldCode);
                 getTargetAtNine(mFieldCode);
                 tvTitleRow2.setText("选择关键性发展课程目标");
@@ -201,7 +204,9 @@ public class AcitivityNewPingJiaNoBeiKe extends AppCompatActivity {
                     }
                     popmenuFildName(listFieldName);
                     //FieldCode
-                    getTargetAtNine(listFieldCode.get(0));
+                    mFieldCode = listFieldCode.get(0);
+                    tvTitleRow1.setText(listFieldName.get(0));
+                    getTargetAtNine(mFieldCode);
                 }
             }
 
@@ -422,6 +427,7 @@ public class AcitivityNewPingJiaNoBeiKe extends AppCompatActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("savePingJiaToSer", "error:" + ex.toString());
+                Toast.makeText(AcitivityNewPingJiaNoBeiKe.this, "保存失败！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
