@@ -111,7 +111,7 @@ public class ActivityChaKanYiShi extends OldBaseActivity {
                 break;
             case R.id.tv_banji:
 
-                if ("false".equals(Instance.getUser().getIsTeacher())) {
+                if ("false".equals(Instance.getUser().getIsTeacher()) && classLIstMenu != null) {
                     classLIstMenu.showAsDropDown(view);
                 }
                 break;
@@ -135,6 +135,7 @@ public class ActivityChaKanYiShi extends OldBaseActivity {
                 if (yiShiJiLuListBackBean != null && "1".equals(yiShiJiLuListBackBean.getReturn().getSuccess())) {
                     List<YiShiJiLuListBackBean.ItemListBean> itemListYiShiJiLu = yiShiJiLuListBackBean.getItemList();
                     countChild.setText("" + itemListYiShiJiLu.size());
+                    aneEvaIDList = new ArrayList<>();
                     for (int i = 0; i < itemListYiShiJiLu.size(); i++) {
                         ArrayList<String> list = itemListYiShiJiLu.get(i).getAneEvaIDList();
                         if (list!=null){
@@ -262,7 +263,8 @@ public class ActivityChaKanYiShi extends OldBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Log.i("getYearNamesFromSer", "error:" + ex.toString());
+                ToastTool.Show(ActivityChaKanYiShi.this, "网络错误", 0);
             }
 
             @Override
