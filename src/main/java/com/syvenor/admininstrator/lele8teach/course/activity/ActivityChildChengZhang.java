@@ -65,8 +65,8 @@ public class ActivityChildChengZhang extends OldBaseActivity {
     private static final int DOWNLOAD_RETRY = 1;
     private static final int DOWNLOAD_DEL = 2;
     private static final int DOWNLOAD_START = 3;
-    private static ExpandableListAdapter adapter;
-    private static ExpandableListView expandableListView;
+    private ExpandableListAdapter adapter;
+    private ExpandableListView expandableListView;
     private ArrayList<String> header;
     private HashMap<String, List<String>> hashMap;
     private HashMap<String, List<String>> CodehashMap;
@@ -284,6 +284,7 @@ public class ActivityChildChengZhang extends OldBaseActivity {
         Entry entry = new BarEntry(0, 0);
         String[] myMonthList = {"9", "10", "11", "12", "1", "2", "3", "4", "5", "6", "7", "8"};
         for (int i = 0; i < myMonthList.length; i++) {
+            entry = new BarEntry(0, i);
             for (int j = 0; j < monthList.size(); j++) {
                 if (myMonthList[i].equals(monthList.get(j))) {
                     entry = new BarEntry(listY.get(j), i);
@@ -597,9 +598,7 @@ public class ActivityChildChengZhang extends OldBaseActivity {
                         Log.i("childCount", "" + childCount);
 
                         //取消选中状态
-                        for (int i = 0; i < childCount; i++) {
-                            expandableListView.setItemChecked(groupPosition + i, false);
-                        }
+                        expandableListView.clearChoices();
                         //收起其他组，保证只有一个组展开
                         for (int i = 0; i < adapter.getGroupCount(); i++) {
                             if (groupPosition != i) {
@@ -632,9 +631,7 @@ public class ActivityChildChengZhang extends OldBaseActivity {
                     Log.i("childCount", "" + childCount);
 
                     //取消选中状态
-                    for (int i = 0; i < childCount; i++) {
-                        expandableListView.setItemChecked(groupPosition + i, false);
-                    }
+                    expandableListView.clearChoices();
                     //收起其他组，保证只有一个组展开
                     for (int i = 0; i < adapter.getGroupCount(); i++) {
                         if (groupPosition != i) {
@@ -758,7 +755,9 @@ public class ActivityChildChengZhang extends OldBaseActivity {
                         for (int j = 0; j < fieldCapList.size(); j++) {
                             listY.add(Float.parseFloat(fieldCapList.get(j).getFieldCapTotal().substring(0, 3)));
                         }
-                        fieldCapList.get(0).getFieldCapTotal();
+                        if (!fieldCapList.isEmpty()) {
+                            fieldCapList.get(0).getFieldCapTotal();
+                        }
                         //一大领域能力图
                         setBarChartOneLingYu(9, 60, listY);
                     }
