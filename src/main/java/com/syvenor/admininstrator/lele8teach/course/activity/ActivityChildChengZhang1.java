@@ -73,7 +73,7 @@ public class ActivityChildChengZhang1 extends Activity {
     private String[] listZiXiang1 = new String[]{"主动性与计划的制定", "游戏材料问题的解决", "反思"};
     private String[] listZiXiang2 = new String[]{"情感", "建立与成人的关系", "与其他幼儿建立关系",
             "集体", "解决冲突"};
-    private String[] listZiXiang3 = new String[]{"大肌肉技能", "精细动作技能", "与其他幼儿建立关系", "个人护理和健康行为"};
+    private String[] listZiXiang3 = new String[]{"大肌肉技能", "精细动作技能", "个人护理和健康行为"};
     private String[] listZiXiang4 = new String[]{"说话", "倾听和理解", "语音意识", "字母知识", "阅读", "读书乐趣和书籍知识", "书写"};
     private String[] listZiXiang5 = new String[]{"数字和数数", "形状和空间意识", "测量", "规律",
             "数据分析", "字母书写和练习发音"};
