@@ -53,8 +53,8 @@ public class ActivityEditFaZhanZhiBiao extends AppCompatActivity {
     @BindView(R.id.simple_expandable_listview)
     ExpandableListView simpleExpandableListview;
 
-    private static ExpandableListMuBiaoAdapter adapter;
-    private static ExpandableListView expandableListView;
+    private ExpandableListMuBiaoAdapter adapter;
+    private ExpandableListView expandableListView;
 
     private HashMap<String, List<String>> hashMapTargetName;
     private HashMap<String, List<String>> hashMapTargetCode;
@@ -193,6 +193,12 @@ public class ActivityEditFaZhanZhiBiao extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.back_img_kecheng_pingjia, R.id.title_kecheng_ok,R.id.tv_net_error})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -200,6 +206,9 @@ public class ActivityEditFaZhanZhiBiao extends AppCompatActivity {
                 finish();
                 break;
             case R.id.title_kecheng_ok:
+                if (mTargetList == null) {
+                    break;
+                }
                 //返回父页面并返回已经选择的指标信息
                 setCheckTargetList();
                 setDialog();
@@ -246,6 +255,7 @@ public class ActivityEditFaZhanZhiBiao extends AppCompatActivity {
                 public void onClick(View v) {
                     //返回已选指标信息到父页面
                     EventBus.getDefault().post(mTargetList);
+                    alertDialog.dismiss();
                     finish();
                 }
             });
@@ -280,6 +290,7 @@ public class ActivityEditFaZhanZhiBiao extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     //退出页面
+                    alertDialog.dismiss();
                     finish();
                 }
             });
@@ -670,6 +681,7 @@ public class ActivityEditFaZhanZhiBiao extends AppCompatActivity {
 
         expandableListView.setAdapter(adapter);
         expandableListView.setVisibility(View.VISIBLE);
+        rlNetError.setVisibility(View.GONE);
         for (int i = 0; i < expandGroupId.length; i++) {
             if (expandGroupId[i] == 1) {
                 expandableListView.expandGroup(i);
