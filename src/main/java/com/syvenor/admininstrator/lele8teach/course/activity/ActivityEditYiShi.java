@@ -121,6 +121,7 @@ public class ActivityEditYiShi extends Activity {
         ButterKnife.bind(this);
         titleKechengPingjia.setText(R.string.title3);
         initData();
+        getChildInfoAtClass();
 
     }
 
@@ -146,7 +147,7 @@ public class ActivityEditYiShi extends Activity {
 
             tvDate.setText(obsDate);
             tvTeacherName.setText(teacherName);
-            tvChildName.setText(obsDate);
+            tvChildName.setText(childName);
             tvInfoName.setText(childName);
             tvInfoClass.setText(className);
 
@@ -474,6 +475,7 @@ public class ActivityEditYiShi extends Activity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("mychilderror", ex.toString());
+                ToastUtils.showToast(ActivityEditYiShi.this, "保存失败！");
             }
 
             @Override
