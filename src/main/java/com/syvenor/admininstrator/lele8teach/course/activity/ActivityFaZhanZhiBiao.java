@@ -104,6 +104,9 @@ public class ActivityFaZhanZhiBiao extends AppCompatActivity {
                 finish();
                 break;
             case R.id.title_kecheng_ok:
+                if (mTargetList == null) {
+                    break;
+                }
                 /*将选中的list放到mTargetList*/
                 setCheckTargetList();
                 setDialog();
@@ -117,6 +120,12 @@ public class ActivityFaZhanZhiBiao extends AppCompatActivity {
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     //弹窗显示已选的目标list
@@ -146,6 +155,7 @@ public class ActivityFaZhanZhiBiao extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     EventBus.getDefault().post(mTargetList);
+                    alertDialog.dismiss();
                     finish();
                 }
             });
@@ -176,6 +186,7 @@ public class ActivityFaZhanZhiBiao extends AppCompatActivity {
             tvWanCheng.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    alertDialog.dismiss();
                     finish();
                 }
             });
@@ -201,8 +212,8 @@ public class ActivityFaZhanZhiBiao extends AppCompatActivity {
         }
     }
 
-    private static ExpandableListMuBiaoAdapter adapter;
-    private static ExpandableListView expandableListView;
+    private ExpandableListMuBiaoAdapter adapter;
+    private ExpandableListView expandableListView;
     private ArrayList<String> header;
     private HashMap<String, List<String>> hashMapTargetName;
     private HashMap<String, List<Boolean>> hashMapBoolean;
@@ -476,6 +487,7 @@ public class ActivityFaZhanZhiBiao extends AppCompatActivity {
         adapter = new ExpandableListMuBiaoAdapter(ActivityFaZhanZhiBiao.this, header, hashMapTargetName, hashMapBoolean);
         expandableListView.setAdapter(adapter);
         expandableListView.setVisibility(View.VISIBLE);
+        rlNetError.setVisibility(View.GONE);
         /*一开始需要一个已选择课程目标的list*/
         mTargetList = new ArrayList<>();
         handler.removeCallbacksAndMessages(null);
