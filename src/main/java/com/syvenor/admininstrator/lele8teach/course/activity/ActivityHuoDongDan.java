@@ -138,6 +138,10 @@ public class ActivityHuoDongDan extends OldBaseActivity implements View.OnClickL
             @Override
             public void onError(Throwable ex, boolean b) {
                 Log.i("getHDDDataNextMonth", ex.toString());
+                mAL_MainIDList = new ArrayList<>();
+                mDateList = new ArrayList<>();
+                calendarInfoList.clear();
+                gridCalendarView.setCalendarInfos(calendarInfoList);
             }
 
             @Override
