@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -187,6 +188,7 @@ public class ActivityNewPingJiaHadBeiKe extends Activity {
             @Override
             public void onError(Throwable throwable, boolean isOnCallback) {
                 Log.i("getLevelAtBeiKeDanYiShi", "error:" + throwable.toString());
+                Toast.makeText(ActivityNewPingJiaHadBeiKe.this, "加载失败，请检查网络！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -227,8 +229,11 @@ public class ActivityNewPingJiaHadBeiKe extends Activity {
                             }
                         }
                         tvTitleRow2.setText(mFielCapedNameListFrPop.get(0));
+                        mAssCode = "";
+                        positionAss = -1;
                         for (int i = 0; i < mFieldCapNameList.size(); i++) {
-                            if (mFielCapedNameListFrPop.get(0).equals(mFieldCapNameList.get(i))) {
+                            if (mFielCapedNameListFrPop.get(0).equals(mFieldCapNameList.get(i))
+                                    && TextUtils.equals(mFieldCode, mFieldCodeList.get(i))) {
                                 assListBeen = mAssList.get(i);
                                 mFieldCapCode = mFieldCapCodeList.get(i);
                                 Log.i("mFieldCapCode", "" + mFieldCapCode);
@@ -267,8 +272,11 @@ public class ActivityNewPingJiaHadBeiKe extends Activity {
                     public void onItemClick(AdapterView<?> parent, View view,
                                             int position, long id) {
                         tvTitleRow2.setText(fildCapeNameList.get(position));
+                        mAssCode = "";
+                        positionAss = -1;
                         for (int i = 0; i < mFieldCapNameList.size(); i++) {
-                            if (fildCapeNameList.get(position).equals(mFieldCapNameList.get(i))) {
+                            if (fildCapeNameList.get(position).equals(mFieldCapNameList.get(i))
+                                    && TextUtils.equals(mFieldCode, mFieldCodeList.get(i))) {
                                 assListBeen = mAssList.get(i);
                                 mFieldCapCode = mFieldCapCodeList.get(i);
                             }
@@ -349,6 +357,7 @@ public class ActivityNewPingJiaHadBeiKe extends Activity {
             @Override
             public void onError(Throwable throwable, boolean isOnCallback) {
                 Log.i("savePingJiaToSer", "error:" + throwable.toString());
+                Toast.makeText(ActivityNewPingJiaHadBeiKe.this, "保存失败，请检查网络！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
