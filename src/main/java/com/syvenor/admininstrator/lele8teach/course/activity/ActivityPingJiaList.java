@@ -80,7 +80,7 @@ public class ActivityPingJiaList extends AppCompatActivity {
             if (Instance.getUser().getTeacherInfo() != null) {
                 tvTeacherName.setText("评价教师：" + Instance.getUser().getTeacherInfo().getUserName());
             }
-            if (!obsDate.isEmpty()) {
+            if (!obsDate.isEmpty() && Instance.getUser().getTeacherInfo() != null) {
                 //调用网络请求
                 getYiShiJiLuList(obsDate);
             }
@@ -88,6 +88,7 @@ public class ActivityPingJiaList extends AppCompatActivity {
     }
 
     private void getYiShiJiLuList(final String myobsDate) {
+        cTargetCodeList.clear();
         RequestParams params = new RequestParams("http://www.app-server.example/HC/AneHPage");
         params.addBodyParameter("UserCode", Instance.getUser().getTeacherInfo().getUserCode());
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
@@ -105,6 +106,7 @@ public class ActivityPingJiaList extends AppCompatActivity {
                 if (yiShiJiLuListBackBean != null && "1".equals(yiShiJiLuListBackBean.getReturn().getSuccess())) {
                     //获取评价的integerList
                     List<YiShiJiLuListBackBean.ItemListBean> itemListYiShiJiLu = yiShiJiLuListBackBean.getItemList();
+                    mAneEvaList = null;
                     for (int i = 0; i < itemListYiShiJiLu.size(); i++) {
                         if(childName!=null&& childName.equals(itemListYiShiJiLu.get(i).getChildName())){
                             mAneEvaList = itemListYiShiJiLu.get(i).getAneEvaIDList();//存储评价的ID的集合
