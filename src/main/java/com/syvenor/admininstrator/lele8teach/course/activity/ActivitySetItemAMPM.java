@@ -215,6 +215,7 @@ public class ActivitySetItemAMPM extends AppCompatActivity {
         textView.setText(text);
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(14.0f);
+        final int sourceIndex = tag;
         textView.setTag(R.id.tag_textview, itemId);
         textView.setTag(R.id.tag_clicked, STATE_CLICK_NO);
 
@@ -246,7 +247,7 @@ public class ActivitySetItemAMPM extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         if (isAM) {
-                            TextView textViewDetermined = (TextView) flowLayout.getChildAt(index);
+                            TextView textViewDetermined = (TextView) flowLayout.getChildAt(sourceIndex);
                             textViewDetermined.setBackgroundDrawable(stateListDrawable);
                             textViewDetermined.setTag(R.id.tag_clicked, STATE_CLICK_NO);
                             //从上级布局中移除此view
@@ -255,7 +256,7 @@ public class ActivitySetItemAMPM extends AppCompatActivity {
                             itemNameListAM.remove(index);
                             itemCodeListAM.remove(index);
                         } else {
-                            TextView textViewDetermined = (TextView) flowLayout.getChildAt(index);
+                            TextView textViewDetermined = (TextView) flowLayout.getChildAt(sourceIndex);
                             textViewDetermined.setBackgroundDrawable(stateListDrawable);
                             textViewDetermined.setTag(R.id.tag_clicked, STATE_CLICK_NO);
                             //从上级布局中移除此view
@@ -294,7 +295,9 @@ public class ActivitySetItemAMPM extends AppCompatActivity {
                         textView.setTag(R.id.tag_clicked, STATE_CLICK_NO);
                     }
                 }
-                //清空下午的数据
+                //清空上午和下午的数据
+                itemNameListAM.clear();
+                itemCodeListAM.clear();
                 itemNameListPM.clear();
                 itemCodeListPM.clear();
                 flowLayoutAMPM.removeAllViews();
@@ -317,6 +320,8 @@ public class ActivitySetItemAMPM extends AppCompatActivity {
                 }
                 itemNameListAM.clear();
                 itemCodeListAM.clear();
+                itemNameListPM.clear();
+                itemCodeListPM.clear();
                 flowLayoutAMPM.removeAllViews();
                 tvPm.setBackgroundColor(getResources().getColor(R.color.grey_300));
                 tvPm.setTextColor(getResources().getColor(R.color.text_color));
