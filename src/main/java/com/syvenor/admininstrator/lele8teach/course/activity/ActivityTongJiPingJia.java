@@ -154,6 +154,7 @@ public class ActivityTongJiPingJia extends OldBaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("getYuPingJiaCounts","error:"+ex.toString());
+                ToastTool.Show(ActivityTongJiPingJia.this,"网络错误",0);
             }
 
             @Override
@@ -228,7 +229,7 @@ public class ActivityTongJiPingJia extends OldBaseActivity {
                     getJiuLingYuPingJiaCounts();
                 }
                 tvYearXueqi.setText(mtermName);  //设置默认学期
-                Log.i("mTermCode",mTermCode);
+                Log.i("mTermCode","" + mTermCode);
                 getClassInfoFromSer();  //请求班级信息
                 setTermForMenu(mTermNameList);
 
@@ -261,72 +262,74 @@ public class ActivityTongJiPingJia extends OldBaseActivity {
                 break;
             case R.id.tv_year_xueqi:
 
-                mTermPopMenu.showAsDropDown(view);
+                if (mTermPopMenu != null) {
+                    mTermPopMenu.showAsDropDown(view);
+                }
                 break;
             case R.id.tv_banji:
-                if ("false".equals(Instance.getUser().getIsTeacher())){   //不是老师才可以选择班级
+                if ("false".equals(Instance.getUser().getIsTeacher()) && classLIstMenu != null){   //不是老师才可以选择班级
                     classLIstMenu.showAsDropDown(view);
                 }
                 break;
             case R.id.tv_1:
                 startItemActivity = true;
-                if (mFieldCode!=null){
+                if (mFieldCode!=null && mFieldCode.size() > 0){
                     code = mFieldCode.get(0);
                     id = 1;
                 }
                 break;
             case R.id.tv_2:
                 startItemActivity = true;
-                if (mFieldCode!=null){
+                if (mFieldCode!=null && mFieldCode.size() > 1){
                     code = mFieldCode.get(1);
                     id = 2;
                 }
                 break;
             case R.id.tv_3:
                 startItemActivity = true;
-                if (mFieldCode!=null){
+                if (mFieldCode!=null && mFieldCode.size() > 2){
                     code = mFieldCode.get(2);
                     id = 3;
                 }
                 break;
             case R.id.tv_4:
                 startItemActivity = true;
-                if (mFieldCode!=null){
+                if (mFieldCode!=null && mFieldCode.size() > 3){
                     code = mFieldCode.get(3);
                     id = 4;
                 }
                 break;
             case R.id.tv_5:
                 startItemActivity = true;
-                if (mFieldCode!=null){
+                if (mFieldCode!=null && mFieldCode.size() > 4){
                     code = mFieldCode.get(4);
                     id = 5;
                 }
                 break;
             case R.id.tv_6:
                 startItemActivity = true;
-                if (mFieldCode!=null){
+                if (mFieldCode!=null && mFieldCode.size() > 5){
                     code = mFieldCode.get(5);
                     id = 6;
                 }
                 break;
             case R.id.tv_7:
                 startItemActivity = true;
-                if (mFieldCode!=null){
+                if (mFieldCode!=null && mFieldCode.size() > 6){
                     code = mFieldCode.get(6);
                     id = 7;
                 }
                 break;
             case R.id.tv_8:
                 startItemActivity = true;
-                if (mFieldCode!=null){
+                if (mFieldCode!=null && mFieldCode.size() > 7){
                     code = mFieldCode.get(7);
                     id = 8;
                 }
                 break;
             case R.id.tv_9:
                 startItemActivity = true;
-                if (mFieldCode!=null){
+                if (mFieldCode!=null && mFieldCode.size() > 8){
                     code = mFieldCode.get(8);
                     id = 9;
                 }
@@ -334,7 +337,7 @@ public class ActivityTongJiPingJia extends OldBaseActivity {
         }
         if (startItemActivity){
             if (mClassCode != null){
-                if (mFieldCode != null && mFieldCode.size() != 0){
+                if (mFieldCode != null && mFieldCode.size() != 0 && id != -1){
                     intent.putExtra("CODE",code);
                     intent.putExtra("ID",id);
                     intent.putExtra("CLASSCODE",mClassCode);
@@ -444,7 +447,8 @@ public class ActivityTongJiPingJia extends OldBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Log.i("getYearNamesFromSer","error:"+ex.toString());
+                ToastTool.Show(ActivityTongJiPingJia.this,"网络错误",0);
             }
 
             @Override
