@@ -112,13 +112,15 @@ public class ActivityTongJiYiShi extends OldBaseActivity {
         switch (view.getId()) {
             case R.id.tv_banji:
                 //班级弹出框
-                if ("false".equals(Instance.getUser().getIsTeacher())) {
+                if ("false".equals(Instance.getUser().getIsTeacher()) && classLIstMenu != null) {
                     classLIstMenu.showAsDropDown(view);
                 }
                 break;
             case R.id.tv_year_xueqi:
                 //学期年份弹出框
-                mTermPopMenu.showAsDropDown(view);
+                if (mTermPopMenu != null) {
+                    mTermPopMenu.showAsDropDown(view);
+                }
                 break;
             case R.id.back_img_kecheng_pingjia:
                 //返回键
@@ -157,7 +159,7 @@ public class ActivityTongJiYiShi extends OldBaseActivity {
                     getYiShiAtTerm(mClassCode, mTermCode);
                 }
                 tvYearXueqi.setText(mtermName);
-                Log.i("mTermCode", mTermCode);
+                Log.i("mTermCode", "" + mTermCode);
                 setTermForMenu(mTermNameList);
             }
 
@@ -428,6 +430,8 @@ public class ActivityTongJiYiShi extends OldBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Log.i("getYearNamesFromSer", "error:" + ex.toString());
+                ToastTool.Show(ActivityTongJiYiShi.this, "网络错误", Toast.LENGTH_SHORT);
             }
 
             @Override
