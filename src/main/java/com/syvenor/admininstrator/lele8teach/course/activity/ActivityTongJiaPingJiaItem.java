@@ -158,7 +158,7 @@ public class ActivityTongJiaPingJiaItem extends AppCompatActivity {
                 }
                 setTermForMenu(mTermNameList);
                 tvYearXueqi.setText(mtermName);
-                Log.i("mTermCode", mTermCode);
+                Log.i("mTermCode", "" + mTermCode);
                 getPingjiaCountsAtTarget(mClassCode);
             }
 
@@ -284,13 +284,19 @@ public class ActivityTongJiaPingJiaItem extends AppCompatActivity {
                 finish();
                 break;
             case R.id.tv_year_xueqi://学期
-                mTermPopMenu.showAsDropDown(view);
+                if (mTermPopMenu != null) {
+                    mTermPopMenu.showAsDropDown(view);
+                }
                 break;
             case R.id.iv_sanjiao_target://目标
-                mTargetPopMenu.showAsDropDown(view);
+                if (mTargetPopMenu != null) {
+                    mTargetPopMenu.showAsDropDown(view);
+                }
                 break;
             case R.id.tv_target://目标
-                mTargetPopMenu.showAsDropDown(view);
+                if (mTargetPopMenu != null) {
+                    mTargetPopMenu.showAsDropDown(view);
+                }
                 break;
         }
     }
@@ -314,6 +320,8 @@ public class ActivityTongJiaPingJiaItem extends AppCompatActivity {
                 if (pingJiaAtTargetBean != null && "1".equals(pingJiaAtTargetBean.getReturn().getSuccess())) {
                     cTargetList = pingJiaAtTargetBean.getCTargetList();
                     childItemList = pingJiaAtTargetBean.getItemList();
+                } else {
+                    childItemList = new ArrayList<>();
                 }
                 if (childItemList != null) {
                     if (childItemList.size() > 0) {
