@@ -349,6 +349,7 @@ public class ActivityWriteYiShi extends Activity {
                 tvChildName.setText("幼儿姓名：" + childlist.get(pos));
                 tvInfoName.setText(childlist.get(pos));
                 String mChildCode = childCodeList.get(pos);
+                mAneID = "";
                 if (mChildCodeList != null) {
                     if (mChildCodeList.size() == 0 ||"1".equalsIgnoreCase(mType)) {
                         etNewContent.clearAllLayout();
@@ -509,6 +510,7 @@ public class ActivityWriteYiShi extends Activity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("mychilderror", ex.toString());
+                ToastUtils.showToast(ActivityWriteYiShi.this, "保存失败！");
             }
 
             @Override
