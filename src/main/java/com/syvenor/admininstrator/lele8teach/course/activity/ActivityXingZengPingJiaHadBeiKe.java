@@ -219,6 +219,7 @@ public class ActivityXingZengPingJiaHadBeiKe extends Activity {
                     tv_wancheng.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            dialo.dismiss();
                             finish();
                         }
                     });
@@ -298,15 +299,17 @@ public class ActivityXingZengPingJiaHadBeiKe extends Activity {
 
                 tvTitleRow1.setText(mFieldNameListFrPop.get(position));
                 cTargetCodeListFrPop = new ArrayList<>();
+                ArrayList<String> cTargetNameListFrPop = new ArrayList<>();
                 for (int i = 0; i < mFieldNameList.size(); i++) {
                     if (mFieldNameListFrPop.get(position).equals(mFieldNameList.get(i))) {
                         //添加该领域对应的课程目标code
                         cTargetCodeListFrPop.add(mCTargetCodeList.get(i));
+                        cTargetNameListFrPop.add(mCTargetNameList.get(i));
                         mFieldCode = mFieldCodeList.get(i);
                         Log.i("mFieldCode", "" + mFieldCode);
                     }
                 }
-                popmenuTargetName(mCTargetNameList);
+                popmenuTargetName(cTargetNameListFrPop);
 
                 fildNamePopMenu_class.dismiss();
             }
@@ -332,9 +335,13 @@ public class ActivityXingZengPingJiaHadBeiKe extends Activity {
 
                 tvTitleRow2.setText(TargetNameList.get(position));
 
-                mFieldCapCode = mFieldCapCodeList.get(position);
-
-                mTargetCode = mCTargetCodeList.get(position);
+                mTargetCode = cTargetCodeListFrPop.get(position);
+                for (int i = 0; i < mCTargetCodeList.size(); i++) {
+                    if (mTargetCode.equals(mCTargetCodeList.get(i)) && mFieldCode.equals(mFieldCodeList.get(i))) {
+                        mFieldCapCode = mFieldCapCodeList.get(i);
+                        break;
+                    }
+                }
                 getAssIdListAtTarget(mFieldCode, mTargetCode);
 
                 TargetNamePopMenu_class.dismiss();
@@ -485,6 +492,7 @@ public class ActivityXingZengPingJiaHadBeiKe extends Activity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("savePingJiaToSer", "error:" + ex.toString());
+                Toast.makeText(ActivityXingZengPingJiaHadBeiKe.this, "保存失败！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
