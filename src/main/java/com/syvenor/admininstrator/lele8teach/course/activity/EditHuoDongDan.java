@@ -257,6 +257,8 @@ public class EditHuoDongDan extends AppCompatActivity {
                     isAMPM = 0;
                     tag = (Integer) v.getTag(R.id.tag_textview);
                     mTargetList.clear();
+                    mAl_subID = "";
+                    targetCheckedList = null;
                     setTargetItemsBackAM(v);
                     Log.i("tag", tag.toString());
                     Log.i("text", amItemNameList.get(tag));
@@ -354,6 +356,8 @@ public class EditHuoDongDan extends AppCompatActivity {
                     isAMPM = 1;
                     tag = (Integer) v.getTag(R.id.tag_textview);
                     mTargetList.clear();
+                    mAl_subID = "";
+                    targetCheckedList = null;
                     setTargetItemsBackPM(v);
                     Log.i("tag", tag.toString());
                     Log.i("text", pmItemNameList.get(tag));
@@ -446,6 +450,8 @@ public class EditHuoDongDan extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     tag = (Integer) v.getTag(R.id.tag_textview);
+                    mAl_subID = "";
+                    targetCheckedList = null;
                     for (int childCount = 0; childCount < flowLayout.getChildCount(); childCount++) {
                         if (tag == childCount) {
 
@@ -542,6 +548,8 @@ public class EditHuoDongDan extends AppCompatActivity {
                         alertDialog.setCancelable(true);
                         alertDialog.setCanceledOnTouchOutside(false);
                         alertDialog.show();
+                    } else {
+                        Toast.makeText(EditHuoDongDan.this, "保存失败！", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -550,6 +558,7 @@ public class EditHuoDongDan extends AppCompatActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("addHuoDongDanItem", "error:" + ex.toString());
+                Toast.makeText(EditHuoDongDan.this, "保存失败！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -626,6 +635,8 @@ public class EditHuoDongDan extends AppCompatActivity {
                         alertDialog.setCancelable(true);
                         alertDialog.setCanceledOnTouchOutside(false);
                         alertDialog.show();
+                    } else {
+                        Toast.makeText(EditHuoDongDan.this, "保存失败！", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -634,6 +645,7 @@ public class EditHuoDongDan extends AppCompatActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("addHuoDongDanItem", "error:" + ex.toString());
+                Toast.makeText(EditHuoDongDan.this, "保存失败！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -668,7 +680,7 @@ public class EditHuoDongDan extends AppCompatActivity {
 
                 } else {
                     ArrayList<String> mTarget = new ArrayList<>();
-                    if (itemCodeListHas.contains(mItemCode)) {
+                    if (itemCodeListHas != null && itemCodeListHas.contains(mItemCode)) {
                         mAl_subID = itemAL_SubID.get(itemCodeListHas.indexOf(mItemCode));
                     }
                     Log.i("mAl_subID", mAl_subID);
@@ -680,8 +692,8 @@ public class EditHuoDongDan extends AppCompatActivity {
                         }
                     } else {//无newtarget
                         Log.i("index", tag + "");
-                        Log.i("index", itemTargetListHas.size() + "");
-                        if (itemCodeListHas.contains(mItemCode)) {
+                        Log.i("index", (itemTargetListHas == null ? 0 : itemTargetListHas.size()) + "");
+                        if (itemCodeListHas != null && itemCodeListHas.contains(mItemCode)) {
                             List<HDDListViewBackBean.SubListBean.TargetListBean> itemTarget = itemTargetListHas.get(itemCodeListHas.indexOf(mItemCode));
                             if (itemTarget != null && itemTarget.size() != 0) {
                                 for (int i = 0; i < itemTarget.size(); i++) {
@@ -702,10 +714,10 @@ public class EditHuoDongDan extends AppCompatActivity {
                         } else if (day == 0) {
 
                         }
-                        if (mAl_subIDAM.isEmpty()) {
+                        if (isAMPM != 0) {
                             addHuoDongDanItem(mTarget, mAl_subID);
                         } else {
-                            addHuoDongDanItemAM(new ArrayList<String>(), mAl_subIDAM);
+                            addHuoDongDanItemAM(mTarget, mAl_subID);
                         }
 
                     }
