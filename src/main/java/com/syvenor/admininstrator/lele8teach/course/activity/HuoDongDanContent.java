@@ -336,6 +336,8 @@ public class HuoDongDanContent extends AppCompatActivity {
                 try {
                     msg = (String) new JSONObject(result).get("Msg");
                 } catch (JSONException e) {
+                    LogUtils.i("失败", e.toString());
+                    msg = "批注保存失败";
                 }
                 ToastUtils.showToast(HuoDongDanContent.this,msg);
             }
@@ -370,6 +372,10 @@ public class HuoDongDanContent extends AppCompatActivity {
                 if ("ok".equalsIgnoreCase(powerBean.getStatus())){
                     read = powerBean.getRead();
                     write = powerBean.getWrite();
+                    if ("0".equalsIgnoreCase(write)) {
+                        mTijiao2.setVisibility(View.GONE);
+                        ToastUtils.showToast(HuoDongDanContent.this, "用户无权限审阅和批注");
+                    }
                 }
             }
 
