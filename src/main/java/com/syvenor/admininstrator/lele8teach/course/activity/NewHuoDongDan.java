@@ -279,6 +279,7 @@ public class NewHuoDongDan extends AppCompatActivity {
             }
 
             //解析数据放到mTargetList这个列表里面
+            mTargetList.clear();
             for (int i = 0; i < targetCheckedList.size(); i++) {
                 mTargetList.add(targetCheckedList.get(i).getCTargetCode());
             }
@@ -579,7 +580,7 @@ public class NewHuoDongDan extends AppCompatActivity {
         newHDDItemBean.setSub(subBean);
 
         requestParams.setBodyContent(new Gson().toJson(newHDDItemBean));
-        Log.i("canshu", new Gson().toJson(newHDDItemBean));
+        Log.i("canshu", new Gson().toJson(subBean));
         requestParams.setAsJsonContent(true);
         requestParams.setConnectTimeout(5000);
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
@@ -624,6 +625,7 @@ public class NewHuoDongDan extends AppCompatActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("addHuoDongDanItem", "error:" + ex.toString());
+                Toast.makeText(NewHuoDongDan.this, "保存失败，请检查网络后重试！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
