@@ -213,6 +213,9 @@ public class SamllGroupDetail extends AppCompatActivity implements View.OnClickL
                     JSONObject object = new JSONObject(result);
                     msg = (String) object.get("Msg");
                 } catch (JSONException e) {
+                    LogUtils.i("失败", e.toString());
+                    ToastUtils.showToast(SamllGroupDetail.this, "删除失败");
+                    return;
                 }
                 if (result.contains("ok")) {
                     ToastUtils.showToast(SamllGroupDetail.this, msg);
