@@ -73,11 +73,14 @@ public class AdapterYiShiForChild extends BaseAdapter {
         if (aneEvaIDList.get(position).size()>0) {
             Log.i("position", ""+ position);
             Log.i("riqi", list.get(position).getObsDate());
+            viewHolder.tvItemHuodong.setText("");
+            viewHolder.tvItemHuodong.setTag(aneEvaIDList.get(position).get(0));
             getPingJiaFromYiShi(aneEvaIDList.get(position).get(0), viewHolder.tvItemHuodong);
             viewHolder.tvItemPingjiaHuodong.setText("修改评价");
         }
         else  {
-
+            viewHolder.tvItemHuodong.setText("");
+            viewHolder.tvItemHuodong.setTag(null);
             viewHolder.tvItemPingjiaHuodong.setText("去评价");
         }
         viewHolder.textViewDate.setText("记录日期：" + list.get(position).getObsDate());
@@ -164,7 +167,7 @@ public class AdapterYiShiForChild extends BaseAdapter {
     }
 
     // Loads the evaluation for the given id and shows its score in the text view
-    private void getPingJiaFromYiShi(String yishiId, final TextView  textView) {
+    private void getPingJiaFromYiShi(final String yishiId, final TextView  textView) {
         String userCode = "";
         if ("true".equals(Instance.getUser().getIsTeacher())) {
             userCode = Instance.getUser().getTeacherInfo().getUserCode();
@@ -191,7 +194,9 @@ public class AdapterYiShiForChild extends BaseAdapter {
                     if ("1".endsWith(pingJiaFroYiShiBean.getReturn().getSuccess())) {
                         String score =pingJiaFroYiShiBean.getAneEva().getScore();
 
-                        textView.setText(score);
+                        if (yishiId.equals(textView.getTag())) {
+                            textView.setText(score);
+                        }
 
                     }
                 }
