@@ -110,6 +110,8 @@ public class HDDListViewAdapter extends BaseAdapter {
                 }
             }else {
                 //没有发展指标
+                viewHolder.llYiShi.removeAllViews();
+                viewHolder.llYiShi.setVisibility(View.GONE);
                 viewHolder.ivLine.setVisibility(View.GONE);
                 viewHolder.tvFaZhan.setVisibility(View.GONE);
                 viewHolder.llTarget.setVisibility(View.GONE);
