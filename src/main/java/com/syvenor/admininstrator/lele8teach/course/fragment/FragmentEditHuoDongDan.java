@@ -176,6 +176,7 @@ public class FragmentEditHuoDongDan extends Fragment {
                             } else {
                                 rlTargetList.setVisibility(View.GONE);
                             }
+                            break;
                         } else {
                             activity.mAl_subID ="";
                         }
@@ -237,6 +238,7 @@ public class FragmentEditHuoDongDan extends Fragment {
                         } else {
                             rlTargetList.setVisibility(View.GONE);
                         }
+                        break;
                     } else {
                         activity.mAl_subID ="";
                     }
@@ -259,7 +261,7 @@ public class FragmentEditHuoDongDan extends Fragment {
         return inflate;
     }
     /**
-     * Filled by setTargetUI and setNewTargetUI and sent by onClick. cTargetName holds only the
+     * Filled by setTargetUI, setNewTargetUI and setTargetItemsUI and sent by onClick. cTargetName holds only the
      * last target's name.
      */
     private ArrayList<String> cTargetCodeList = new ArrayList<>();
@@ -280,7 +282,7 @@ public class FragmentEditHuoDongDan extends Fragment {
         mFlowLayout.setVerticalSpacing(mVerticalSpacing);// 垂直间距
         mFlowLayout.setMaxLines(25);        //  行数限制
         // Replaced on every call, so the codes sent by onClick match the most recent list built
-        // here or in setNewTargetUI.
+        // here, in setNewTargetUI or in setTargetItemsUI.
         cTargetCodeList = new ArrayList<>();
         for (int i = 0; i < targetListBeen.size(); i++) {
             final TextView tvTagItemText = new TextView(UIUtils.getContext());
@@ -365,9 +367,8 @@ public class FragmentEditHuoDongDan extends Fragment {
     }
 
     /**
-     * Tags come from the host's targetCheckedList. cTargetCodeList is not updated, so onClick
-     * still sends codes from the last setTargetUI or setNewTargetUI call. The new layout is
-     * appended without clearing rlTargetList.
+     * Tags come from the host's targetCheckedList. cTargetCodeList is rebuilt from the same list,
+     * and rlTargetList is cleared before the new layout is added.
      */
     private void setTargetItemsUI() {
         rlTargetList.setVisibility(View.VISIBLE);
@@ -378,8 +379,12 @@ public class FragmentEditHuoDongDan extends Fragment {
         int mVerticalSpacing = UIUtils.dip2px(5);
         mFlowLayout.setVerticalSpacing(mVerticalSpacing);// 垂直间距
         mFlowLayout.setMaxLines(25);        //  行数限制
+        cTargetCodeList = new ArrayList<>();
         for (int i = 0; i < activity.targetCheckedList.size(); i++) {
             TextView text_tag_item = new TextView(UIUtils.getContext());
+            cTargetCode = activity.targetCheckedList.get(i).getCTargetCode();
+            cTargetCodeList.add(cTargetCode);
+            cTargetName = activity.targetCheckedList.get(i).getCTargetName();
             text_tag_item.setText(activity.targetCheckedList.get(i).getCTargetName());
             text_tag_item.setTextColor(Color.WHITE);
             text_tag_item.setTextSize(12);
@@ -397,6 +402,7 @@ public class FragmentEditHuoDongDan extends Fragment {
             text_tag_item.setBackgroundDrawable(selector1);
             mFlowLayout.addView(text_tag_item);
         }
+        rlTargetList.removeAllViews();
         rlTargetList.addView(mFlowLayout);
     }
 
