@@ -131,7 +131,7 @@ public class FragmentHuoDongDan extends Fragment {
     }
 
     /**
-     * Each call appends a new FlowLayout without removing earlier ones from rlTargetList.
+     * Each call replaces any earlier FlowLayout in rlTargetList with a new one.
      */
     private void setTargetItemsUI() {
         rlTargetList.setVisibility(View.VISIBLE);
@@ -161,6 +161,7 @@ public class FragmentHuoDongDan extends Fragment {
             text_tag_item.setBackgroundDrawable(selector1);
             mFlowLayout.addView(text_tag_item);
         }
+        rlTargetList.removeAllViews();
         rlTargetList.addView(mFlowLayout);
     }
 
