@@ -83,6 +83,7 @@ public class FlowLayout extends ViewGroup {
         int y = getPaddingTop();
         int lineHeight = 0;
         int lines = 1;
+        boolean full = false;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
@@ -90,8 +91,9 @@ public class FlowLayout extends ViewGroup {
             }
             int w = child.getMeasuredWidth();
             int h = child.getMeasuredHeight();
-            if (x > 0 && x + horizontalSpacing + w > maxWidth) {
-                if (lines >= maxLines) {
+            if (full || x > 0 && x + horizontalSpacing + w > maxWidth) {
+                if (full || lines >= maxLines) {
+                    full = true;
                     child.layout(0, 0, 0, 0);
                     continue;
                 }
