@@ -53,8 +53,7 @@ public class UpVideoEntity {
     }
 
     /**
-     * Throws NullPointerException if WatchMain or WatchSub is null, because their toString() is
-     * called directly. The string fields just print as null.
+     * A null WatchMain or WatchSub prints as null, the same as the string fields.
      */
     @Override
     public String toString() {
@@ -62,8 +61,8 @@ public class UpVideoEntity {
                 "userCode='" + userCode + '\'' +
                 ", PassWord='" + PassWord + '\'' +
                 ", TypeCode='" + TypeCode + '\'' +
-                ", WatchMain=" + WatchMain.toString() +
-                ", WatchSub=" + WatchSub.toString() +
+                ", WatchMain=" + WatchMain +
+                ", WatchSub=" + WatchSub +
                 '}';
     }
 
