@@ -127,7 +127,7 @@ public class ActivityContentFragment1 extends Fragment {
            ArrayList<String> temps = new ArrayList<>();
            int size =  browserCourseEntity.getATargetGroup().size();
             if (size > 0){
-                for (int i = 0 ; i<size;i++){
+                for (int i = 0 ; i<browserCourseEntity.getATargetGroup().get(0).getAssList().size();i++){
                     temps.add( browserCourseEntity.getATargetGroup().get(0).getAssList().get(i).getAssName());
                 }
             }
