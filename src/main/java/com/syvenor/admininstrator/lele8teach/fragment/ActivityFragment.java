@@ -90,11 +90,13 @@ public class ActivityFragment extends Fragment implements
                             @Override
                             public void onSuccess(String result) {
                                 LogUtils.i("CPlan/ThemeDel，删除主题活动", result);
+                                mThemeAListViewData.remove(position);
+                                adapter.notifyDataSetChanged();
                             }
 
                             @Override
                             public void onError(Throwable ex, boolean isOnCallback) {
-
+                                ToastTool.Show(getActivity(), "删除失败", Toast.LENGTH_SHORT);
                             }
 
                             @Override
@@ -107,8 +109,6 @@ public class ActivityFragment extends Fragment implements
 
                             }
                         });
-                        mThemeAListViewData.remove(position);
-                        adapter.notifyDataSetChanged();
                     }
                 });
                 builder.setNegativeButton("暂不", null);
@@ -187,7 +187,8 @@ public class ActivityFragment extends Fragment implements
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                mDialog.dismiss();
+                ToastTool.Show(getActivity(), "加载失败", Toast.LENGTH_SHORT);
             }
 
             @Override
