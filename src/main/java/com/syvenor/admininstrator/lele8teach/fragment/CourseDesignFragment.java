@@ -160,7 +160,9 @@ public class CourseDesignFragment extends Fragment implements AdapterView.OnItem
                 if (courseDesignReturn.getHPageList() != null && courseDesignReturn.getHPageList().size() > 0) {
 
                     courseDesignReturn.getHPageList();
-                    courseDesign.mProgressBar.setVisibility(View.INVISIBLE);
+                    if (courseDesign!=null){
+                        courseDesign.mProgressBar.setVisibility(View.INVISIBLE);
+                    }
                     adapter = new CourseDesignFragmentAdapter(getActivity(),courseDesignReturn.getHPageList());
                     mListView.setAdapter(adapter);
                 } else {
@@ -173,6 +175,7 @@ public class CourseDesignFragment extends Fragment implements AdapterView.OnItem
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 // 请求错误
+                ToastTool.Show(getActivity(),"加载失败,网络错误",Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -221,6 +224,7 @@ public class CourseDesignFragment extends Fragment implements AdapterView.OnItem
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Toast.makeText(getActivity(), "删除失败,网络错误", Toast.LENGTH_SHORT).show();
+                getDataFromServer(classCode,planState);
             }
 
             @Override
