@@ -96,6 +96,13 @@ public class DaliyCheckBanktFragment extends Fragment implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.topteacher:
+                int workIndex = workContents.indexOf(work.getText().toString());
+                if (workIndex >= 0) {
+                    teacherContents.clear();
+                    for (DaliyCheckNewCreateBean.CheckPositionBean.CheckNameBean nameBean : workAndteacherContents.get(workIndex).getCheckName()) {
+                        teacherContents.add(nameBean.getName());
+                    }
+                }
                 stateAdapter = new PopupWindowAdapter(getActivity(), teacherContents);
                 statePopMenu = new PopMenu(getActivity(), teacherContents, stateAdapter);
                 if (statePopMenu != null) {
@@ -125,7 +132,7 @@ public class DaliyCheckBanktFragment extends Fragment implements View.OnClickLis
                             teacherContents.add(checkNamelist.get(i).getName());
                         }
                         work.setText(workContents.get(position));//选择填充文本
-                        topteacher.setText(workAndteacherContents.get(0) == null ? "教  师▼" : workAndteacherContents.get(position).getCheckName().get(0).getName());
+                        topteacher.setText(checkNamelist.isEmpty() ? "教  师▼" : checkNamelist.get(0).getName());
                         statePopMenu.dismiss();
                     }
                 });
@@ -220,9 +227,10 @@ public class DaliyCheckBanktFragment extends Fragment implements View.OnClickLis
         dailyCheckSavaBean.setCheckName(topteacher.getText().toString());
         List<DailyCheckSavaBean.ExamProLBean> ExamProL=new ArrayList<>();
         ListAdapter listAdapter = myListView.getAdapter();
-        for (int l=0;l<listAdapter.getCount();l++){
+        for (int l=0;listAdapter!=null&&l<listAdapter.getCount();l++){
             DailyCheckSavaBean.ExamProLBean bean=new DailyCheckSavaBean.ExamProLBean();
-            LinearLayout view = (LinearLayout) listAdapter.getView(l, null, null);
+            View child = myListView.getChildAt(l - myListView.getFirstVisiblePosition());
+            LinearLayout view = (LinearLayout) (child != null ? child : listAdapter.getView(l, null, null));
             TextView tvQuestion = (TextView) ((RelativeLayout)view.getChildAt(0)).getChildAt(1);
             String question = tvQuestion.getText().toString();
             bean.setExamProName(question);
@@ -234,6 +242,7 @@ public class DaliyCheckBanktFragment extends Fragment implements View.OnClickLis
                     bean.setExamProID(examProL1.get(l).getExamProID());
                 }catch (Exception e){
                     e.printStackTrace();
+                    bean.setExamProID("0");
                 }
             }else {
                 bean.setExamProID("0");
@@ -244,9 +253,9 @@ public class DaliyCheckBanktFragment extends Fragment implements View.OnClickLis
         return dailyCheckSavaBean;
     }
     public void updataUI(String positionName, String checkName, List<DayCheckBean.DailyCheckListBean.ExamProLBean> examProL){
-         topteacher.setText(checkName);
-         work.setText(positionName);
         examProL1=examProL;
         getlistData();
+         topteacher.setText(checkName);
+         work.setText(positionName);
     }
 }
