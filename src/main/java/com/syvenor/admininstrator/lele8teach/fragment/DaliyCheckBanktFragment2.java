@@ -37,7 +37,9 @@ import com.syvenor.admininstrator.lele8teach.views.MyListView;
 import com.syvenor.admininstrator.lele8teach.views.PopMenu;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
@@ -67,6 +69,10 @@ public class DaliyCheckBanktFragment2 extends Fragment implements View.OnClickLi
     private KaoPingInfoAdapter adapter;
     private KaoPingInfoAtGW kaoPingInfoAtGW;
     List<Post_entity> gangweiList;
+
+    public DaliyCheckBanktFragment2() {
+        this.checkScore = new ArrayList<>();
+    }
 
     @SuppressLint("ValidFragment")
     public DaliyCheckBanktFragment2(List<DaliyCheckNewCreateBean.CheckScoreBean> checkScore) {
@@ -318,6 +324,7 @@ public class DaliyCheckBanktFragment2 extends Fragment implements View.OnClickLi
                         bean.setExamProID(examProL1.get(l).getExamProID());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        bean.setExamProID("0");
                     }
                 } else {
                     bean.setExamProID("0");
@@ -350,13 +357,19 @@ public class DaliyCheckBanktFragment2 extends Fragment implements View.OnClickLi
         private Context mContext;
         private List<KaoPingItemList.ItemListBean> dailyCheckListBeenlist;
         List<DaliyCheckNewCreateBean.CheckScoreBean> scores;
+        private Map<Integer, String> selectedScores = new HashMap<>();
 
         public DayCheckBankAdapter(Context context, List<KaoPingItemList.ItemListBean> dailyCheckListBeen,
                                    List<DaliyCheckNewCreateBean.CheckScoreBean> scoree,
                                    List<DayCheckBean.DailyCheckListBean.ExamProLBean> ExamProL) {
             mContext = context;
 
-            dailyCheckListBeenlist = dailyCheckListBeen;
+            dailyCheckListBeenlist = new ArrayList<>();
+            for (KaoPingItemList.ItemListBean bean : dailyCheckListBeen) {
+                if (!bean.getRaItemName().startsWith("月工作奖励")) {
+                    dailyCheckListBeenlist.add(bean);
+                }
+            }
             scores = scoree;
             mInflater = LayoutInflater.from(mContext);
 
@@ -397,13 +410,13 @@ public class DaliyCheckBanktFragment2 extends Fragment implements View.OnClickLi
 
             }
             KaoPingItemList.ItemListBean itemListBean = dailyCheckListBeenlist.get(position);
-            DaliyCheckNewCreateBean.CheckScoreBean checkScoreBean = scores.get(position);
-
-            if (dailyCheckListBeenlist.get(position).getRaItemName().startsWith("月工作奖励")) {
-                dailyCheckListBeenlist.remove(position);
+            String rowScore = selectedScores.get(position);
+            if (rowScore == null && position < scores.size()) {
+                rowScore = scores.get(position).getDefaultScore();
             }
+
             holder.contentt.setText(itemListBean.getRaItemName());
-            holder.select.setText(checkScoreBean.getDefaultScore());
+            holder.select.setText(rowScore);
             scoreslist.clear();
             for (int i = 0; i < scores.size(); i++) {
                 scoreslist.add(scores.get(i).getScoreValue());
@@ -424,7 +437,7 @@ public class DaliyCheckBanktFragment2 extends Fragment implements View.OnClickLi
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int positio, long id) {
                             holder1.select.setText(scoreslist.get(positio));
-                            checkScoreBean.setDefaultScore(scoreslist.get(positio));
+                            selectedScores.put(position, scoreslist.get(positio));
                             notifyDataSetChanged();
                             statePopMenu.dismiss();
                         }
