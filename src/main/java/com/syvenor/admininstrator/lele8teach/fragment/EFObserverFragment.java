@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syvenor.admininstrator.lele8teach.EveryDayFocus;
@@ -145,7 +146,10 @@ public class EFObserverFragment extends Fragment implements OnChildChangeListene
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Log.e(TAG, "load daily data failed", ex);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
