@@ -149,6 +149,7 @@ public class FragmentZhuGuanKaoPing extends Fragment {
                 // Switching tabs clears the list and resets both button labels, so no rows from
                 // the other mode stay on screen.
                 listview.setAdapter(null);
+                kpw_userNameList = kpw_userCodeList = null;
                 btnGangwei.setText("选择岗位");
                 btnBeikaohe.setText("我考评的人");
                 KP_TYPE = 1;
@@ -161,6 +162,7 @@ public class FragmentZhuGuanKaoPing extends Fragment {
                 // returning to tv_kaohe_wo.
                 activity.tvSave.setVisibility(View.INVISIBLE);
                 listview.setAdapter(null);
+                kpw_userNameList = kpw_userCodeList = null;
                 btnGangwei.setText("选择岗位");
                 btnBeikaohe.setText("考评我的人");
                 KP_TYPE = 2;
@@ -516,10 +518,12 @@ public class FragmentZhuGuanKaoPing extends Fragment {
         }
         params.setAsJsonContent(true);
         params.setConnectTimeout(10000);
+        final int kpType = KP_TYPE;
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("getKaoPingInfoAtGW","result:"+result);
+                if (kpType != KP_TYPE) return;
                 parseKaoPingInfoAtGW(result);
                 // TeacherMainID is stored on the activity before the list is redrawn.
                 activity.mModelMainID = kaoPingInfoAtGW.getRatingMain().getTeacherMainID();
