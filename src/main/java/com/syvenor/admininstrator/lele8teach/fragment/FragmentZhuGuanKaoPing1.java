@@ -121,6 +121,8 @@ public class FragmentZhuGuanKaoPing1 extends Fragment {
                 btnGangwei.setText("选择岗位");
                 btnBeikaohe.setText("我考评的人");
                 KP_TYPE = 1;
+                kpw_userCodeList = null;
+                kpw_userNameList = null;
                 activity.tvSave.setVisibility(View.VISIBLE);
 
                 break;
@@ -131,6 +133,8 @@ public class FragmentZhuGuanKaoPing1 extends Fragment {
                 btnGangwei.setText("选择岗位");
                 btnBeikaohe.setText("考评我的人");
                 KP_TYPE = 2;
+                kpw_userCodeList = null;
+                kpw_userNameList = null;
                 break;
             default:
                 break;
@@ -439,10 +443,12 @@ public class FragmentZhuGuanKaoPing1 extends Fragment {
 
         params.setAsJsonContent(true);
         params.setConnectTimeout(10000);
+        final int kpType = KP_TYPE;
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("getKaoPingInfoAtGW", "result:" + result);
+                if (kpType != KP_TYPE) return;
                 parseKaoPingInfoAtGW(result);
                 activity.mModelMainID = kaoPingInfoAtGW.getRatingMain().getTeacherMainID();
                 handler.sendEmptyMessage(0);
