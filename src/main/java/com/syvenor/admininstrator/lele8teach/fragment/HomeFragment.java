@@ -41,10 +41,17 @@ public class HomeFragment extends Fragment {
 
         viewPagerFragments.add(new HomeFragmentOne());
         viewPagerFragments.add(new HomeFragmentTwo());
-        mAdapter=new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        mAdapter=new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return viewPagerFragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                viewPagerFragments.set(position, fragment);
+                return fragment;
             }
 
             @Override

@@ -38,7 +38,7 @@ abstract class AreaDTestBase extends SharedStepsTestBase {
         ((ViewPager) home.findViewById(R.id.vp_plan_base_tab)).setCurrentItem(1);
         awaitUntil(() -> true);
         GridView menu = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : home.getSupportFragmentManager().findFragmentById(R.id.fl_main_content).getChildFragmentManager().getFragments()) {
             if (f instanceof HomeFragmentTwo) {
                 menu = f.getView().findViewById(R.id.gv_main_low_menu);
             }
