@@ -216,11 +216,13 @@ public class HomeFragment4 extends Fragment {
                 }
             }
 
-            // Network errors, cancellation and completion are ignored, so a failed request leaves
-            // the user with no feedback.
+            // A failed request or unreadable reply shows a short message; cancellation and
+            // completion are ignored.
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (getActivity() != null) {
+                    ToastUtils.showToast(getActivity(), "网络请求失败，请稍后重试");
+                }
             }
 
             @Override
