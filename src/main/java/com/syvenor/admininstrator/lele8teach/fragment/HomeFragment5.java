@@ -198,6 +198,19 @@ public class HomeFragment5 extends Fragment {
                 mIconlist.add(R.mipmap.zhjht5);
                 mIconlist.add(R.mipmap.hbjgs5);
             } else {
+                mNamelist.clear();
+                mIconlist.clear();
+                mNamelist.add("智慧金话筒");
+                mNamelist.add("绘本讲故事");
+                mNamelist.add("成长分析");
+                mNamelist.add("学习单");
+                mNamelist.add("阅读单");
+
+                mIconlist.add(R.mipmap.zhjht5);
+                mIconlist.add(R.mipmap.hbjgs5);
+                mIconlist.add(R.mipmap.czfx5);
+                mIconlist.add(R.mipmap.xxd5);
+                mIconlist.add(R.mipmap.ydd5);
                 if (RoleJudgeTools.mIsPost) {
 
                 }
