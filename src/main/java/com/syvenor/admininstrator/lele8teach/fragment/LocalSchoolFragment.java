@@ -69,6 +69,7 @@ public class LocalSchoolFragment extends Fragment implements View.OnClickListene
 
     private List<String> listName;
     private List<String> listGradeCode;
+    private int gradePosition;                                  //当前选择的年级位置
 
     @Nullable
     @Override
@@ -160,7 +161,9 @@ public class LocalSchoolFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "加载失败,网络错误", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -199,7 +202,9 @@ public class LocalSchoolFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "加载失败,网络错误", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -273,6 +278,7 @@ public class LocalSchoolFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        gradePosition = position;
         classSelectTv.setText(listName.get(position));
         getData(listGradeCode.get(position));
         mPopMenu.dismiss();
@@ -320,6 +326,11 @@ public class LocalSchoolFragment extends Fragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        getGrade();
+        if (mPopMenu == null) {
+            getGrade();
+        } else {
+            classSelectTv.setText(listName.get(gradePosition));
+            getData(listGradeCode.get(gradePosition));
+        }
     }
 }
