@@ -24,6 +24,7 @@ import com.syvenor.admininstrator.lele8teach.R;
 import com.syvenor.admininstrator.lele8teach.adapter.LookSayAdapter;
 import com.syvenor.admininstrator.lele8teach.entity.Instance;
 import com.syvenor.admininstrator.lele8teach.entity.LookSayListEntity;
+import com.syvenor.admininstrator.lele8teach.entity.Return;
 import com.syvenor.admininstrator.lele8teach.tools.LogUtils;
 import com.syvenor.admininstrator.lele8teach.tools.RoleJudgeTools;
 
@@ -130,7 +131,9 @@ public class LookSayFragment extends Fragment implements OnDismissCallback{
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "加载失败,网络错误", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -160,19 +163,28 @@ public class LookSayFragment extends Fragment implements OnDismissCallback{
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
         params.addBodyParameter("WatchMainID", itemLists.get(position).getWatchMainID());
 
-        itemLists.remove(position);              //先删除再刷新数据
-        adapter.notifyDataSetChanged();
+        final int removePos = position;
 
 //-----------------------网络请求删除视频
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.i("WPlan/DelItem 删除条目网络请求成功,返回 : ", result);
+                Return delResult = new Gson().fromJson(result, Return.class);
+                if (delResult != null && "1".equals(delResult.getSuccess())) {
+                    itemLists.remove(removePos);              //服务器确认后删除再刷新数据
+                } else if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
+                }
+                adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Toast.makeText(getActivity(), "删除失败,网络错误", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "删除失败,网络错误", Toast.LENGTH_SHORT).show();
+                }
+                adapter.notifyDataSetChanged();
             }
 
             @Override
