@@ -112,8 +112,7 @@ public class Opencourse_Fragment_Activityrecord extends Fragment implements View
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
-
+                ToastTool.Show(getActivity(), "加载失败，请重试！", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -277,6 +276,7 @@ public class Opencourse_Fragment_Activityrecord extends Fragment implements View
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("postToServ", "error:" + ex.toString());
+                YDiaLogUtils.dialog(getActivity(), "保存失败，请重试！");
             }
 
             @Override
