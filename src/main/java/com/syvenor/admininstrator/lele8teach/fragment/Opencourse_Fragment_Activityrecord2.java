@@ -131,7 +131,10 @@ public class Opencourse_Fragment_Activityrecord2 extends Fragment implements Vie
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                LogUtils.i("getDataFromServer", "error:" + ex.toString());
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "加载失败，请重试！", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
