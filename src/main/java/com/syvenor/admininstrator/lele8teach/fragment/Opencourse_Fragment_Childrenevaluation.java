@@ -147,6 +147,9 @@ public class Opencourse_Fragment_Childrenevaluation extends Fragment {
             }
 
             holder.text_rubrics.setText(listttt.get(position).AssName);
+            holder.lineat1.setVisibility(View.INVISIBLE);
+            holder.lineat2.setVisibility(View.INVISIBLE);
+            holder.lineat3.setVisibility(View.INVISIBLE);
             if (listttt.get(position).GR.size() == 1) {
                 holder.radioButton1o.setText(listttt.get(position).GR.get(0).GRName);
                 holder.lineat1.setVisibility(View.VISIBLE);
