@@ -113,6 +113,9 @@ public class Opencourse_Fragment_Teachingreflection extends Fragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
+                if (getActivity() != null) {
+                    ToastTool.Show(getActivity(), "加载教学反思失败", Toast.LENGTH_SHORT);
+                }
             }
 
             @Override
@@ -150,7 +153,9 @@ public class Opencourse_Fragment_Teachingreflection extends Fragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (getActivity() != null) {
+                    ToastTool.Show(getActivity(), "提交教学反思失败", Toast.LENGTH_SHORT);
+                }
             }
 
             @Override
