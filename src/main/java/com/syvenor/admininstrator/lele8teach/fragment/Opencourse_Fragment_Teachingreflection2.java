@@ -101,6 +101,9 @@ public class Opencourse_Fragment_Teachingreflection2 extends Fragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
+                if (getActivity() != null) {
+                    ToastTool.Show(getActivity(), "加载失败，请检查网络", Toast.LENGTH_SHORT);
+                }
             }
 
             @Override
