@@ -152,7 +152,7 @@ public class PersonalObserverObitFragment extends Fragment implements PersonalOb
                 } else if (checkedId == R.id.rbdiob_E2) {
                     selectedE = rbdiob_E2.getText().toString();
                 } else if (checkedId == R.id.rbdiob_E3) {
-                    selectedG = rbdiob_E3.getText().toString();
+                    selectedE = rbdiob_E3.getText().toString();
                 }
             }
         });
@@ -221,6 +221,9 @@ public class PersonalObserverObitFragment extends Fragment implements PersonalOb
             public void onError(Throwable ex, boolean isOnCallback) {
 
                 System.out.println(ex.toString());
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "加载幼儿数据失败，请重试", Toast.LENGTH_SHORT).show();
+                }
             }
             @Override
             public void onCancelled(Callback.CancelledException cex) {
@@ -456,7 +459,9 @@ public class PersonalObserverObitFragment extends Fragment implements PersonalOb
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "保存失败，请重试", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
