@@ -47,6 +47,7 @@ public class Pullulate_Constitution_Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.frg_pullulate_constitution, container, false);
         mRecyclerView = (RecyclerView) mView.findViewById(R.id.mRecyclerView);
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(),DividerItemDecoration.VERTICAL));
         return mView;
     }
 
@@ -80,7 +81,6 @@ public class Pullulate_Constitution_Fragment extends Fragment {
                 Pullulate_Physical_bean pullulate_physical_bean = gson.fromJson(result,new TypeToken<Pullulate_Physical_bean>(){}.getType());
                 mDatas = pullulate_physical_bean.getTypeAList();
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(),DividerItemDecoration.VERTICAL));
                  mAdapter = new Growth_Constitution_recAdapter(getActivity(),mDatas);
                 mRecyclerView.setAdapter(mAdapter);
                 dialog.dismiss();
