@@ -48,6 +48,7 @@ public class Pullulate_Physical_Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.frg_pullulate_physical, container, false);
         mRecyclerView = (RecyclerView) mView.findViewById(R.id.mRecyclerView);
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(),DividerItemDecoration.VERTICAL));
         return mView;
     }
 
@@ -64,6 +65,7 @@ public class Pullulate_Physical_Fragment extends Fragment {
         String childCode = new SPUtil(getActivity()).getString("childCode","");
         if(childCode.equals("")){
             ToastUtils.showToast(getActivity(),"请选择幼儿");
+            return;
         }
         Dialog dialog = DialogUtils.getInstance().showLoadingDialog(getActivity(),"","请稍后...");
         RequestParams params = new RequestParams("http://www.growth-archive.example/Gr/GetOneA2");
@@ -84,7 +86,6 @@ public class Pullulate_Physical_Fragment extends Fragment {
                 mDatas = pullulate_physical_bean.getTypeAList();
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-                mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(),DividerItemDecoration.VERTICAL));
                 mAdapter = new Growth_MultipleItemAdapter(getActivity(),mDatas);
                 mRecyclerView.setAdapter(mAdapter);
                 dialog.dismiss();
