@@ -50,6 +50,7 @@ public class Pullulate_myproduction_Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.frg_mypro_constitution, container, false);
         mRecyclerView = (RecyclerView) mView.findViewById(R.id.mRecyclerView);
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(),DividerItemDecoration.VERTICAL));
         return mView;
     }
 
@@ -65,6 +66,7 @@ public class Pullulate_myproduction_Fragment extends Fragment {
         String childCode = new SPUtil(getActivity()).getString("childCode","");
         if(childCode.equals("")){
             ToastUtils.showToast(getActivity(),"请选择幼儿");
+            return;
         }
         Dialog dialog = DialogUtils.getInstance().showLoadingDialog(getActivity(),"","请稍后...");
         RequestParams params = new RequestParams("http://www.growth-archive.example/Gr/GetListA35");
@@ -82,7 +84,6 @@ public class Pullulate_myproduction_Fragment extends Fragment {
                 Growth_Pullbean growth_pullbean = new Gson().fromJson(result,Growth_Pullbean.class);
                 mDatas = growth_pullbean.getItemList();
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(),DividerItemDecoration.VERTICAL));
                 mAdapter = new Pullulate_Pull_RecAdapter(getActivity(),mDatas);
                 mRecyclerView.setAdapter(mAdapter);
 
