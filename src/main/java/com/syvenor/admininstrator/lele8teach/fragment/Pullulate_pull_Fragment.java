@@ -55,6 +55,8 @@ public class Pullulate_pull_Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.frg_pullulate_pull, container, false);
         mRecyclerView = (RecyclerView) mView.findViewById(R.id.mRecyclerView);
+        //添加分割线
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         return mView;
     }
 
@@ -92,6 +94,7 @@ public class Pullulate_pull_Fragment extends Fragment {
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i(Pullulate_pull_Fragment.this, "请求Gr/DelA35失败" + ex.toString());
                 ToastUtils.showToast(getActivity(), "删除失败");
+                dialog.dismiss();
             }
 
             @Override
@@ -113,6 +116,7 @@ public class Pullulate_pull_Fragment extends Fragment {
         final String childCode = spUtil.getString("childCode", "");
         if (childCode.equals("")) {
             ToastUtils.showToast(getActivity(), "请选择幼儿");
+            return;
         }
         //开启加载对话框
         final Dialog dialog = DialogUtils.getInstance().showLoadingDialog(getActivity(), "", "请稍后...");
@@ -134,8 +138,6 @@ public class Pullulate_pull_Fragment extends Fragment {
                 mDatas = growth_pullbean.getItemList();
 
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                //添加分割线
-                mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
                 mAdapter = new Pullulate_Pull_RecAdapter(getActivity(), mDatas);
                 mRecyclerView.setAdapter(mAdapter);
 
@@ -146,12 +148,11 @@ public class Pullulate_pull_Fragment extends Fragment {
                         ImageView imageView = (ImageView) view.findViewById(R.id.delect);
                         ImageView bianji = (ImageView) view.findViewById(R.id.bianji);
                         final Growth_Pullbean.ItemListBean itemListBean = mDatas.get(postion);
-                        final String gr35ID = itemListBean.getGr35ID();
                         //删除
                         imageView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                delect_Method(gr35ID, postion);
+                                delect_Method(mDatas.get(postion).getGr35ID(), postion);
                             }
                         });
                         //编辑
@@ -189,6 +190,7 @@ public class Pullulate_pull_Fragment extends Fragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i(Pullulate_pull_Fragment.this, "请求Gr/GetListA35失败" + ex.toString());
+                dialog.dismiss();
             }
 
             @Override
