@@ -50,6 +50,8 @@ public class Pullulate_wonderful_Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.frg_won_constitution, container, false);
         mRecyclerView = (RecyclerView) mView.findViewById(R.id.mRecyclerView);
+        //添加分割线
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         return mView;
     }
 
@@ -87,6 +89,7 @@ public class Pullulate_wonderful_Fragment extends Fragment {
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i(Pullulate_wonderful_Fragment.this, "请求Gr/DelA35失败" + ex.toString());
                 ToastUtils.showToast(getActivity(), "删除失败");
+                dialog.dismiss();
             }
 
             @Override
@@ -105,6 +108,7 @@ public class Pullulate_wonderful_Fragment extends Fragment {
         final String childCode = spUtil.getString("childCode", "");
         if (childCode.equals("")) {
             ToastUtils.showToast(getActivity(), "请选择幼儿");
+            return;
         }
         //开启加载对话框
         final Dialog dialog = DialogUtils.getInstance().showLoadingDialog(getActivity(), "", "请稍后...");
@@ -125,8 +129,6 @@ public class Pullulate_wonderful_Fragment extends Fragment {
                 mDatas = growth_pullbean.getItemList();
 
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                //添加分割线
-                mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
                 mAdapter = new Pullulate_Pull_RecAdapter(getActivity(), mDatas);
                 mRecyclerView.setAdapter(mAdapter);
                 //子项的点击事件
@@ -182,6 +184,7 @@ public class Pullulate_wonderful_Fragment extends Fragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i(Pullulate_wonderful_Fragment.this, "请求Gr/GetListA35失败" + ex.toString());
+                dialog.dismiss();
             }
 
             @Override
