@@ -113,7 +113,8 @@ public class QualitySchoolFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                LogUtils.i(QualitySchoolFragment.this, "onError:获取年级失败 ：" + ex);
+                getQualityData(""); //年级获取失败时，仍加载全部列表
             }
 
             @Override
