@@ -128,14 +128,18 @@ public class Registrationcompleted_Fragment_One extends Fragment {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.te_schoolyear:
-                    popMenu_schoolyear.showAsDropDown(view);
+                    if (popMenu_schoolyear != null) {
+                        popMenu_schoolyear.showAsDropDown(view);
+                    }
                     break;
                 case R.id.te_grade:
-                    popMenu_grade.showAsDropDown(view);
+                    if (popMenu_grade != null) {
+                        popMenu_grade.showAsDropDown(view);
+                    }
                     break;
                 case R.id.te_delete:
                     Log.i("delte", edit_classname.getText().toString());
-                    if (edit_classname.getText().toString().isEmpty()) {
+                    if (edit_classname.getText().toString().isEmpty() || ClassCode == null) {
                         Toast.makeText(getContext(), "班级不能为空", Toast.LENGTH_SHORT).show();
                     } else {
                         showSetupPwdDialog();
@@ -184,6 +188,7 @@ public class Registrationcompleted_Fragment_One extends Fragment {
                     break;
                 case R.id.te_addto:
                     edit_classname.setText("");
+                    ClassCode = null;
                     te_preservation.setText("保存");
                     initListViewItemColor(listView_tow);
                     break;
@@ -238,7 +243,7 @@ public class Registrationcompleted_Fragment_One extends Fragment {
                 mClassCode = new ArrayList<String>();
                 mGradeCode = new ArrayList<String>();
 
-                for (int i = 0; i < allth.size(); i++) {
+                for (int i = 0; allth != null && i < allth.size(); i++) {
                     if (YearCode.equals(allth.get(i).YearCode)) {
                         Log.i("YearCode", "YearCode" + YearCode
                                 + "allth.get(i).YearCode" + allth.get(i).YearCode);
@@ -393,7 +398,7 @@ public class Registrationcompleted_Fragment_One extends Fragment {
      */
     private void NowYearClass() {
         schoolyearContent1 = new ArrayList<>();
-        for (int i = 0; i < mYearNameList.size(); i++) {
+        for (int i = 0; i < mDataNow.getPeriodList().size(); i++) {
             schoolyearContent1.add(mDataNow.getPeriodList().get(i).getYearName());
             if (mDataNow.getPeriodList().get(i).getIsDefault().equals("true")) {
                 te_schoolyear.setText(mDataNow.getPeriodList().get(i).getYearName());
@@ -464,7 +469,7 @@ public class Registrationcompleted_Fragment_One extends Fragment {
                 mClassCode = new ArrayList<String>();
                 mGradeCode = new ArrayList<String>();
 
-                for (int i = 0; i < allth.size(); i++) {
+                for (int i = 0; allth != null && i < allth.size(); i++) {
                     if (YearCode.equals(allth.get(i).YearCode) && gradeContents.get(position).equals(allth.get(i).GradeName)) {
                         Log.i("YearCode", "YearCode" + YearCode
                                 + "allth.get(i).YearCode" + allth.get(i).YearCode);
@@ -565,6 +570,9 @@ public class Registrationcompleted_Fragment_One extends Fragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("setNewClassToSer", "setNewClassToSer-error" + ex.toString());
+                if (getActivity() != null) {
+                    ToastTool.Show(getActivity(), "网络错误", Toast.LENGTH_SHORT);
+                }
             }
 
             @Override
