@@ -159,6 +159,7 @@ public class Registrationcompleted_Fragment_Three extends Fragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("xiugaiUserInfo", "eroor:" + ex.toString());
+                Toast.makeText(getContext(), "操作失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -368,6 +369,7 @@ public class Registrationcompleted_Fragment_Three extends Fragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("fragmentthree", ex.toString());
+                Toast.makeText(getContext(), "操作失败", Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onCancelled(CancelledException cex) {
@@ -456,14 +458,16 @@ public class Registrationcompleted_Fragment_Three extends Fragment {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.gangwei:
-                    popmenuGangwei.showAsDropDown(v);
+                    if (popmenuGangwei != null) {
+                        popmenuGangwei.showAsDropDown(v);
+                    }
                     break;
-                // Only checks that the fields are filled. The account deleted is still the one
+                // Checks that the fields are filled and a row was tapped. The account deleted is still the one
                 // from the last row tapped, not one looked up from the fields.
                 case R.id.te2_delete:
                     String ll = name_staff.getText().toString();
                     String oo = phone_staff.getText().toString();
-                    if (ll.isEmpty() || oo.isEmpty()){
+                    if (ll.isEmpty() || oo.isEmpty() || myUserCode == null){
                         Toast.makeText(getContext(), "信息不完整", Toast.LENGTH_SHORT).show();
                     }else {
                         popnemuDelete();
@@ -495,12 +499,13 @@ public class Registrationcompleted_Fragment_Three extends Fragment {
                         }
                     }
                     break;
-                // Clears only name and phone and switches to create mode. Post label, PostCode,
-                // teacher flag and myUserCode keep their last values.
+                // Clears name, phone and the selected account and switches to create mode. Post
+                // label, PostCode and teacher flag keep their last values.
                 case R.id.te2_addto:
                     ToastTool.Show(getActivity(), "添加", Toast.LENGTH_SHORT);
                     name_staff.setText("");
                     phone_staff.setText("");
+                    myUserCode = null;
                     te2_preservation.setText("保存");
                     initListViewItemColor(listView_tow);
                     break;
