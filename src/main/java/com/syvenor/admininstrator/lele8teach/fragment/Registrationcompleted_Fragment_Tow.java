@@ -529,11 +529,15 @@ public class Registrationcompleted_Fragment_Tow extends Fragment {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.te1_schoolyear:
-                    popMenu_schoolyear.showAsDropDown(v);
+                    if (popMenu_schoolyear != null) {
+                        popMenu_schoolyear.showAsDropDown(v);
+                    }
                     getClassFromSer();
                     break;
                 case R.id.te1_grade:
-                    popMenu_grade.showAsDropDown(v);
+                    if (popMenu_grade != null) {
+                        popMenu_grade.showAsDropDown(v);
+                    }
                     break;
                 case R.id.te1_delete:
                     if (edi_name.getText().toString().isEmpty()) {
@@ -568,6 +572,7 @@ public class Registrationcompleted_Fragment_Tow extends Fragment {
                 case R.id.te1_addto:
                     edi_name.setText("");
                     edi_phone.setText("");
+                    teacherCode = "";
                     te1_preservation.setText("保存");
                     initListViewItemColor(listView_tow);
 
@@ -613,6 +618,7 @@ public class Registrationcompleted_Fragment_Tow extends Fragment {
         mClassCode = getmClassCode(te1_grade.getText().toString().trim());
         if (mClassCode.isEmpty()) {
             Toast.makeText(getActivity(), "请选择班级", Toast.LENGTH_SHORT).show();
+            return;
         }
         RequestParams params = new RequestParams("http://www.school-portal.example/UserInfo/PostIns");
         params.addBodyParameter("LoginCode", ClassCode3);
@@ -665,6 +671,7 @@ public class Registrationcompleted_Fragment_Tow extends Fragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
+                Toast.makeText(getActivity(), "网络错误，保存失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -698,6 +705,7 @@ public class Registrationcompleted_Fragment_Tow extends Fragment {
         mClassCode = getmClassCode(te1_grade.getText().toString().trim());
         if (mClassCode.isEmpty()) {
             Toast.makeText(getActivity(), "请选择班级", Toast.LENGTH_SHORT).show();
+            return;
         }
         String userName = edi_name.getText().toString().trim();
         RequestParams params = new RequestParams("http://www.school-portal.example/UserInfo/PostUpd");
@@ -719,7 +727,7 @@ public class Registrationcompleted_Fragment_Tow extends Fragment {
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                YDiaLogUtils.dialog(getActivity(), gxTeacherReturn.getMessage());
+                Toast.makeText(getActivity(), "网络错误，修改失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -810,6 +818,7 @@ public class Registrationcompleted_Fragment_Tow extends Fragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("delteachererror", ex.toString());
+                Toast.makeText(getActivity(), "网络错误，删除失败", Toast.LENGTH_SHORT).show();
 
             }
 
@@ -853,6 +862,9 @@ public class Registrationcompleted_Fragment_Tow extends Fragment {
         }
     }
     public String  getmClassCode(String className) {
+        if (allClassList == null) {
+            return "";
+        }
         for (int i = 0; i < allClassList.size(); i++) {
             if (allClassList.get(i).ClassName.equals(className) && allClassList.get(i).YearCode.equalsIgnoreCase(mYearCode)) {
                 return allClassList.get(i).ClassCode;
