@@ -121,6 +121,9 @@ public class ReviewFragment1 extends Fragment implements RefreshLoadMoreLayout.C
                         prepareLessonL.addAll(reviewTabBean.getPrepareLessonL());
                         reviewListAdapter.notifyDataSetChanged();
                     } else {
+                        if (getActivity() == null) {
+                            break;
+                        }
                         prepareLessonL = reviewTabBean.getPrepareLessonL();
                         reviewListAdapter = new ReviewListAdapter(getActivity(), prepareLessonL);
                         myListView.setAdapter(reviewListAdapter);
@@ -155,7 +158,7 @@ public class ReviewFragment1 extends Fragment implements RefreshLoadMoreLayout.C
                 }
                 totalPages = reviewTabBean.getPageInfo().getTotalPages();
                 currentPage = reviewTabBean.getPageInfo().getCurrentPage();
-                if (currentPage <= totalPages) {
+                if (currentPage < totalPages) {
                     getData(ReviewActivity.classcode, ReviewActivity.reviewStatusCode, "" + (currentPage + 1));
                 }
 
