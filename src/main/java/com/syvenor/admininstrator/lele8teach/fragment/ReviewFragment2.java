@@ -78,6 +78,9 @@ public class ReviewFragment2 extends Fragment implements RefreshLoadMoreLayout.C
                     }else{
                         // wPlanL now points at a new list that the old adapter does not hold, so a
                         // fresh adapter is bound.
+                        if (getActivity() == null) {
+                            break;
+                        }
                         wPlanL = reviewTabBean.getWPlanL();
                         reviewListAdapter = new ReviewListAdapter2(getActivity(),wPlanL);
                         myListView.setAdapter(reviewListAdapter);
@@ -215,7 +218,7 @@ public class ReviewFragment2 extends Fragment implements RefreshLoadMoreLayout.C
                 // appends.
                 currentPage = reviewTabBean.getPageInfo().getCurrentPage(); // 当前页数
 
-                if (currentPage <= totalPages) {
+                if (currentPage < totalPages) {
                     getData(ReviewActivity.classcode, ReviewActivity.reviewStatusCode,currentPage+1+"");
 
                 }
