@@ -76,6 +76,9 @@ public class ReviewFragment3 extends Fragment implements RefreshLoadMoreLayout.C
                     } else {
                         // mPlanL is a new list object here, so the previous adapter would keep
                         // showing the old one. That is why a new adapter is set.
+                        if (getActivity() == null) {
+                            break;
+                        }
                         mPlanL = reviewTabBean.getMPlanL();
                         reviewListAdapter = new ReviewListAdapter3(getActivity(), mPlanL);
                         myListView.setAdapter(reviewListAdapter);
@@ -215,7 +218,7 @@ public class ReviewFragment3 extends Fragment implements RefreshLoadMoreLayout.C
                 // stored, "3" is sent, and a reply for page 3 is greater than 2, so it appends.
                 currentPage = reviewTabBean.getPageInfo().getCurrentPage(); // 当前页数
 
-                if (currentPage <= totalPages) {
+                if (currentPage < totalPages) {
                     getData(ReviewActivity.classcode, ReviewActivity.reviewStatusCode, currentPage + 1 + "");
 
                 }
