@@ -70,6 +70,9 @@ public class ReviewFragment4 extends Fragment  implements RefreshLoadMoreLayout.
                         onePrepareLessonL.addAll(reviewTabBean.getOnePrepareLessonL());
                         reviewListAdapter.notifyDataSetChanged();
                     }else {
+                        if (getActivity() == null) {
+                            break;
+                        }
                         onePrepareLessonL = reviewTabBean.getOnePrepareLessonL();
                         // A new adapter is built because onePrepareLessonL now points at a
                         // different list object.
@@ -183,7 +186,7 @@ public class ReviewFragment4 extends Fragment  implements RefreshLoadMoreLayout.
                     // Takes the page numbers from the latest parsed response. Example: the last
                     // response was page 2 of 5, so page "3" is requested.
                     currentPage = reviewTabBean.getPageInfo().getCurrentPage();
-                    if (currentPage <= totalPages){
+                    if (currentPage < totalPages){
                         getData(ReviewActivity.classcode,ReviewActivity.reviewStatusCode, "" + (currentPage + 1));
                     }
                 }
