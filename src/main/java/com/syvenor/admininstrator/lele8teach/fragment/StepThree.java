@@ -116,7 +116,7 @@ public class StepThree extends Fragment {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    Toast.makeText(getContext(), "加载失败,请检查网络", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
