@@ -232,6 +232,7 @@ public class StepTwo extends Fragment implements OnCourseTargetChangeListener {
                                 }else if(aTarget.getAssIndex().size() == 0){
                                    StandardEntity standard = new StandardEntity();
                                     standardList1.add(standard);
+                                    targetEntity1.setStandard(standardList1);
                                 }
                                 if(i==0){
                                     targetList.removeAll(targetList);
@@ -269,6 +270,7 @@ public class StepTwo extends Fragment implements OnCourseTargetChangeListener {
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastTool.Show(getActivity(), "加载失败", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -338,7 +340,7 @@ public class StepTwo extends Fragment implements OnCourseTargetChangeListener {
                         standaarzyslist.add(standList.get(j).getStandardCode());
                     }
                     aTarget.setAssCode(standaarzyslist);
-                }else if(cTarcode == null || cTarcode.isEmpty() && aTarCode != null || !aTarCode.isEmpty()){
+                }else if((cTarcode == null || cTarcode.isEmpty()) && aTarCode != null && !aTarCode.isEmpty()){
                     aTarget.setCTargetCode(null);
                     aTarget.setATargetCode(null);
                     if(edinput != null && edinput.equals(TargetName)){
@@ -371,7 +373,7 @@ public class StepTwo extends Fragment implements OnCourseTargetChangeListener {
                 }
 
                 aTargetList.add(aTarget);
-                if (!getEvaluationCriteria(standList, standaarzyslist)) return null;
+                if (!getEvaluationCriteria(standList, new ArrayList<String>())) return null;
             }
             cPlan.setATarget(aTargetList);
             stepTwoPostEntity.setCPlan(cPlan);
@@ -417,6 +419,7 @@ public class StepTwo extends Fragment implements OnCourseTargetChangeListener {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("保存第二步失败", ex.toString());
+                ToastTool.Show(getActivity(), "保存失败", Toast.LENGTH_SHORT);
             }
 
             @Override
