@@ -439,7 +439,7 @@ public class OutstandingCourse extends OldBaseActivity implements View.OnClickLi
             if (listttt.get(position).BeginTime.equals("")) {
                 holder.createTimeTv.setText("暂无时间投放,");
             } else {
-                holder.createTimeTv.setText(listttt.get(position).BeginTime.replace("0:00:00", "") + "投放,");
+                holder.createTimeTv.setText(listttt.get(position).BeginTime.replaceAll("(?<!\\d)0:00:00", "") + "投放,");
 
             }
             //去掉首位的单位字母，取数字部分
