@@ -311,7 +311,7 @@ public class EndofcourseActivy extends OldBaseActivity implements MyScrollView.O
 			holder.titleTV.setText(listttt.get(position).ActivityTitle);
 			// A BeginTime ending in "0:00:00" loses that part, so only the date plus trailing
 			// spaces is shown.
-			holder. nian.setText(listttt.get(position).BeginTime.replace("0:00:00","")+" ");
+			holder. nian.setText(listttt.get(position).BeginTime.replaceAll("(?<!\\d)0:00:00","")+" ");
 			holder.classNameTv.setText(listttt.get(position).ClassName + " ");
 			holder.createPersonName.setText(listttt.get(position).CreatePName);
 			return convertView;
