@@ -74,7 +74,7 @@ public class UnclosedCoursseAdapter extends BaseAdapter {
         //获取发布时间
         String put = hageList.getBeginTime();
         //处理时间
-        put = put.replace("0:00:00","");
+        put = put.replaceAll("(?<!\\d)0:00:00","");
         put = put + "投放，";
 
 
