@@ -71,6 +71,47 @@ public class AreaCLessonTest extends AreaCTestBase {
         assertNull(server.find("CPlans", "CurriculumID", "CPS1"));
     }
 
+    /** Job 19, step 2: of two added goals the first is deleted; the second keeps its goal and indicator and is saved. */
+    @Test
+    public void deletingAnAddedGoalKeepsTheNextOne() throws Exception {
+        loginAs("13900000002", "js123456");
+        final CourseDesign list = Robolectric.buildActivity(CourseDesign.class,
+                new Intent().putExtra("isCurriculum", true)).setup().get();
+        awaitUntil(() -> screenText(list).contains("认识颜色"));
+        ((ListView) list.findViewById(R.id.course_design_fragment_listView)).getChildAt(0)
+                .findViewById(R.id.course_design_item_headimg).performClick();
+        final CreateCourse wizard = Robolectric.buildActivity(CreateCourse.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        awaitUntil(() -> screenText(wizard).contains("能说出红黄蓝三种颜色"));
+        wizard.findViewById(R.id.create_course_next).performClick();
+        awaitUntil(() -> "二".equals(((TextView) wizard.findViewById(R.id.create_witch_step_num_tv)).getText().toString()));
+        final ListView goals = wizard.findViewById(R.id.create_course_two_indicator_listView);
+        String[][] added = {{"会洗手", "饭前便后主动洗手"}, {"会整理", "能整理自己的物品"}};
+        for (int row = 0; row < added.length; row++) {
+            final int at = row;
+            wizard.findViewById(R.id.create_course_two_addActivityGoal_tv).performClick();
+            awaitUntil(() -> goals.getChildCount() == at + 1 && (at == 0 || goalOf(goals, 0).equals(added[0][0])));
+            ((TextView) goals.getChildAt(at).findViewById(R.id.step_two_listview_item_activityGoalTitle_ed)).setText(added[at][0]);
+            goals.getChildAt(at).findViewById(R.id.step_two_listview_item_indicator_ed).performClick();
+            final CourseIndicatorEditor library = Robolectric.buildActivity(CourseIndicatorEditor.class,
+                    shadowOf(wizard).getNextStartedActivity()).setup().get();
+            awaitUntil(() -> withText(library.getWindow().getDecorView(), added[at][1]) != null);
+            ((View) withText(library.getWindow().getDecorView(), added[at][1]).getParent())
+                    .findViewById(R.id.course_target_editor_item_cb).performClick();
+            library.findViewById(R.id.course_Indicatore_editor_completeTv).performClick();
+        }
+        goals.getChildAt(0).findViewById(R.id.step_two_listview_item_deleteActivityGoal_tv).performClick();
+        awaitUntil(() -> goals.getChildCount() == 1 && goalOf(goals, 0).equals("会整理"));
+        wizard.findViewById(R.id.create_course_next).performClick();
+        awaitUntil(() -> "三".equals(((TextView) wizard.findViewById(R.id.create_witch_step_num_tv)).getText().toString()));
+        JsonObject goal = server.find("CPlans", "CurriculumID", "CPS1").getAsJsonArray("ATarget").get(1).getAsJsonObject();
+        assertEquals("会整理", goal.get("ATargetName").getAsString());
+        assertEquals("[\"S10012\"]", goal.get("AssCode").toString());
+    }
+
+    private static String goalOf(ListView goals, int row) {
+        return ((TextView) goals.getChildAt(row).findViewById(R.id.step_two_listview_item_activityGoalTitle_ed)).getText().toString();
+    }
+
     /** Job 19, the wizard's later steps: a listed plan is continued page by page and handed in for review. */
     @Test
     public void teacherContinuesALessonThroughTheWizard() throws Exception {
