@@ -142,6 +142,34 @@ public class AreaCLessonTest extends AreaCTestBase {
         assertEquals("9", plan.get("PlanState").getAsString());
     }
 
+    /** Job 19, step 7: a class hour typed before another one is added keeps its text, and is saved with the plan. */
+    @Test
+    public void aTypedClassHourStaysWhenAnotherIsAdded() throws Exception {
+        loginAs("13900000002", "js123456");
+        final CourseDesign list = Robolectric.buildActivity(CourseDesign.class,
+                new Intent().putExtra("isCurriculum", true)).setup().get();
+        awaitUntil(() -> screenText(list).contains("认识颜色"));
+        ((ListView) list.findViewById(R.id.course_design_fragment_listView)).getChildAt(0)
+                .findViewById(R.id.course_design_item_headimg).performClick();
+        final CreateCourse wizard = Robolectric.buildActivity(CreateCourse.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        awaitUntil(() -> screenText(wizard).contains("能说出红黄蓝三种颜色"));
+        for (String page : new String[] {"二", "三", "四", "五", "六", "七"}) {
+            wizard.findViewById(R.id.create_course_next).performClick();
+            awaitUntil(() -> page.equals(((TextView) wizard.findViewById(R.id.create_witch_step_num_tv)).getText().toString()));
+        }
+        final ListView hours = wizard.findViewById(R.id.create_course_seven_listView);
+        wizard.findViewById(R.id.create_course_seven_addCourse_tv).performClick();
+        awaitUntil(() -> hours.getChildCount() == 1);
+        ((TextView) hours.getChildAt(0).findViewById(R.id.create_course_seven_item_addCourseSection_ed)).setText("认识红色");
+        wizard.findViewById(R.id.create_course_seven_addCourse_tv).performClick();
+        awaitUntil(() -> hours.getChildCount() == 2);
+        wizard.findViewById(R.id.create_course_next).performClick();
+        awaitUntil(() -> "八".equals(((TextView) wizard.findViewById(R.id.create_witch_step_num_tv)).getText().toString()));
+        awaitUntil(() -> server.find("CPlans", "CurriculumID", "CPS1").getAsJsonArray("ClassHourList").size() == 3);
+        assertEquals("认识红色", server.find("CPlans", "CurriculumID", "CPS1").getAsJsonArray("ClassHourList")
+                .get(1).getAsJsonObject().get("HourContent").getAsString());
+    }
+
     /** Job 20: the 主题活动 tab lists the class's themes; a new theme joins a chosen lesson plan of the picked kind at a stage, and shows it by stage. */
     @Test
     public void teacherCreatesAThemeActivity() throws Exception {
