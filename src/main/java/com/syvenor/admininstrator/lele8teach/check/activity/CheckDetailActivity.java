@@ -506,13 +506,15 @@ public class CheckDetailActivity extends NewBaseActivity {
                     if (TextUtils.equals(response.Success, "1")&& mAdapter != null && mAdapter.getPrimaryItem() != null) {
                         RecyclerView recyclerView = (RecyclerView) mAdapter.getPrimaryItem().findViewById(R.id.rv_media);
                         ((CheckDetailMediaAdapter) recyclerView.getAdapter()).addMediaItem(response.URL);
+                    } else if (!TextUtils.equals(response.Success, "1")) {
+                        ToastUtils.showToast("上传失败");
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showToast("上传失败");
             }
 
             @Override
