@@ -116,6 +116,7 @@ public class SelectCheckProPopupWindow extends PopupWindow implements OnWheelCha
             adapter.setItemResource(R.layout.item_selectcheck);
             adapter.setItemTextResource(R.id.tv_select_check_name);
             mWheelView.setViewAdapter(adapter);
+            mWheelView.setCurrentItem(checkProjectBeans.indexOf(mCurMonthLBean));
         }
     }
 
