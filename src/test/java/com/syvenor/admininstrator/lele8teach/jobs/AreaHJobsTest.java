@@ -228,6 +228,61 @@ public class AreaHJobsTest extends SchoolServerTestBase {
         assertEquals("教室整洁\n2\n物品摆放\n3\n", rowText(contents, 0) + rowText(contents, 1));
     }
 
+    /** Job 61: scores given under one check item are not saved when another item is picked and scored. */
+    @Test
+    public void inspectionSavesOnlyTheScoresOfThePickedItem() throws Exception {
+        loginAs("13900000001", "yz123456");
+        Activity record = Robolectric.buildActivity(CheckRecordActivity.class).setup().get();
+        awaitUntil(() -> field(field(record, "mSelectCheckPopupWindow"), "posLBeans") != null);
+        tap(record.findViewById(R.id.tv_select_pos));
+        confirmPopup();
+        ((TextView) record.findViewById(R.id.ed_content)).setText("区角整洁");
+        record.findViewById(R.id.tv_ctitlebar_right).performClick();
+        Activity preview = open(shadowOf(record).getNextStartedActivity());
+        awaitUntil(() -> screenText(preview).contains("李老师") && field(field(preview, "mSelectCheckProPopupWindow"), "monthLBeans") != null);
+        RecyclerView contents = (RecyclerView) preview.findViewById(R.id.rv_content);
+        for (int item = 0; item < 2; item++) {
+            tap(preview.findViewById(R.id.tv_select_check_pro));
+            ((WheelView) popupContent().findViewById(R.id.wv_content)).setCurrentItem(item);
+            confirmPopup();
+            int count = 2 - item;
+            awaitUntil(() -> contents.getAdapter().getItemCount() == count);
+            clickRecyclerRow(contents, 0);
+            ((WheelView) popupContent().findViewById(R.id.wv_content)).setCurrentItem(3);
+            confirmPopup();
+        }
+        ((ViewGroup) ((ViewGroup) preview.findViewById(R.id.ll_teachers)).getChildAt(0)).getChildAt(0).performClick();
+        tap(preview.findViewById(R.id.iv_save));
+        awaitUntil(() -> server.find("Inspections", "CheckClassCode", "201") != null);
+        JsonObject saved = server.find("Inspections", "CheckClassCode", "201");
+        assertEquals("QI2:[{\"ContentCode\":\"QC3\",\"Result\":\"\",\"Score\":\"2\"}]", SchoolServer.text(saved, "CheckItemCode") + ":" + saved.get("ContentL"));
+    }
+
+    /** Job 61: a post without classes stays the checked object when the class step is confirmed; a video opens. */
+    @Test
+    public void inspectionOfAPostKeepsThePostAndOpensItsVideo() throws Exception {
+        loginAs("13900000001", "yz123456");
+        Activity record = Robolectric.buildActivity(CheckRecordActivity.class).setup().get();
+        awaitUntil(() -> field(field(record, "mSelectCheckPopupWindow"), "posLBeans") != null);
+        tap(record.findViewById(R.id.tv_select_pos));
+        ((WheelView) popupContent().findViewById(R.id.wv_content)).setCurrentItem(4);
+        confirmPopup();
+        tap(record.findViewById(R.id.tv_select_class));
+        confirmPopup();
+        assertEquals("后勤 后勤", text(record, R.id.tv_select_pos) + " " + text(record, R.id.tv_select_class));
+
+        tap(record.findViewById(R.id.tv_select_video));
+        Intent camera = shadowOf(record).getNextStartedActivity();
+        File clip = File.createTempFile("check", ".mp4");
+        shadowOf(record).receiveResult(camera, 112, new Intent().putExtra("data", clip.getPath()));
+        RecyclerView media = (RecyclerView) record.findViewById(R.id.rv_content);
+        awaitUntil(() -> media.getVisibility() == View.VISIBLE);
+        clickRecyclerRow(media, 0);
+        Intent play = shadowOf(record).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertTrue(play.getDataString().endsWith(".mp4"));
+    }
+
     /** Job 63: 统计 -> per-teacher checks of the month, and the penalty points per teacher and item. */
     @Test
     public void inspectionStatisticsAndPenaltyPoints() throws Exception {
