@@ -777,12 +777,6 @@ final class AffairsEndpoints {
             }
             JsonObject in = s.save("Inspections", "InspectionCode", r);
             in.remove("Operate");
-            // one score per content: the edit screen sends a picked score after the loaded one, so the last one holds
-            Map<String, JsonElement> scores = new java.util.LinkedHashMap<>();
-            in.getAsJsonArray("ContentL").forEach(c -> scores.put(text(c.getAsJsonObject(), "ContentCode"), c));
-            JsonArray contents = new JsonArray();
-            scores.values().forEach(contents::add);
-            in.add("ContentL", contents);
             if (old != null) {
                 s.list("Inspections").remove(old);
                 in.addProperty("InspectionCode", text(old, "InspectionCode"));
