@@ -122,6 +122,10 @@ public class SmallGroup extends OldBaseActivity implements View.OnClickListener{
             @Override
             public void onError(Throwable ex, boolean b) {
                 LogUtils.i("失败", ex.toString());
+                mDayCodeList = null;
+                mAL_MainIDList = null;
+                calendarInfoList.clear();
+                gridCalendarView.setCalendarInfos(calendarInfoList);
             }
             @Override
             public void onCancelled(CancelledException e) {
