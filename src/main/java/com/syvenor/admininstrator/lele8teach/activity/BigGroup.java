@@ -138,7 +138,10 @@ public class BigGroup extends OldBaseActivity implements View.OnClickListener {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.i("失败", ex.toString());
-
+                mDayCodeList = null;
+                mAL_MainIDList = null;
+                calendarInfoList.clear();
+                gridCalendarView.setCalendarInfos(calendarInfoList);
             }
 
             @Override
