@@ -153,6 +153,24 @@ public class AreaDRulesTest extends AreaDTestBase {
         assertEquals("当前用户无想权限评价！", ShadowToast.getTextOfLatestToast());
     }
 
+    /** An evaluation is stored under the field that the form opens on, and a field chosen after its target drops the target and level. */
+    @Test
+    public void anEvaluationKeepsTheFieldOfItsTarget() throws Exception {
+        loginAs("13900000002", "js123456");
+        AcitivityNewPingJiaNoBeiKe form = open(AcitivityNewPingJiaNoBeiKe.class, new Intent().putExtra("ANEID", "A002").putExtra("ChildName", "小明"));
+        menu(form.findViewById(R.id.rl_row2));
+        pick("计划性：制定并执行计划");
+        tapRow(form.findViewById(R.id.listview), "说出要做什么");
+        click(form.findViewById(R.id.tv_tijiao));
+        awaitUntil(() -> dialogText().contains("保存成功！"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.negative_btn).performClick();
+        menu(form.findViewById(R.id.rl_row1));
+        pick("社会性和情感发展");
+        click(form.findViewById(R.id.tv_tijiao));
+        assertEquals("评价指标不能为空！", ShadowToast.getTextOfLatestToast());
+        assertEquals("F1", server.find("AnecdoteEvas", "AneID", "A002").get("FieldCode").getAsString());
+    }
+
     /** 评价统计: each of the nine parts opens its own field, titled by its number. */
     @Test
     public void evaluationStatisticsOpenTheTappedPart() throws Exception {
