@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -84,6 +85,25 @@ public class AreaDAnecdoteTest extends AreaDTestBase {
         awaitUntil(() -> dialogText().contains("删除成功！"));
         assertNull(server.find("Anecdotes", "AneID", stored.get("AneID").getAsString()));
         byChild.destroy();
+    }
+
+    /** Job 36: the record's editor shows its child, and another child of the class can be picked for it. */
+    @Test
+    public void job36_editorShowsAndChangesTheRecordsChild() throws Exception {
+        loginAs("13900000002", "js123456");
+        Bundle data = new Bundle();
+        data.putString("AneID", "A002");
+        data.putString("AneContent", "小明帮小红系鞋带。");
+        data.putString("ChildCode", "H001");
+        data.putString("ChildName", "小明");
+        data.putString("ObsDate", "2017-11-3");
+        ActivityEditYiShi editor = open(ActivityEditYiShi.class, new Intent().putExtra("flag", 1).putExtra("data", data));
+        assertEquals("小明", text(editor, R.id.tv_child_name));
+        menu(editor.findViewById(R.id.tv_child_name));
+        pick("小红");
+        editor.findViewById(R.id.tv_save).performClick();
+        awaitUntil(() -> dialogText().contains("保存成功！"));
+        assertEquals("H002", server.find("Anecdotes", "AneID", "A002").get("ChildCode").getAsString());
     }
 
     /** Job 37: 轶事评价, a child's records, 去评价 on one without an activity sheet: field, target and level are picked and stored. */
