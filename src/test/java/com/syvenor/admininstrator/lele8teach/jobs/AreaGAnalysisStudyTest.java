@@ -62,6 +62,18 @@ public class AreaGAnalysisStudyTest extends AreaGTestBase {
         assertEquals("主动性与计划的制定：成长趋势图", text(analysis, R.id.tv_tubiao_title_bufen));
     }
 
+    /** Job 58: a field in which the child has no scores draws no bars, not the chart shown before it. */
+    @Test
+    public void job58AFieldWithoutScoresDrawsNoBars() throws Exception {
+        loginAs("13900000002", "js123456");
+        final ActivityChildChengZhang analysis = fromHomeTab5("成长分析", ActivityChildChengZhang.class);
+        final BarChart bars = analysis.findViewById(R.id.chart1);
+        awaitUntil(() -> bars.getData() != null);
+        ((ExpandableListView) analysis.findViewById(R.id.simple_expandable_listview)).expandGroup(1);
+        awaitUntil(() -> server.served("HC/GrAnFieldCap") > 0 && values(bars.getData()).equals("[]"));
+        assertEquals("社会性和情感发展：能力发展均衡图", text(analysis, R.id.tv_tubiao_title_bufen));
+    }
+
     /** A principal has no class of their own: a field asks for a class and a child first. */
     @Test
     public void principalMustChooseClassAndChildFirst() throws Exception {
