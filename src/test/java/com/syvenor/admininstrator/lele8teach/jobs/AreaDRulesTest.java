@@ -203,6 +203,25 @@ public class AreaDRulesTest extends AreaDTestBase {
         assertEquals("S211", stored.get("AssCode").getAsString());
     }
 
+    /** On a sheet day, a level picked under one field is dropped when another field of the sheet is chosen. */
+    @Test
+    public void aSheetLevelIsDroppedWhenTheFieldChanges() throws Exception {
+        server.list("ActivitySheets").add(JsonParser.parseString("{\"AL_MainID\": \"AL1\", \"ClassCode\": \"201\","
+                + " \"AL_Date\": \"2017-10-20\", \"Sub\": {\"ItemCode\": \"I1\", \"TargetList\": [\"T11\", \"T21\"]}}"));
+        loginAs("13900000002", "js123456");
+        ActivityYiShiForChild records = open(ActivityYiShiForChild.class, new Intent().putExtra("ChildCode", "H002").putExtra("ChildName", "小红"));
+        tapIn(records, R.id.listview, "今天很开心", R.id.tv_item_pingjia_huodong);
+        ActivityNewPingJiaHadBeiKe form = next(records, ActivityNewPingJiaHadBeiKe.class);
+        menu(form.findViewById(R.id.rl_row1));
+        pick("学习品质");
+        tapRow(form.findViewById(R.id.listview), "在成人提醒下参与活动");
+        click(form.findViewById(R.id.rl_row1));
+        pick("社会性和情感发展");
+        click(form.findViewById(R.id.tv_tijiao));
+        assertEquals("评价指标不能为空！", ShadowToast.getTextOfLatestToast());
+        assertNull(server.find("AnecdoteEvas", "AneID", "A003"));
+    }
+
     /** A photo picked in the gallery is uploaded and stored in the record's content; a cancelled pick says so. */
     @Test
     public void aPickedPhotoGoesIntoTheRecord() throws Exception {
