@@ -250,6 +250,7 @@ public class ActivityHuoDongDanAMPM extends AppCompatActivity{
                 fragmentHuoDongDan.getHDTTargetData();
             }
             //目标
+            mTargetList.clear();
             for (int i = 0; i < this.targetCheckedList.size(); i++) {
                 mTargetList.add(this.targetCheckedList.get(i).getCTargetCode());
             }
