@@ -218,6 +218,7 @@ public class ActivityEditHuoDongDanAMPM extends AppCompatActivity {
             if (fragmentHuoDongDan != null) {
                 fragmentHuoDongDan.getHDTTargetData();
             }
+            mTargetList.clear();
             for (int i = 0; i < targetCheckedList.size(); i++) {
                 mTargetList.add(targetCheckedList.get(i).getCTargetCode());
             }
