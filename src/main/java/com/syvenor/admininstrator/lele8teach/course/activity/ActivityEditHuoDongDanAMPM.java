@@ -475,7 +475,7 @@ public class ActivityEditHuoDongDanAMPM extends AppCompatActivity {
         subBean.setTargetList(mTargetList);
         newHDDItemBean.setSub(subBean);
         requestParams.setBodyContent(new Gson().toJson(newHDDItemBean));
-        Log.i("canshu", new Gson().toJson(newHDDItemBean));
+        Log.i("canshu", new Gson().toJson(subBean));
         requestParams.setAsJsonContent(true);
         requestParams.setConnectTimeout(5 * 1000);
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
