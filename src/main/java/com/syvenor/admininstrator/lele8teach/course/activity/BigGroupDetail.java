@@ -212,7 +212,9 @@ public class BigGroupDetail extends AppCompatActivity implements View.OnClickLis
                 try {
                     msg = (String) new JSONObject(result).get("Msg");
                 } catch (JSONException e) {
-
+                    LogUtils.i("失败", e.toString());
+                    ToastUtils.showToast(BigGroupDetail.this, "删除失败");
+                    return;
                 }
                 if (result.contains("ok"))
                 {
