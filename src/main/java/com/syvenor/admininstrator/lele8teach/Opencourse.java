@@ -366,6 +366,8 @@ public class Opencourse extends FragmentActivity implements MyScrollView.OnScrol
                 try {
                     msg = (String) (new JSONObject(result)).get("Msg");
                 } catch (JSONException e) {
+                    LogUtils.i("失败", e.toString());
+                    msg = "批注保存失败";
                 }
                 ToastUtils.showToast(Opencourse.this, msg);
             }
