@@ -587,6 +587,8 @@ public class MonthPlanContentDetailsActivity extends FragmentActivity implements
 					JSONObject json = new JSONObject(result);
 					msg = (String) json.get("Msg");
 				} catch (JSONException e) {
+					LogUtils.i("失败", e.toString());
+					msg = "批注保存失败";
 				}
 				ToastUtils.showToast(MonthPlanContentDetailsActivity.this, msg);
 			}
