@@ -630,7 +630,8 @@ public class BrowseCourseDesign extends FragmentActivity implements View.OnClick
                     msg = (String) jsb.get("Msg");
 
                 } catch (JSONException e) {
-
+                    LogUtils.i("失败", e.toString());
+                    msg = "批注保存失败";
                 }
                 ToastUtils.showToast(BrowseCourseDesign.this, msg);
 
