@@ -129,6 +129,27 @@ public class AreaDRulesTest extends AreaDTestBase {
         assertEquals(3, server.list("Anecdotes").size());
     }
 
+    /** A child picked after one with a record that day starts a new record: the first child's record stays as it was. */
+    @Test
+    public void anotherChildPickedAfterARecordGetsItsOwnRecord() throws Exception {
+        loginAs("13900000002", "js123456");
+        ActivityWriteYiShi writer = open(ActivityWriteYiShi.class, new Intent().putExtra("YEAR", 2017).putExtra("MONTH", 10)
+                .putExtra("DAY", 20).putExtra("CLASSCODE", "201").putExtra("TYPE", "0"));
+        awaitUntil(() -> logged("yuchildinfo") > 0 && logged("getYiShiJiLuList") > 0);
+        menu(writer.findViewById(R.id.tv_child_name));
+        pick("小红");
+        awaitUntil(() -> screenText(writer).contains("小红说今天很开心。"));
+        click(writer.findViewById(R.id.tv_child_name));
+        pick("小刚");
+        write(writer, "小刚搭了一座塔。");
+        click(writer.findViewById(R.id.tv_save));
+        awaitUntil(() -> dialogText().contains("保存成功！"));
+        JsonObject first = server.find("Anecdotes", "AneID", "A003");
+        assertEquals("H002", first.get("ChildCode").getAsString());
+        assertEquals("小红说今天很开心。", first.get("AneContent").getAsString());
+        assertEquals("小刚搭了一座塔。", server.find("Anecdotes", "ChildCode", "H003").get("AneContent").getAsString());
+    }
+
     /** Evaluating: a level must be picked; an evaluated target is not offered again; only teachers evaluate. */
     @Test
     public void evaluatingAnAnecdoteFollowsItsRules() throws Exception {
