@@ -290,6 +290,31 @@ public class AreaJHubsTest extends SharedStepsTestBase {
     }
 
     @Test
+    public void job88_aSecondNewItemIsSavedBesideTheFirstNotOverIt() throws Exception {
+        Intent intent = new Intent().putExtra("TYPE", 1).putExtra("YEAR", 2017).putExtra("MONTH", 9).putExtra("DAY", 4).putExtra("AMPM", "0").putExtra("Al_mainID", "AL7");
+        server.list("ActivitySheets").add(JsonParser.parseString("{AL_MainID: 'AL7', ClassCode: '201', AL_Date: '2017-9-4', AM_Teacher: 'U002', PM_Teacher: 'U002', Sub: []}"));
+        loginAs("13900000002", "js123456");
+        Activity sheet = Robolectric.buildActivity(EditHuoDongDan.class, intent).setup().get();
+        ViewGroup items = sheet.findViewById(R.id.rl_huodongdan_items);
+        awaitUntil(() -> viewText(items).contains("集体教学") && org.robolectric.shadows.ShadowLog.getLogsForTag("getHDDContentData").size() == 1);
+        tapChild((ViewGroup) items.getChildAt(0), "集体教学");
+        awaitUntil(() -> sheet.findViewById(R.id.et_content1) != null);
+        ((EditText) sheet.findViewById(R.id.et_content1)).setText("认识颜色");
+        sheet.findViewById(R.id.tv_save).performClick();
+        awaitUntil(() -> org.robolectric.shadows.ShadowLog.getLogsForTag("addHuoDongDanItem").size() == 1);
+        tapChild((ViewGroup) items.getChildAt(0), "晨间活动");
+        awaitUntil(() -> "晨间活动".equals(((TextView) sheet.findViewById(R.id.tv_item_title)).getText().toString()));
+        ((EditText) sheet.findViewById(R.id.et_content1)).setText("做早操");
+        sheet.findViewById(R.id.tv_save).performClick();
+        awaitUntil(() -> org.robolectric.shadows.ShadowLog.getLogsForTag("addHuoDongDanItem").size() == 2);
+        JsonArray subs = server.find("ActivitySheets", "AL_MainID", "AL7").getAsJsonArray("Sub");
+        assertEquals(2, subs.size());
+        assertEquals("认识颜色", text(subs.get(0).getAsJsonObject(), "ItemContent"));
+        assertEquals("AI1", text(subs.get(1).getAsJsonObject(), "ItemCode"));
+        assertEquals("做早操", text(subs.get(1).getAsJsonObject(), "ItemContent"));
+    }
+
+    @Test
     public void job89_anEmptyCommentIsRefusedAndNothingIsStored() throws Exception {
         loginAs("13900000002", "js123456");
         Activity comments = Robolectric.buildActivity(CommentActivity.class, new Intent().putExtra("watchMainId", "SOL01")).setup().get();
