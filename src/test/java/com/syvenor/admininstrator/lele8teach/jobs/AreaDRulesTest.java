@@ -29,6 +29,7 @@ import com.syvenor.admininstrator.lele8teach.course.activity.ActivityTongJiYiShi
 import com.syvenor.admininstrator.lele8teach.course.activity.ActivityTongJiaPingJiaItem;
 import com.syvenor.admininstrator.lele8teach.course.activity.ActivityWriteYiShi;
 import com.syvenor.admininstrator.lele8teach.course.activity.ActivityWriteYiShiHome;
+import com.syvenor.admininstrator.lele8teach.course.activity.ActivityXingZengPingJiaHadBeiKe;
 import com.syvenor.admininstrator.lele8teach.course.activity.ActivityYiShiForChild;
 
 import org.junit.Test;
@@ -241,6 +242,31 @@ public class AreaDRulesTest extends AreaDTestBase {
         click(form.findViewById(R.id.tv_tijiao));
         assertEquals("评价指标不能为空！", ShadowToast.getTextOfLatestToast());
         assertNull(server.find("AnecdoteEvas", "AneID", "A003"));
+    }
+
+    /** A further evaluation against the sheet offers, under the picked field, only that field's targets. */
+    @Test
+    public void aFurtherEvaluationOffersThePickedFieldsTargetsOnly() throws Exception {
+        server.list("ActivitySheets").add(JsonParser.parseString("{\"AL_MainID\": \"AL1\", \"ClassCode\": \"201\","
+                + " \"AL_Date\": \"2017-10-12\", \"Sub\": {\"ItemCode\": \"I1\", \"TargetList\": [\"T12\", \"T21\"]}}"));
+        loginAs("13900000002", "js123456");
+        ActivityYiShiForChild records = open(ActivityYiShiForChild.class, new Intent().putExtra("ChildCode", "H001").putExtra("ChildName", "小明"));
+        tapIn(records, R.id.listview, "搭了一座桥", R.id.tv_item_pingjia_huodong);
+        ActivityPingJiaList evaluations = next(records, ActivityPingJiaList.class);
+        awaitUntil(() -> screenText(evaluations).contains("自己选择活动并投入"));
+        evaluations.findViewById(R.id.tv_new_pingjia).performClick();
+        ActivityXingZengPingJiaHadBeiKe form = next(evaluations, ActivityXingZengPingJiaHadBeiKe.class);
+        menu(form.findViewById(R.id.tv_title_row1));
+        pick("学习品质");
+        menu(form.findViewById(R.id.tv_title_row2));
+        assertEquals(1, latestMenu().getCount());
+        pick("计划性：制定并执行计划");
+        tapRow(form.findViewById(R.id.listview), "说出要做什么");
+        click(form.findViewById(R.id.tv_tijiao));
+        awaitUntil(() -> dialogText().contains("保存成功！"));
+        JsonObject stored = server.find("AnecdoteEvas", "AssCode", "S121");
+        assertEquals("F1", stored.get("FieldCode").getAsString());
+        assertEquals("FC12", stored.get("FieldCapCode").getAsString());
     }
 
     /** A photo picked in the gallery is uploaded and stored in the record's content; a cancelled pick says so. */
