@@ -102,6 +102,7 @@ public class ChainSchoolFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                getChainData("");
             }@Override
             public void onCancelled(CancelledException cex) {
             }@Override
