@@ -93,6 +93,7 @@ public class CourseDesignFragment1 extends Fragment implements AdapterView.OnIte
                 requestParams.addBodyParameter("UserCode", mUser.getPostInfo().getUserCode());
             } else {
                 ToastTool.Show(getActivity(), "权限不足", 0);
+                return;
             }
         } else if (Instance.getUser().getAdminInfo() != null) {
             requestParams.addBodyParameter("UserCode", mUser.getAdminInfo().getUserCode());
