@@ -85,6 +85,9 @@ public class CommentSayFragment extends Fragment {
                             gradeCode.add(grade.getList().get(i).getItemCode());
                         }
                         classNameTv.setText(grades.get(0));
+                        classCode = gradeCode.get(0);
+                        getChildNames(classCode);
+                        getCommentSayData(classCode,"");
 
                         classPopAdapter = new PopupWindowAdapter(getActivity(),grades);
                         classPopMenu = new PopMenu(getActivity(),grades,classPopAdapter);
@@ -156,12 +159,11 @@ public class CommentSayFragment extends Fragment {
         if (RoleJudgeTools.mIsTeacher){
             classCode = RoleJudgeTools.mClassCode;
             classNameTv.setText(RoleJudgeTools.mClassname);
+            getChildNames(classCode);
+            getCommentSayData(classCode,"");
         }else{
             getGrade();
         }
-
-        getChildNames(classCode);
-        getCommentSayData(classCode,"");
 
         RedDotTextView red_dot_text_view = (RedDotTextView) view.findViewById(R.id.red_dot_text_view);
         red_dot_text_view.setVisibility(View.GONE);
