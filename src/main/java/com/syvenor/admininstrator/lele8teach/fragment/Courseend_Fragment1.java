@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syvenor.admininstrator.lele8teach.Courseend;
@@ -164,7 +165,10 @@ public class Courseend_Fragment1 extends Fragment{
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                mDialog.dismiss();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -212,7 +216,7 @@ public class Courseend_Fragment1 extends Fragment{
                 holder = (ViewHolder) view.getTag();
             }
             holder.activitytarget_tex.setText(listttt.get(position).ATargetName);
-            holder.valuationindex_tex.setText(listttt.get(position).AssList.get(0).AssName);
+            holder.valuationindex_tex.setText(listttt.get(position).AssList.isEmpty() ? "" : listttt.get(position).AssList.get(0).AssName);
             return view;
         }
         public class ViewHolder{
