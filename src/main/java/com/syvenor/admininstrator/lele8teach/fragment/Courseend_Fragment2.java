@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syvenor.admininstrator.lele8teach.Courseend;
@@ -86,7 +87,9 @@ public class Courseend_Fragment2  extends Fragment {
 			
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {//错误
-				
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(), "活动记录加载失败", Toast.LENGTH_SHORT).show();
+				}
 			}
 			
 			@Override
@@ -131,7 +134,9 @@ public class Courseend_Fragment2  extends Fragment {
 				
 				@Override
 				public void onError(Throwable ex, boolean isOnCallback) {//错误
-					
+					if (getActivity() != null) {
+						Toast.makeText(getActivity(), "课程规划加载失败", Toast.LENGTH_SHORT).show();
+					}
 				}
 				
 				@Override
@@ -206,7 +211,7 @@ public class Courseend_Fragment2  extends Fragment {
 		         }
 				
 				holder.activitytarget_tex.setText(listttt.get(position).ATargetName);
-				holder.valuationindex_tex.setText(listttt.get(position).AssList.get(0).AssName);
+				holder.valuationindex_tex.setText(listttt.get(position).AssList.isEmpty() ? "" : listttt.get(position).AssList.get(0).AssName);
 				
 				return convertView;
 			}
