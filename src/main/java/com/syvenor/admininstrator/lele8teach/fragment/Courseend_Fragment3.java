@@ -69,6 +69,9 @@ public class Courseend_Fragment3  extends Fragment {
 		mylistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		    @Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
+				if (listttt.get(position).AssList.isEmpty()) {
+					return;
+				}
 
 		
 		    	Intent intent = new Intent(getActivity(),Detailedassessment.class);//弹出评分界面
@@ -176,7 +179,7 @@ public class Courseend_Fragment3  extends Fragment {
 	             holder = (ViewHolder) convertView.getTag();  //复用历史View，提高效率
 	         }
 			
-			holder.valuationindex_tex.setText(listttt.get(position).AssList.get(0).AssName);
+			holder.valuationindex_tex.setText(listttt.get(position).AssList.isEmpty() ? "" : listttt.get(position).AssList.get(0).AssName);
 			
 			return convertView;
 		}
