@@ -218,7 +218,7 @@ public class Courseend_Fragment4  extends Fragment
 		         }
 				
 				holder.activitytarget_tex.setText("        "+listttt.get(position).ATargetName);
-				holder.valuationindex_tex.setText("        "+listttt.get(position).AssList.get(0).AssName);
+				holder.valuationindex_tex.setText("        "+(listttt.get(position).AssList.isEmpty() ? "" : listttt.get(position).AssList.get(0).AssName));
 				
 				return convertView;
 			}
