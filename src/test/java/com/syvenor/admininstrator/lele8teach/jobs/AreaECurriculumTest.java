@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.syvenor.admininstrator.lele8teach.R;
 import com.syvenor.admininstrator.lele8teach.Courseend;
@@ -65,6 +66,25 @@ public class AreaECurriculumTest extends AreaETestBase {
         add.findViewById(R.id.tv_agl_add).performClick();
         awaitUntil(add::isFinishing);
         assertEquals("R4", server.find("DrCourses", "CurriculumID", "CPS2").get("ResID").getAsString());
+    }
+
+    /** Job 47: a course target without assessment indicators is listed with the course's targets. */
+    @Test
+    public void job47TargetWithoutIndicatorsIsListed() throws Exception {
+        JsonObject target = new JsonObject();
+        target.addProperty("ATargetName", "知道过年的习俗");
+        JsonArray targets = new JsonArray();
+        targets.add(target);
+        server.find("CPlans", "CurriculumID", "KC1").add("ATarget", targets);
+        loginAs("13900000002", "js123456");
+        Activity courses = openUnit();
+        ((ListView) courses.findViewById(R.id.outstanding_course_lsitview_item_title_tv).getParent().getParent()).performItemClick(null, 0, 0);
+
+        Activity course = Robolectric.buildActivity(Courseend.class, shadowOf(courses).getNextStartedActivity()).setup().get();
+        ListView list = course.findViewById(R.id.mylistview);
+        awaitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("知道过年的习俗", ((TextView) row.findViewById(R.id.activitytarget_tex)).getText().toString());
     }
 
     @Test
