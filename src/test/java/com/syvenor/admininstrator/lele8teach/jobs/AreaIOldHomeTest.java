@@ -130,6 +130,24 @@ public class AreaIOldHomeTest extends AreaITestBase {
                 + " " + SchoolServer.text(plan, "KindCheckerName"));
     }
 
+    /** Job 81: a plan with two targets opened for review lists both targets. */
+    @Test
+    public void job81_planWithTwoTargetsListsBoth() throws Exception {
+        JsonObject second = new JsonObject();
+        second.addProperty("ATargetName", "会用颜色涂画");
+        second.addProperty("CTargetName", "会用颜色涂画");
+        server.find("CPlans", "CurriculumID", "CPS1").getAsJsonArray("ATarget").add(second);
+        Activity approval = openFromOldHome("13900000001", "yz123456", R.id.plan_audit);
+        ListView plans = approval.findViewById(R.id.course_design_fragment_listView);
+        awaitUntil(() -> "小一班".equals(text(approval, R.id.course_design_classSelectTv)) && plans.getAdapter() != null);
+        approval.findViewById(R.id.audit_wait_img).performClick();
+        awaitUntil(() -> plans.getAdapter() != null && plans.getAdapter().getCount() == 1);
+        plans.performItemClick(null, 0, 0);
+        Activity check = open(shadowOf(approval).getNextStartedActivity());
+        ListView goals = check.findViewById(R.id.goal_listView);
+        awaitUntil(() -> goals.getAdapter() != null && goals.getAdapter().getCount() == 2);
+    }
+
     /** Job 86: 日常检查 -> new check: title, department, object, content, the post and person checked, a score. */
     @Test
     public void job86_dailyCheckWithAScore() throws Exception {
