@@ -30,6 +30,7 @@ import com.syvenor.admininstrator.lele8teach.adapter.PopupWindowAdapter;
 import com.syvenor.admininstrator.lele8teach.entity.ActivityFixationEntity;
 import com.syvenor.admininstrator.lele8teach.entity.DiscussListEntity;
 import com.syvenor.admininstrator.lele8teach.entity.Instance;
+import com.syvenor.admininstrator.lele8teach.entity.Return;
 import com.syvenor.admininstrator.lele8teach.tools.LogUtils;
 import com.syvenor.admininstrator.lele8teach.tools.RoleJudgeTools;
 import com.syvenor.admininstrator.lele8teach.tools.ToastTool;
@@ -298,19 +299,28 @@ public class LocalSchoolFragment extends Fragment implements View.OnClickListene
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
         params.addBodyParameter("WatchMainID", discussListEntity.getWatchList().get(position).getWatchMainID());
 
-        discussListEntity.getWatchList().remove(position);              //先删除再刷新数据
-        andGoodTeacherListViewAdapter.notifyDataSetChanged();
+        final int removePos = position;
 
 //-----------------------网络请求删除视频
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.i("WPlan/DelItem 删除条目网络请求成功,返回 : ", result);
+                Return delResult = new Gson().fromJson(result, Return.class);
+                if (delResult != null && "1".equals(delResult.getSuccess())) {
+                    discussListEntity.getWatchList().remove(removePos);              //服务器确认后删除再刷新数据
+                } else if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
+                }
+                andGoodTeacherListViewAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Toast.makeText(getActivity(), "删除失败,网络错误", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "删除失败,网络错误", Toast.LENGTH_SHORT).show();
+                }
+                andGoodTeacherListViewAdapter.notifyDataSetChanged();
             }
 
             @Override
