@@ -212,6 +212,7 @@ public class Opencourse_Fragment_Activityrecord2 extends Fragment implements Vie
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("postToServ", "error:" + ex.toString());
+                YDiaLogUtils.dialog(getActivity(), "保存失败，请重试！");
             }
 
             @Override
