@@ -161,6 +161,9 @@ public class Opencourse_Fragment_Teachingreflection2 extends Fragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (getActivity() != null) {
+                    ToastTool.Show(getActivity(), "提交失败，请检查网络", Toast.LENGTH_SHORT);
+                }
             }
 
             @Override
