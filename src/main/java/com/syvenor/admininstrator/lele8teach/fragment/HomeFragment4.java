@@ -448,6 +448,25 @@ public class HomeFragment4 extends Fragment {
             mNamelist.add("物资管理");
             mIconlist.add(R.mipmap.wzgl);
         } else {
+            mNamelist.clear();
+            mIconlist.clear();
+            mNamelist.add("绘本管理");
+            mNamelist.add("教师档案");
+            mNamelist.add("幼儿学籍");
+            mNamelist.add("考勤管理");
+            mNamelist.add("安全管理");
+            mNamelist.add("通知资讯");
+            mIconlist.add(R.mipmap.hbgl4);
+            mIconlist.add(R.mipmap.jsda4);
+            mIconlist.add(R.mipmap.yexj4);
+            mIconlist.add(R.mipmap.kqgl4);
+            mIconlist.add(R.mipmap.aqgl4);
+            mIconlist.add(R.mipmap.tzzx4);
+
+            mNamelist.add("教师考核");
+            mIconlist.add(R.mipmap.jskh4);
+            mNamelist.add("物资管理");
+            mIconlist.add(R.mipmap.wzgl);
             if (mIsPost) {
 
             }
