@@ -173,6 +173,19 @@ public class HomeFragment2 extends Fragment {
                 mIconlist.add(R.mipmap.yjbd);
                 mIconlist.add(R.mipmap.hdsp);
             } else {
+                mNamelist.clear();
+                mIconlist.clear();
+                mNamelist.add("教学观摩");
+                mNamelist.add("幼教宝典");
+
+                mNamelist.add("视频直录播");
+                mNamelist.add("园本课程");
+
+                mIconlist.add(R.mipmap.jxgm);
+                mIconlist.add(R.mipmap.yjbd);
+
+                mIconlist.add(R.mipmap.hdsp);
+                mIconlist.add(R.mipmap.ybkc2);
                 if (RoleJudgeTools.mIsPost) {
                 }
             }
