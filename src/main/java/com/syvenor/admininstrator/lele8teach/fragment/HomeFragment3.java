@@ -96,9 +96,8 @@ public class HomeFragment3 extends Fragment {
     }
 
     private void getdata() {
-        // Checked before any post name, so a teacher always gets the full four entries. When no
-        // branch rewrites the lists, they keep their previous contents: the four defaults from
-        // onCreateView, or the last role's menu after changeUI.
+        // Checked before any post name, so a teacher always gets the full four entries. A role
+        // that no branch matches gets the four defaults that onCreateView shows.
         if (RoleJudgeTools.mIsTeacher) {
             mNamelist.clear();
             mIconlist.clear();
@@ -174,7 +173,17 @@ public class HomeFragment3 extends Fragment {
             mIconlist.clear();
             mNamelist.add("感觉统合");
             mIconlist.add(R.mipmap.gjth);
-        } else if (RoleJudgeTools.mIsPost) {
+        } else {
+            mNamelist.clear();
+            mIconlist.clear();
+            mNamelist.add("成长档案");
+            mNamelist.add("每日观察");
+            mNamelist.add("每周观察");
+            mNamelist.add("感觉统合");
+            mIconlist.add(R.mipmap.czda);
+            mIconlist.add(R.mipmap.mrgc);
+            mIconlist.add(R.mipmap.mzgc);
+            mIconlist.add(R.mipmap.gjth);
         }
         // The adapter holds this exact list object, so it is cleared and refilled in place rather
         // than replaced.
