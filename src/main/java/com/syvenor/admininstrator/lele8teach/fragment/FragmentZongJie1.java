@@ -213,6 +213,8 @@ public class FragmentZongJie1 extends Fragment {
 				btnGangwei.setText(schoolyearContents.get(position));
 				postcode = gangweiList.get(position).PostCode;
 				btnBeikaohe.setText("被考核人");
+				kpw_userCodeList = null;
+				kpw_userNameList = null;
 				getUserNameFGangWeiKPW(postcode);
 				popmenuGangwei.dismiss();
 			}
