@@ -41,6 +41,8 @@ import com.syvenor.admininstrator.lele8teach.server.SchoolServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -210,6 +212,28 @@ public class AreaIOldHomeTest extends AreaITestBase {
         detail.findViewById(R.id.taList_layout_likeImg).performClick();
         awaitUntil(() -> "1".equals(text(detail, R.id.taList_layout_likeTv)));
         assertEquals("1", SchoolServer.text(server.find("Watches", "WatchMainID", "TW1"), "LikeCount"));
+    }
+
+    /** Job 82: the grade picked on 本园 stays picked, with its activities only, when the user comes back from one. */
+    @Test
+    public void job82_pickedGradeStaysAfterComingBackFromAnActivity() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        loginAs("13900000002", "js123456");
+        home.findViewById(R.id.itself_garden).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        ActivityController<Activity> research = Robolectric.buildActivity(classOf(intent), intent).setup();
+        ListView list = research.get().findViewById(R.id.local_school_mylistview);
+        awaitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        research.get().findViewById(R.id.local_school_classSelectTv).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 2, 2);
+        awaitUntil(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        int served = server.served("Video/WatchList3");
+        research.pause().stop().restart().start().resume();
+        awaitUntil(() -> server.served("Video/WatchList3") > served);
+        assertEquals("中班", text(research.get(), R.id.local_school_classSelectTv));
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(screenText(research.get()).contains("秋天的树叶"));
     }
 
     /** Job 82: the creator deletes one camera of a lesson; the lesson keeps its other camera only. */
