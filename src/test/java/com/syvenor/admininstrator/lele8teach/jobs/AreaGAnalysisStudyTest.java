@@ -31,6 +31,7 @@ import com.syvenor.admininstrator.lele8teach.course.activity.ActivityChildChengZ
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -139,6 +140,18 @@ public class AreaGAnalysisStudyTest extends AreaGTestBase {
             dialog.findViewById(R.id.butt_shezhianniu2).performClick();
             assertTrue(refused.isFinishing());
         }
+    }
+
+    /** Tab 5 shows all five items again when 后勤 signs out and Home comes back to the front. */
+    @Test
+    public void tab5ShowsAllItemsAgainAfterARestrictedPostSignsOut() throws Exception {
+        loginAs("13900000004", "hq123456");
+        ActivityController<NewMainActivity> home = Robolectric.buildActivity(NewMainActivity.class).setup();
+        GridView menu = tab5Menu(home.get());
+        assertEquals(2, menu.getAdapter().getCount());
+        home.get().outLogin();
+        home.pause().stop().restart().start().resume();
+        assertEquals(5, menu.getAdapter().getCount());
     }
 
     /** Every value that the chart draws, in order. */
