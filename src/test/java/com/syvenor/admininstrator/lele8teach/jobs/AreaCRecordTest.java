@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.syvenor.admininstrator.lele8teach.CreateLearnStory;
 import com.syvenor.admininstrator.lele8teach.EditLearnStory;
@@ -69,6 +71,28 @@ public class AreaCRecordTest extends AreaCTestBase {
         JsonObject rating = server.find("Ratings", "AssCode", "CA1");
         assertEquals("1", rating.get("GRCode").getAsString());
         assertEquals("[\"H001\"]", rating.get("ChildCodeList").toString());
+    }
+
+    /** Job 28: a row reused for an indicator with fewer levels shows only that indicator's levels. */
+    @Test
+    public void reusedRatingRowShowsOnlyItsIndicatorsLevels() throws Exception {
+        JsonArray indicators = server.find("CPlans", "CurriculumID", "CPS1").getAsJsonArray("AssIndex");
+        JsonObject oneLevel = indicators.get(0).getAsJsonObject().deepCopy();
+        oneLevel.addProperty("AssCode", "CA2");
+        oneLevel.add("GR", new JsonArray());
+        oneLevel.getAsJsonArray("GR").add(indicators.get(0).getAsJsonObject().getAsJsonArray("GR").get(0));
+        indicators.add(oneLevel);
+        loginAs("13900000002", "js123456");
+        final Opencourse activity = openActivity(new Intent());
+        awaitUntil(() -> screenText(activity).contains("能说出红黄蓝三种颜色"));
+        View row = activity.findViewById(R.id.lineat3);
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView rows = (ListView) row.getParent();
+        View reused = rows.getAdapter().getView(1, row, rows);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.lineat1).getVisibility());
+        assertEquals(View.INVISIBLE, reused.findViewById(R.id.lineat3).getVisibility());
     }
 
     /** Job 29: 教学反思 written on an activity. */
