@@ -117,6 +117,9 @@ public class ReviewFragment6 extends Fragment implements RefreshLoadMoreLayout.C
                         prepareLessonL.addAll(reviewTabBean.getPrepareLessonL());
                         reviewListAdapter.notifyDataSetChanged();
                     }else{
+                        if(getActivity()==null){
+                            break;
+                        }
                         prepareLessonL = reviewTabBean.getPrepareLessonL();
                         reviewListAdapter = new ReviewListAdapter(getActivity(),prepareLessonL);
                         myListView.setAdapter(reviewListAdapter);
@@ -150,7 +153,7 @@ public class ReviewFragment6 extends Fragment implements RefreshLoadMoreLayout.C
                 }
                 totalPages = reviewTabBean.getPageInfo().getTotalPages();
                 currentPage = reviewTabBean.getPageInfo().getCurrentPage();
-                if(currentPage<=totalPages){
+                if(currentPage<totalPages){
                     getData(ReviewActivity.classcode,ReviewActivity.reviewStatusCode,currentPage+1+"");
                 }
                 mRefreshloadmore.stopLoadMore();
