@@ -61,6 +61,9 @@ public class ReviewFragment5 extends Fragment  implements RefreshLoadMoreLayout.
                         weekSumL.addAll(reviewTabBean.getWeekSumL());
                         reviewListAdapter.notifyDataSetChanged();
                     }else {
+                        if (getActivity() == null) {
+                            break;
+                        }
                         weekSumL = reviewTabBean.getWeekSumL();
                         // A new adapter is needed because weekSumL now points at a different list
                         // object.
@@ -177,7 +180,7 @@ public class ReviewFragment5 extends Fragment  implements RefreshLoadMoreLayout.
                     // Takes page numbers from the latest parsed response. Example: the last
                     // response was page 1 of 3, so page "2" is requested.
                     currentPage = reviewTabBean.getPageInfo().getCurrentPage();
-                    if (currentPage <= totalPages){
+                    if (currentPage < totalPages){
                         getData(ReviewActivity.classcode,ReviewActivity.reviewStatusCode, "" + (currentPage + 1));
                     }
                 }
