@@ -203,14 +203,12 @@ public class StepOne extends Fragment implements View.OnClickListener, View.OnTo
                 Gson g = new Gson();
                 activityFixationEntity = g.fromJson(s, ActivityFixationEntity.class);
                 handler.sendEmptyMessage(1);
-                if (activityFixationEntity.getReturn().getSuccess().equals("0")) {
-                    getActivityState();
-                }
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                activityFixationEntity = null;
+                handler.sendEmptyMessage(1);
             }
 
             @Override
@@ -246,7 +244,7 @@ public class StepOne extends Fragment implements View.OnClickListener, View.OnTo
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 activityStateTv.setText(stateContents.get(position));
-                if (activityFixationEntity != null) {
+                if (activityFixationEntity != null && activityFixationEntity.getReturn().getSuccess().equals("1")) {
                     mActivityState = activityFixationEntity.getList().get(position).getItemIndex();
                 }
                 statePopMenu.dismiss();
@@ -272,7 +270,8 @@ public class StepOne extends Fragment implements View.OnClickListener, View.OnTo
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                activityFixationEntity1 = null;
+                handler.sendEmptyMessage(2);
             }
 
             @Override
@@ -308,7 +307,9 @@ public class StepOne extends Fragment implements View.OnClickListener, View.OnTo
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     activityKindTv.setText(typeContents.get(position));
-                    mActivityType = activityFixationEntity.getList().get(position).getItemIndex();
+                    if (activityFixationEntity != null && activityFixationEntity.getList() != null) {
+                        mActivityType = activityFixationEntity.getList().get(position).getItemIndex();
+                    }
                     typePopMenu.dismiss();
                 }
             });
@@ -338,6 +339,9 @@ public class StepOne extends Fragment implements View.OnClickListener, View.OnTo
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
             case STEP_ONE_TO_ACTIVITY_TITLE_REQUEST_CODE:
+                if (data == null) {
+                    break;
+                }
                 if (!data.getStringExtra("title").equals("")) {
                     themeActivityTv.setText(data.getStringExtra("title"));
                 } else {
