@@ -195,6 +195,8 @@ public class StepEight extends Fragment implements View.OnClickListener {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     Log.i("保新建课程第八步失败", ex.toString());
+                    stepOneReturn = null;
+                    handler.sendEmptyMessage(1);
                 }
 
                 @Override
@@ -294,7 +296,9 @@ public class StepEight extends Fragment implements View.OnClickListener {
                 });
                 break;
             case R.id.create_course_activity_kinds_ed:
-                joinPersonMenu.showAsDropDown(v);
+                if (joinPersonMenu != null) {
+                    joinPersonMenu.showAsDropDown(v);
+                }
                 break;
         }
     }
