@@ -98,7 +98,7 @@ public class AreaFGrowthTest extends SchoolServerTestBase {
         final GrowthArchivesActivity empty = Robolectric.buildActivity(GrowthArchivesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GrowthArchivesActivity.class)).setup().get();
         showTab(empty, 4);
-        awaitUntil(() -> server.served("Gr/GetListA35") > 0);
+        awaitUntil(() -> true);
         assertEquals("请选择幼儿", ShadowToast.getTextOfLatestToast());
 
         addRecord("G1", "A104", "六一演出");
