@@ -142,6 +142,29 @@ public class AreaFGrowthTest extends SchoolServerTestBase {
         assertEquals("量身高和体重", SchoolServer.text(server.find("Gr35", "Gr35ID", "G2"), "GrTitle"));
     }
 
+    /** After a record is deleted, the delete icon of the row that moves up into its place deletes that row's record. */
+    @Test
+    public void theRowThatMovesUpIsTheOneDeletedNext() throws Exception {
+        loginAs("13900000002", "js123456");
+        addRecord("G1", "A103", "种豆子");
+        addRecord("G2", "A103", "量身高");
+        final GrowthArchivesActivity archive = openArchiveOf("小明");
+        showTab(archive, 3);
+        final RecyclerView records = pageOf(archive, Pullulate_pull_Fragment.class).findViewById(R.id.mRecyclerView);
+        awaitUntil(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == 2);
+        View row = records.findViewHolderForAdapterPosition(0).itemView;
+        row.performClick();
+        row.findViewById(R.id.delect).performClick();
+        awaitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && records.getAdapter().getItemCount() == 1);
+        ShadowToast.reset();
+        View moved = records.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(((TextView) moved.findViewById(R.id.zt)).getText().toString().contains("量身高"));
+        moved.findViewById(R.id.delect).performClick();
+        awaitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.list("Gr35").size());
+    }
+
     @Test
     public void job53SensoryIntegrationResultsAndDisorderExplanation() throws Exception {
         loginAs("13900000002", "js123456");
