@@ -201,6 +201,19 @@ public class AreaBSetUpTest extends AreaBTestBase {
         assertNull(server.find("Classes", "ClassCode", "202"));
     }
 
+    /** 添加 after a tapped class empties the form: a delete then asks for a class and leaves the tapped one. */
+    @Test
+    public void deleteAfterAddKeepsTheTappedClass() throws Exception {
+        Registrationcompleted wizard = openWizard();
+        View page = page(wizard).getView();
+        tapRow(page.findViewById(R.id.listView_tow), "中一班");
+        page.findViewById(R.id.te_addto).performClick();
+        type(page, R.id.edit_classname, "中五班");
+        page.findViewById(R.id.te_delete).performClick();
+        assertEquals("班级不能为空", ShadowToast.getTextOfLatestToast());
+        assertNotNull(server.find("Classes", "ClassCode", "202"));
+    }
+
     /** The profile form: empty name or address, and a city or district before its parent, are refused. */
     @Test
     public void profileRefusesMissingFields() throws Exception {
