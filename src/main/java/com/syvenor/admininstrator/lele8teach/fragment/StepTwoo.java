@@ -140,7 +140,7 @@ public class StepTwoo extends Fragment implements OnCourseTargetChangeListener, 
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
