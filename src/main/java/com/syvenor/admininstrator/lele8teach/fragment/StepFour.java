@@ -135,6 +135,7 @@ public class StepFour extends Fragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastTool.Show(getActivity(), "加载失败", Toast.LENGTH_SHORT);
             }
 
             @Override
