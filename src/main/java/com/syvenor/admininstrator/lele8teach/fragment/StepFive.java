@@ -147,6 +147,7 @@ public class StepFive extends Fragment {
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastTool.Show(getActivity(), "加载失败", Toast.LENGTH_SHORT);
             }
             @Override
             public void onCancelled(Callback.CancelledException cex) {
