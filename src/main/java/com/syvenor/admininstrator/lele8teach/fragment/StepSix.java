@@ -126,6 +126,7 @@ public class StepSix extends Fragment {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    ToastTool.Show(getActivity(), "加载失败", 0);
                 }
 
                 @Override
