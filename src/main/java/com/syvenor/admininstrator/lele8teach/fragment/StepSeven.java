@@ -112,7 +112,7 @@ public class StepSeven extends Fragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastTool.Show(getActivity(), "保存失败", 0);
             }
 
             @Override
@@ -161,6 +161,7 @@ public class StepSeven extends Fragment {
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
+                            ToastTool.Show(getActivity(), "加载失败", 0);
                         }
 
                         @Override
