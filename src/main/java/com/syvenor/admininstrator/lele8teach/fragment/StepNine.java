@@ -75,6 +75,7 @@ public class StepNine extends Fragment implements View.OnClickListener {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i(TAG, "Error: " + ex.toString());
+                ToastTool.Show(getActivity(), "提交失败", Toast.LENGTH_SHORT);
             }
 
             @Override
