@@ -274,14 +274,18 @@ public class WeiXinRegistrationcompleted_Fragment_One extends Fragment {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.te_schoolyear:
-                    popMenu_schoolyear.showAsDropDown(v);
+                    if (popMenu_schoolyear != null) {
+                        popMenu_schoolyear.showAsDropDown(v);
+                    }
                     break;
                 case R.id.te_grade:
-                    popMenu_grade.showAsDropDown(v);
+                    if (popMenu_grade != null) {
+                        popMenu_grade.showAsDropDown(v);
+                    }
                     break;
                 case R.id.te_delete:
                     Log.i("delte",edit_classname.getText().toString());
-                    if(edit_classname.getText().toString().isEmpty()){
+                    if(edit_classname.getText().toString().isEmpty() || ClassCode == null){
                         Toast.makeText(getContext(),"班级不能为空",Toast.LENGTH_SHORT).show();
                     }else{
                         showSetupPwdDialog();
@@ -368,6 +372,7 @@ public class WeiXinRegistrationcompleted_Fragment_One extends Fragment {
                     break;
                 case R.id.te_addto:
                     edit_classname.setText("");
+                    ClassCode = null;
                     te_preservation.setText("保存");
                     initListViewItemColor(listView_tow);
                     break;
@@ -439,7 +444,7 @@ public class WeiXinRegistrationcompleted_Fragment_One extends Fragment {
                 all = new ArrayList<String>();
                 mClassCode = new ArrayList<>();
                 mGradeCode = new ArrayList<>();
-                for (int i = 0; i < allth.size(); i++) {
+                for (int i = 0; allth != null && i < allth.size(); i++) {
                     if (YearCode.equals(allth.get(i).YearCode)) {
                         Log.i("YearCode", "YearCode" + YearCode + "allth.get(i).YearCode" + allth.get(i).YearCode);
                         ClassNameAtYear.add(allth.get(i).ClassName);
@@ -608,7 +613,7 @@ public class WeiXinRegistrationcompleted_Fragment_One extends Fragment {
     private void NowYearClass() {
         schoolyearContent1 = new ArrayList<String>();
 
-        for (int i = 0; i < mYearNameList.size(); i++) {
+        for (int i = 0; i < mDataNow.getPeriodList().size(); i++) {
             schoolyearContent1.add(mDataNow.getPeriodList().get(i).getYearName());
             if (mDataNow.getPeriodList().get(i).getIsDefault().equals("true")) {
                 String yearName = mDataNow.getPeriodList().get(i).getYearName();
@@ -688,7 +693,7 @@ public class WeiXinRegistrationcompleted_Fragment_One extends Fragment {
                 mClassCode = new ArrayList<>();
                 mGradeCode = new ArrayList<>();
 
-                for (int i = 0; i < allth.size(); i++) {
+                for (int i = 0; allth != null && i < allth.size(); i++) {
                     if (YearCode.equals(allth.get(i).YearCode) && gradeContents.get(position).equals(allth.get(i).GradeName)) {
                         Log.i("YearCode", "YearCode" + YearCode + "allth.get(i).YearCode" + allth.get(i).YearCode);
                         all.add(allth.get(i).ClassName);
