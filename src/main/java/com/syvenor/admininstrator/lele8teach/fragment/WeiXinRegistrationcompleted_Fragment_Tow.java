@@ -550,6 +550,7 @@ public class WeiXinRegistrationcompleted_Fragment_Tow extends Fragment {
 		mClassCode=getmClassCode(te1_grade.getText().toString().trim());
 		if(mClassCode.isEmpty()){
 			Toast.makeText(getActivity(),"请选择班级",Toast.LENGTH_SHORT).show();
+			return;
 		}
 		RequestParams params = new RequestParams("http://api.school-portal.example/UserInfo/PostIns");
 		params.addBodyParameter("LoginCode", ClassCode3);// 登录号
@@ -629,6 +630,7 @@ public class WeiXinRegistrationcompleted_Fragment_Tow extends Fragment {
 		mClassCode=getmClassCode(te1_grade.getText().toString().trim());
 		if(mClassCode.isEmpty()){
 			Toast.makeText(getActivity(),"请选择班级",Toast.LENGTH_SHORT).show();
+			return;
 		}
 		String UpdateClassName = edi_name.getText().toString().trim();
 		RequestParams params = new RequestParams("http://api.school-portal.example/UserInfo/PostUpd");
@@ -776,6 +778,9 @@ public class WeiXinRegistrationcompleted_Fragment_Tow extends Fragment {
 
 	}
 	public  String getmClassCode(String string) {
+		if (allClassList == null) {
+			return "";
+		}
 		for (int i = 0; i < allClassList.size(); i++) {
 			if (allClassList.get(i).ClassName.equals(string)) {
 				return allClassList.get(i).ClassCode;
@@ -800,11 +805,15 @@ public class WeiXinRegistrationcompleted_Fragment_Tow extends Fragment {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.te1_schoolyear:
-				popMenu_schoolyear.showAsDropDown(v);
+				if (popMenu_schoolyear != null) {
+					popMenu_schoolyear.showAsDropDown(v);
+				}
 				getClassFromSer();
 				break;
 			case R.id.te1_grade:
-				popMenu_grade.showAsDropDown(v);
+				if (popMenu_grade != null) {
+					popMenu_grade.showAsDropDown(v);
+				}
 				break;
 			case R.id.te1_delete:
                    if(edi_name.getText().toString().isEmpty()){
@@ -842,6 +851,7 @@ public class WeiXinRegistrationcompleted_Fragment_Tow extends Fragment {
 			case R.id.te1_addto:
 			{   edi_name.setText("");
 				edi_phone.setText("");
+				teacherCode = "";
 				te1_preservation.setText("保存");
 				initListViewItemColor(listView_tow);
 				break;
