@@ -175,10 +175,12 @@ public class WeiXinRegistrationcompleted_Fragment_Three extends Fragment {
 
 
                 case R.id.gangwei:
-                    popmenuGangwei.showAsDropDown(view);
+                    if (popmenuGangwei != null) {
+                        popmenuGangwei.showAsDropDown(view);
+                    }
                     break;
                 case R.id.te2_delete:
-                    if (!name_staff.getText().toString().isEmpty()&&!phone_staff.getText().toString().isEmpty()){
+                    if (!name_staff.getText().toString().isEmpty()&&!phone_staff.getText().toString().isEmpty()&&myUserCode != null){
                         if ("true".equals(isTeacher)){
                             YDiaLogUtils.dialog(getActivity(), "无法删除老师");
                         }else {
@@ -223,6 +225,7 @@ public class WeiXinRegistrationcompleted_Fragment_Three extends Fragment {
                     ToastTool.Show(getActivity(),"添加",Toast.LENGTH_SHORT);
                     name_staff.setText("");
                     phone_staff.setText("");
+                    myUserCode = null;
                     te2_preservation.setText("保存");
                     initListViewItemColor(listView_tow);
 
