@@ -1,6 +1,7 @@
 package com.syvenor.admininstrator.lele8teach.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,23 @@ public class AreaCReviewTest extends AreaCTestBase {
         assertEquals("通过", result.get("StatusName").getAsString());
         assertEquals("目标明确", result.get("ReviewOpinion").getAsString());
         assertEquals("100", server.find("CPlans", "CurriculumID", "CPS1").get("PlanState").getAsString());
+    }
+
+    /** Job 31: the principal taps 保存 on a lesson plan that she passed before, while its review is still coming: the page stays. */
+    @Test
+    public void principalSavesAPassedLessonPlanBeforeItsReviewComes() throws Exception {
+        server.list("Reviews").add(JsonParser.parseString("{ReviewCode: 'RV9', RowCode: 'CPS1', ReviewItemCode: '1', StatusName: '通过', ReviewOpinion: '目标明确'}"));
+        final ReviewModule review = startReviewModule();
+        review.findViewById(R.id.tv_review).performClick();
+        pick("通过");
+        awaitUntil(() -> screenText(review).contains("认识颜色"));
+        clickRow(review, R.id.daycheck_mylistview, 0);
+        synchronized (server) { // the review comes once the page is up
+            ReviewDetailBrowseContent detail = Robolectric.buildActivity(ReviewDetailBrowseContent.class,
+                    shadowOf(review).getNextStartedActivity()).setup().get();
+            detail.findViewById(R.id.review_save).performClick();
+            assertFalse(detail.isFinishing());
+        }
     }
 
     /**
