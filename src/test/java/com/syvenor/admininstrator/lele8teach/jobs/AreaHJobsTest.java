@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -486,6 +487,20 @@ public class AreaHJobsTest extends SchoolServerTestBase {
         assertEquals("false", SchoolServer.text(items.get(1).getAsJsonObject(), "IsSelect"));
         assertEquals("家园沟通:10:true", SchoolServer.text(items.get(2).getAsJsonObject(), "RaItemName") + ":"
                 + SchoolServer.text(items.get(2).getAsJsonObject(), "RaItemValue") + ":" + SchoolServer.text(items.get(2).getAsJsonObject(), "IsSelect"));
+    }
+
+    /** Job 64: a score typed into an item's field that was reached without a tap (the keyboard's next) is that item's score. */
+    @Test
+    public void scoreTypedInAFieldFocusedWithoutATapIsSaved() throws Exception {
+        SetKaoPingTable table = templateOfSecondPost();
+        final ListView items = table.findViewById(R.id.myListView);
+        awaitUntil(() -> items.getChildCount() > 0);
+        EditText score = items.getChildAt(0).findViewById(R.id.tv_value);
+        score.requestFocus();
+        score.setText("7");
+        tap(table.findViewById(R.id.tv_save));
+        awaitUntil(() -> server.find("RaModels", "PostCode", "002") != null);
+        assertEquals("7", SchoolServer.text(server.find("RaModels", "PostCode", "002").getAsJsonArray("ItemList").get(0).getAsJsonObject(), "RaItemValue"));
     }
 
     // ---- rules the jobs rest on ----
