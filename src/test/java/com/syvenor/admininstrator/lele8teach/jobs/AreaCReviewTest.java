@@ -190,6 +190,19 @@ public class AreaCReviewTest extends AreaCTestBase {
         assertTrue(openDocument(review, 3, "秋天的水果") instanceof OnedayPreparationDetail);
     }
 
+    /** Job 31 in 审阅, turned (recreated): picking a class still refills the restored tabs' lists. */
+    @Test
+    public void reviewModuleTurnedStillFiltersByClass() throws Exception {
+        loginAsPrincipal();
+        ActivityController<ReviewModule> turned = Robolectric.buildActivity(ReviewModule.class).setup();
+        awaitUntil(() -> ((TabLayout) turned.get().findViewById(R.id.tab_plan_base_tab)).getTabCount() == 6);
+        final ReviewModule review = turned.recreate().get();
+        awaitUntil(() -> ((TabLayout) review.findViewById(R.id.tab_plan_base_tab)).getTabCount() == 6);
+        review.findViewById(R.id.tv_plan_base_class).performClick();
+        pick("中一班");
+        openDocument(review, 4, "秋天的水果");
+    }
+
     /**
      * Job 31 in 审阅: the principal finds 中一班's handed-in one-day lesson plan and week summary under their own tabs,
      * fails 小一班's half-day activity with an opinion, and finds it under 未通过.
