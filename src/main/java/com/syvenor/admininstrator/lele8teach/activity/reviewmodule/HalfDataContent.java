@@ -283,6 +283,10 @@ public class HalfDataContent extends Activity implements View.OnClickListener {
         params.setConnectTimeout(5000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);
+        if (detailedPages == null) {
+            ToastUtils.showToast("数据加载中，请稍后再试");
+            return;
+        }
         params.addBodyParameter("ReviewCode", detailedPages.getReviewCode());    //为0代表新增数据，否则修改批注
         String s = spUtil.getString("ReviewStatusCode", "");
         String StatusCode;
@@ -336,8 +340,11 @@ public class HalfDataContent extends Activity implements View.OnClickListener {
                 LogUtils.i("成功",result);
                 String msg = null;
                 try {
-                    msg = (String) new JSONObject(result).get("Msg");
+                    msg = new JSONObject(result).getString("Msg");
                 } catch (JSONException e) {
+                    LogUtils.i("失败", e.toString());
+                    ToastUtils.showToast("保存失败，请重试");
+                    return;
                 }
                 ToastUtils.showToast(HalfDataContent.this,msg);
                 finish();
@@ -415,8 +422,11 @@ public class HalfDataContent extends Activity implements View.OnClickListener {
                 LogUtils.i("成功",result);
                 String msg = null;
                 try {
-                    msg = (String) new JSONObject(result).get("Msg");
+                    msg = new JSONObject(result).getString("Msg");
                 } catch (JSONException e) {
+                    LogUtils.i("失败", e.toString());
+                    ToastUtils.showToast("保存失败，请重试");
+                    return;
                 }
                 ToastUtils.showToast(HalfDataContent.this,msg);
                 finish();
