@@ -324,6 +324,10 @@ public class ReviewDetailWeekPlanContent extends FragmentActivity implements Vie
         params.setConnectTimeout(5000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);
+        if (detailedPages == null) {
+            ToastUtils.showToast("数据加载中，请稍后再试");
+            return;
+        }
         params.addBodyParameter("ReviewCode", detailedPages.getReviewCode());
 
         String reviewStatusCode = spUtil.getString("ReviewStatusCode", "");
@@ -361,8 +365,11 @@ public class ReviewDetailWeekPlanContent extends FragmentActivity implements Vie
                 LogUtils.i("成功", result);
                 String msg = null;
                 try {
-                    msg = (String) new JSONObject(result).get("Msg");
+                    msg = new JSONObject(result).getString("Msg");
                 } catch (JSONException e) {
+                    LogUtils.i("失败", e.toString());
+                    ToastUtils.showToast("保存失败，请重试");
+                    return;
                 }
                 ToastUtils.showToast(ReviewDetailWeekPlanContent.this, msg);
                 finish();
@@ -419,8 +426,11 @@ public class ReviewDetailWeekPlanContent extends FragmentActivity implements Vie
                 LogUtils.i("成功", result);
                 String msg = null;
                 try {
-                    msg = (String) new JSONObject(result).get("Msg");
+                    msg = new JSONObject(result).getString("Msg");
                 } catch (JSONException e) {
+                    LogUtils.i("失败", e.toString());
+                    ToastUtils.showToast("保存失败，请重试");
+                    return;
                 }
                 ToastUtils.showToast(ReviewDetailWeekPlanContent.this, msg);
                 finish();
