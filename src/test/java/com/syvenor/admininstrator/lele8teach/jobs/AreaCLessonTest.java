@@ -74,14 +74,7 @@ public class AreaCLessonTest extends AreaCTestBase {
     /** Job 19, step 2: of two added goals the first is deleted; the second keeps its goal and indicator and is saved. */
     @Test
     public void deletingAnAddedGoalKeepsTheNextOne() throws Exception {
-        loginAs("13900000002", "js123456");
-        final CourseDesign list = Robolectric.buildActivity(CourseDesign.class,
-                new Intent().putExtra("isCurriculum", true)).setup().get();
-        awaitUntil(() -> screenText(list).contains("认识颜色"));
-        ((ListView) list.findViewById(R.id.course_design_fragment_listView)).getChildAt(0)
-                .findViewById(R.id.course_design_item_headimg).performClick();
-        final CreateCourse wizard = Robolectric.buildActivity(CreateCourse.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        awaitUntil(() -> screenText(wizard).contains("能说出红黄蓝三种颜色"));
+        final CreateCourse wizard = wizardOfFirstPlan();
         wizard.findViewById(R.id.create_course_next).performClick();
         awaitUntil(() -> "二".equals(((TextView) wizard.findViewById(R.id.create_witch_step_num_tv)).getText().toString()));
         final ListView goals = wizard.findViewById(R.id.create_course_two_indicator_listView);
@@ -108,6 +101,19 @@ public class AreaCLessonTest extends AreaCTestBase {
         assertEquals("[\"S10012\"]", goal.get("AssCode").toString());
     }
 
+    /** The class teacher opens the first plan of 备课 in the wizard, at step 1 with its goal shown. */
+    private CreateCourse wizardOfFirstPlan() throws Exception {
+        loginAs("13900000002", "js123456");
+        final CourseDesign list = Robolectric.buildActivity(CourseDesign.class,
+                new Intent().putExtra("isCurriculum", true)).setup().get();
+        awaitUntil(() -> screenText(list).contains("认识颜色"));
+        ((ListView) list.findViewById(R.id.course_design_fragment_listView)).getChildAt(0)
+                .findViewById(R.id.course_design_item_headimg).performClick();
+        final CreateCourse wizard = Robolectric.buildActivity(CreateCourse.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        awaitUntil(() -> screenText(wizard).contains("能说出红黄蓝三种颜色"));
+        return wizard;
+    }
+
     private static String goalOf(ListView goals, int row) {
         return ((TextView) goals.getChildAt(row).findViewById(R.id.step_two_listview_item_activityGoalTitle_ed)).getText().toString();
     }
@@ -115,14 +121,8 @@ public class AreaCLessonTest extends AreaCTestBase {
     /** Job 19, the wizard's later steps: a listed plan is continued page by page and handed in for review. */
     @Test
     public void teacherContinuesALessonThroughTheWizard() throws Exception {
-        loginAs("13900000002", "js123456");
-        final CourseDesign list = Robolectric.buildActivity(CourseDesign.class,
-                new Intent().putExtra("isCurriculum", true)).setup().get();
-        awaitUntil(() -> screenText(list).contains("认识颜色"));
-        ListView plans = list.findViewById(R.id.course_design_fragment_listView);
-        plans.getChildAt(0).findViewById(R.id.course_design_item_headimg).performClick();
-        final CreateCourse wizard = Robolectric.buildActivity(CreateCourse.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        awaitUntil(() -> screenText(wizard).contains("认识红黄蓝") && screenText(wizard).contains("能说出红黄蓝三种颜色"));
+        final CreateCourse wizard = wizardOfFirstPlan();
+        awaitUntil(() -> screenText(wizard).contains("认识红黄蓝"));
         for (String page : new String[] {"二", "三", "四"}) {
             if (page.equals("四")) {
                 ((TextView) wizard.findViewById(R.id.create_course_three_editText)).setText("准备红黄蓝色卡");
@@ -145,14 +145,7 @@ public class AreaCLessonTest extends AreaCTestBase {
     /** Job 19, step 7: a class hour typed before another one is added keeps its text, and is saved with the plan. */
     @Test
     public void aTypedClassHourStaysWhenAnotherIsAdded() throws Exception {
-        loginAs("13900000002", "js123456");
-        final CourseDesign list = Robolectric.buildActivity(CourseDesign.class,
-                new Intent().putExtra("isCurriculum", true)).setup().get();
-        awaitUntil(() -> screenText(list).contains("认识颜色"));
-        ((ListView) list.findViewById(R.id.course_design_fragment_listView)).getChildAt(0)
-                .findViewById(R.id.course_design_item_headimg).performClick();
-        final CreateCourse wizard = Robolectric.buildActivity(CreateCourse.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        awaitUntil(() -> screenText(wizard).contains("能说出红黄蓝三种颜色"));
+        final CreateCourse wizard = wizardOfFirstPlan();
         for (String page : new String[] {"二", "三", "四", "五", "六", "七"}) {
             wizard.findViewById(R.id.create_course_next).performClick();
             awaitUntil(() -> page.equals(((TextView) wizard.findViewById(R.id.create_witch_step_num_tv)).getText().toString()));

@@ -115,13 +115,8 @@ public class AreaFGrowthTest extends SchoolServerTestBase {
     /** The edit icon of a child's second record opens that record, and saving it changes it in place. */
     @Test
     public void aRecordIsEditedInPlace() throws Exception {
-        loginAs("13900000002", "js123456");
-        addRecord("G1", "A103", "种豆子");
-        addRecord("G2", "A103", "量身高");
-        final GrowthArchivesActivity archive = openArchiveOf("小明");
-        showTab(archive, 3);
+        final GrowthArchivesActivity archive = archiveWithTwoRecords();
         final RecyclerView records = pageOf(archive, Pullulate_pull_Fragment.class).findViewById(R.id.mRecyclerView);
-        awaitUntil(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == 2);
         records.scrollToPosition(1);
         awaitUntil(() -> records.findViewHolderForAdapterPosition(1) != null);
         View row = records.findViewHolderForAdapterPosition(1).itemView;
@@ -145,13 +140,8 @@ public class AreaFGrowthTest extends SchoolServerTestBase {
     /** After a record is deleted, the delete icon of the row that moves up into its place deletes that row's record. */
     @Test
     public void theRowThatMovesUpIsTheOneDeletedNext() throws Exception {
-        loginAs("13900000002", "js123456");
-        addRecord("G1", "A103", "种豆子");
-        addRecord("G2", "A103", "量身高");
-        final GrowthArchivesActivity archive = openArchiveOf("小明");
-        showTab(archive, 3);
+        final GrowthArchivesActivity archive = archiveWithTwoRecords();
         final RecyclerView records = pageOf(archive, Pullulate_pull_Fragment.class).findViewById(R.id.mRecyclerView);
-        awaitUntil(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == 2);
         View row = records.findViewHolderForAdapterPosition(0).itemView;
         row.performClick();
         row.findViewById(R.id.delect).performClick();
@@ -187,6 +177,18 @@ public class AreaFGrowthTest extends SchoolServerTestBase {
     // ---- helpers ----
 
     /** Opens 成长档案 as Home tab 3 does, taps 选择 and the named child of the class. */
+    /** The class teacher opens 小明's archive on its records tab, listing the records 种豆子 and 量身高. */
+    private GrowthArchivesActivity archiveWithTwoRecords() throws Exception {
+        loginAs("13900000002", "js123456");
+        addRecord("G1", "A103", "种豆子");
+        addRecord("G2", "A103", "量身高");
+        final GrowthArchivesActivity archive = openArchiveOf("小明");
+        showTab(archive, 3);
+        final RecyclerView records = pageOf(archive, Pullulate_pull_Fragment.class).findViewById(R.id.mRecyclerView);
+        awaitUntil(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == 2);
+        return archive;
+    }
+
     private GrowthArchivesActivity openArchiveOf(String child) throws Exception {
         GrowthArchivesActivity archive = Robolectric.buildActivity(GrowthArchivesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GrowthArchivesActivity.class)).setup().get();

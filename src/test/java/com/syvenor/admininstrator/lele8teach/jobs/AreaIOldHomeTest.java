@@ -113,14 +113,7 @@ public class AreaIOldHomeTest extends AreaITestBase {
     /** Job 81: 计划审核 (a post): the class's plans awaiting review, one opened, passed with a comment. */
     @Test
     public void job81_directorPassesAPlan() throws Exception {
-        Activity approval = openFromOldHome("13900000001", "yz123456", R.id.plan_audit);
-        assertEquals(DirectorApproval.class, approval.getClass());
-        ListView plans = approval.findViewById(R.id.course_design_fragment_listView);
-        awaitUntil(() -> "小一班".equals(text(approval, R.id.course_design_classSelectTv)) && plans.getAdapter() != null);
-        approval.findViewById(R.id.audit_wait_img).performClick();
-        awaitUntil(() -> plans.getAdapter() != null && plans.getAdapter().getCount() == 1);
-        plans.performItemClick(null, 0, 0);
-        Activity check = open(shadowOf(approval).getNextStartedActivity());
+        Activity check = planAwaitingReviewOpened();
         check.findViewById(R.id.teaching_feedback_tv).performClick();
         awaitUntil(() -> server.served("EndC/GetKindCheck") > 0);
         ((RadioButton) check.findViewById(R.id.rb_pass)).setChecked(true);
@@ -139,13 +132,7 @@ public class AreaIOldHomeTest extends AreaITestBase {
         second.addProperty("ATargetName", "会用颜色涂画");
         second.addProperty("CTargetName", "会用颜色涂画");
         server.find("CPlans", "CurriculumID", "CPS1").getAsJsonArray("ATarget").add(second);
-        Activity approval = openFromOldHome("13900000001", "yz123456", R.id.plan_audit);
-        ListView plans = approval.findViewById(R.id.course_design_fragment_listView);
-        awaitUntil(() -> "小一班".equals(text(approval, R.id.course_design_classSelectTv)) && plans.getAdapter() != null);
-        approval.findViewById(R.id.audit_wait_img).performClick();
-        awaitUntil(() -> plans.getAdapter() != null && plans.getAdapter().getCount() == 1);
-        plans.performItemClick(null, 0, 0);
-        Activity check = open(shadowOf(approval).getNextStartedActivity());
+        Activity check = planAwaitingReviewOpened();
         ListView goals = check.findViewById(R.id.goal_listView);
         awaitUntil(() -> goals.getAdapter() != null && goals.getAdapter().getCount() == 2);
     }
@@ -329,6 +316,19 @@ public class AreaIOldHomeTest extends AreaITestBase {
         awaitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("1 李老师 18", text(first, R.id.ranking_tv) + " " + text(first, R.id.name_tv) + " " + text(first, R.id.self_evaluate_tv));
+    }
+
+    /** Job 81: the principal opens 计划审核, picks the plans awaiting review and opens the one of 小一班. */
+    private Activity planAwaitingReviewOpened() throws Exception {
+        Activity approval = openFromOldHome("13900000001", "yz123456", R.id.plan_audit);
+        assertEquals(DirectorApproval.class, approval.getClass());
+        ListView plans = approval.findViewById(R.id.course_design_fragment_listView);
+        awaitUntil(() -> "小一班".equals(text(approval, R.id.course_design_classSelectTv)) && plans.getAdapter() != null);
+        approval.findViewById(R.id.audit_wait_img).performClick();
+        awaitUntil(() -> plans.getAdapter() != null && plans.getAdapter().getCount() == 1);
+        plans.performItemClick(null, 0, 0);
+        Activity check = open(shadowOf(approval).getNextStartedActivity());
+        return check;
     }
 
     /** Job 79's opinion screen, opened by the principal from the month check, with post 教师 and 李老师 picked. */
