@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syvenor.admininstrator.lele8teach.R;
@@ -69,6 +70,10 @@ public class Study_Fragment_Two extends Fragment implements Study.OnChildCodeCha
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
+                mylistview.setAdapter(new StudyTowAdaoter1(new ArrayList<Study_FragemTow_entity.PeriodListt.StudyListt>(), getActivity()));
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "学习单加载失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
