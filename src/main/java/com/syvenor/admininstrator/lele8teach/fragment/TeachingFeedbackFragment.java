@@ -78,7 +78,8 @@ public class TeachingFeedbackFragment extends Fragment {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -125,7 +126,11 @@ public class TeachingFeedbackFragment extends Fragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "提交失败，请检查网络", Toast.LENGTH_SHORT).show();
+                    mSate_image.setVisibility(View.VISIBLE);
+                    getActivity().findViewById(R.id.tv_tijiao).setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
