@@ -104,7 +104,11 @@ public class VacateFragment extends Fragment implements OnClassCodeChangeListene
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i(TAG,ex.toString());
-
+                if(getActivity()==null){
+                    return;
+                }
+                Toast.makeText(getActivity(), "暂无数据",Toast.LENGTH_SHORT).show();
+                myListView.setAdapter(new ChildVacateListViewAdapter(getActivity(),null));
             }
 
             @Override
