@@ -271,7 +271,7 @@ public class ActivityHuiBen extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastTool.Show(ActivityHuiBen.this, "网络错误", Toast.LENGTH_SHORT);
             }
 
             @Override
