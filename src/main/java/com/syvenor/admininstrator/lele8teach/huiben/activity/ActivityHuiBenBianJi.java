@@ -279,6 +279,7 @@ public class ActivityHuiBenBianJi extends AppCompatActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("getHuiBenContent-erro", ex.toString());
+                ToastUtils.showToast(ActivityHuiBenBianJi.this, "获取绘本详情失败，请重试！");
             }
 
             @Override
@@ -371,9 +372,9 @@ public class ActivityHuiBenBianJi extends AppCompatActivity {
     }
 
     private void setUpPhoto() {
-        mProgressDialog = LoadingDialog.createUpFileDialog(this, "图片上传中……");
         mAllFileSize = mImagePathList.size();
-        if (mImagePathList.size() != 0) {
+        if (index < mImagePathList.size()) {
+            mProgressDialog = LoadingDialog.createUpFileDialog(this, "图片上传中……");
             i = 0;
             getImageUrlList();
         }
@@ -394,6 +395,7 @@ public class ActivityHuiBenBianJi extends AppCompatActivity {
                             mProgressDialog.dismiss();
                         }
                     } else {
+                        mProgressDialog.dismiss();
                         ToastUtils.showToast(ActivityHuiBenBianJi.this, "上传图片失败，请重试！");
                     }
                 }
@@ -408,7 +410,9 @@ public class ActivityHuiBenBianJi extends AppCompatActivity {
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
                 case CHECK_PHOTO_CODE:
-                    mImageIdNew = listPath.size();
+                    if (mImagePathList.isEmpty()) {
+                        mImageIdNew = listPath.size();
+                    }
                     tvUpphoto.setVisibility(View.VISIBLE);
                     mediaSelectedList = MediaPickerActivity.getMediaItemSelected(data);
                     if (mediaSelectedList != null) {
@@ -496,7 +500,10 @@ public class ActivityHuiBenBianJi extends AppCompatActivity {
                                     YDiaLogUtils.okDialog(ActivityHuiBenBianJi.this, "添加封面图片成功");
 
                                 } else {
+                                    upFileDialog.dismiss();
                                     fengmianPath = huiBenContentBean.getImageUrl();
+                                    ImageLoader.getInstance().displayImage(fengmianPath, ivFengmian, ImageLoaderOptionsTools.getOptions());
+                                    ToastUtils.showToast(ActivityHuiBenBianJi.this, "上传封面图片失败，请重试！");
                                 }
                             }
                         });
@@ -530,6 +537,7 @@ public class ActivityHuiBenBianJi extends AppCompatActivity {
                                     if (!imgUri.isEmpty()) {
                                         Log.i("old-update-photo", "ok:" + imgUri);
                                         listPath.set(mPhotoPositionOld, imgUri);
+                                        mImageUriListSave.set(mPhotoPositionOld, imgUri);
                                         adapterHuiBenPhotoOld.notifyDataSetChanged();
                                         ToastUtils.showToast(ActivityHuiBenBianJi.this, "修改图片成功！");
                                     }
@@ -722,7 +730,12 @@ public class ActivityHuiBenBianJi extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 mUris.remove(position);
-                mImageIdListSave.remove(position);
+                mImagePathList.remove(position);
+                mImageIdListSave.remove(listPath.size() + position);
+                if (position < index) {
+                    mImageUriListSave.remove(listPath.size() + position);
+                    index--;
+                }
 
                 adapterHuiBenPhotoNew.notifyDataSetChanged();
                 alertDialog.dismiss();
