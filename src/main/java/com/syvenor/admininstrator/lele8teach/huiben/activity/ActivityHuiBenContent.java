@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -75,6 +76,7 @@ public class ActivityHuiBenContent extends AppCompatActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("getHuiBenContent-erro", ex.toString());
+                Toast.makeText(ActivityHuiBenContent.this, "加载失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
