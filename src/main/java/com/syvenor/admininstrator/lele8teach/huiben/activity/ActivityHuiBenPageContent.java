@@ -57,6 +57,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
@@ -229,6 +230,7 @@ public class ActivityHuiBenPageContent extends AppCompatActivity implements OnHe
                                         public void onPageSelected(int position) {//保存当前的position
                                             mPosition = position;
                                             isLuYin = false;
+                                            mVoiceUrl = "";
                                             Log.i("mPosition", mPosition + "");
                                             if (mVioceUrlListSer.get(position).isEmpty()) {
                                                 tvPlay.setTextColor(Color.parseColor("#ff0000"));
@@ -363,6 +365,7 @@ public class ActivityHuiBenPageContent extends AppCompatActivity implements OnHe
                 Log.i("imgUri", imgUri);
                 isLuYin = true;
                 tvPlay.setTextColor(Color.parseColor("#ffffff"));
+                tvPlay.setEnabled(true);
                 mVoiceUrl = imgUri;
                 if (mPageNoListUpLoad.size() == 0) {
                     mPageNoListUpLoad.add(mPosition + 1);
@@ -443,6 +446,7 @@ public class ActivityHuiBenPageContent extends AppCompatActivity implements OnHe
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("savevoice-error", ex.toString());
+                ToastUtils.showToast(ActivityHuiBenPageContent.this, "网络错误，保存绘本录音失败！");
             }
 
             @Override
@@ -559,6 +563,7 @@ public class ActivityHuiBenPageContent extends AppCompatActivity implements OnHe
 
     private String toTime(long time) {
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         String dateString = formatter.format(time);
         return dateString;
     }
@@ -575,6 +580,10 @@ public class ActivityHuiBenPageContent extends AppCompatActivity implements OnHe
 
     @Override
     protected void onDestroy() {
+        resolveStopRecord();
+        if (audioPlayer != null) {
+            audioPlayer.stop();
+        }
         super.onDestroy();
         unregisterReceiver(receiver);
     }
@@ -708,6 +717,7 @@ public class ActivityHuiBenPageContent extends AppCompatActivity implements OnHe
                                 public void onPageSelected(int position) {//保存当前的position
                                     mPosition = position;
                                     isLuYin = false;
+                                    mVoiceUrl = "";
                                     Log.i("mPosition", mPosition + "");
                                     if (mVioceUrlListSer.size() != 0) {
                                         if (mVioceUrlListSer.size() - 1 < position) {//超出录音列表的页面不能播放
