@@ -163,6 +163,7 @@ public class ActivityNewHuiBen extends OldBaseActivity implements OnDelGridViewI
     private int index = 0;
     private boolean isHadHuiBen = false;
     private boolean isYanZheng = false;//验证是否还有未导入的绘本
+    private String mYanZhengName = "";//已验证的绘本名称
     private int mPosition;//点击图片的位置
     private String pbIDAtSer = "";
     private HuiBenContentBean huiBenContentBean;
@@ -202,7 +203,7 @@ public class ActivityNewHuiBen extends OldBaseActivity implements OnDelGridViewI
                 break;
             case R.id.tv_save:
 
-                if (isYanZheng) {
+                if (isYanZheng && (isHadHuiBen || tvHuibenName.getText().toString().trim().equals(mYanZhengName))) {
                     if (isHadHuiBen) {
                         setNumHuiBen();
                     } else {
@@ -310,15 +311,21 @@ public class ActivityNewHuiBen extends OldBaseActivity implements OnDelGridViewI
                             mProgressDialog.dismiss();
                         }
                     } else {
+                        mProgressDialog.dismiss();
                         ToastUtils.showToast(ActivityNewHuiBen.this, "上传图片失败，请重试！");
                     }
                 }
             });
+        } else {
+            mProgressDialog.dismiss();
         }
-        mProgressDialog.dismiss();
     }
 
     private void saveHuiBenToSer() {
+        if (mImageUriList.size() != mImageIdList.size()) {
+            ToastUtils.showToast(ActivityNewHuiBen.this, "请先上传全部绘本内容图片");
+            return;
+        }
         /**
          * 绘本
          */
@@ -511,6 +518,9 @@ public class ActivityNewHuiBen extends OldBaseActivity implements OnDelGridViewI
                                     fengmianPath = imgUri;
                                     Log.i("fengmianPath", fengmianPath);
                                     YDiaLogUtils.okDialog(ActivityNewHuiBen.this, "添加封面图片成功");
+                                } else {
+                                    upFileDialog.dismiss();
+                                    ToastUtils.showToast(ActivityNewHuiBen.this, "上传图片失败，请重试！");
                                 }
                             }
                         });
@@ -562,6 +572,11 @@ public class ActivityNewHuiBen extends OldBaseActivity implements OnDelGridViewI
                             mUris.set(mPhotoPosition, media.getUriOrigin().toString());
                             LogUtils.i("选择的图片列表filepath", media.getPathOrigin(ActivityNewHuiBen.this));
                         }
+                        if (mPhotoPosition < mImageUriList.size()) {
+                            mImageUriList.subList(mPhotoPosition, mImageUriList.size()).clear();
+                            index = mPhotoPosition;
+                            tvUpphoto.setVisibility(View.VISIBLE);
+                        }
                     }
                     adapterHuiBenPhoto.notifyDataSetChanged();
                     break;
@@ -598,6 +613,11 @@ public class ActivityNewHuiBen extends OldBaseActivity implements OnDelGridViewI
             public void onClick(View view) {
                 mUris.remove(position);
                 mImageIdList.remove(position);
+                mImagePathList.remove(position);
+                if (position < mImageUriList.size()) {
+                    mImageUriList.remove(position);
+                    index--;
+                }
                 adapterHuiBenPhoto.notifyDataSetChanged();
                 dialog.dismiss();
 
@@ -779,6 +799,7 @@ public class ActivityNewHuiBen extends OldBaseActivity implements OnDelGridViewI
                 if (huiBenHomeBean != null) {
                     if ("1".equals(huiBenHomeBean.getReturn().getSuccess())) {
                         isYanZheng = true;
+                        mYanZhengName = pbTitle;
                         mHuiBenList = huiBenHomeBean.getList();
                         if (mHuiBenList.size() != 0) {//重名绘本
                             pbIDAtSer = mHuiBenList.get(0).getPbID();
@@ -795,7 +816,7 @@ public class ActivityNewHuiBen extends OldBaseActivity implements OnDelGridViewI
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showToast(ActivityNewHuiBen.this, "网络错误，请重新验证！");
             }
 
             @Override
