@@ -38,7 +38,9 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
@@ -125,16 +127,19 @@ public class ActivityPlayYouShengContent extends AppCompatActivity implements On
                         tvTimeNow.setText("00:00");
                         tvTimeTotal.setText("00:00");
                         seekBar.setProgress(0);
-                        ivPlayPause.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.play));
-                        if (mFileId + 1 <= mFilePathList.size() - 1) {
+                        if (mFilePathId.contains(mFileId + 1)) {
                             for (int i = 0; i < mFilePathId.size(); i++) {
                                 if (mFileId == mFilePathId.get(i)) {
-                                    mFilePathNow = mFilePathList.get(mFileId++);
+                                    mFilePathNow = mFilePathList.get(++mFileId);
                                     resolvePlayRecord(mFilePathNow);
+                                    break;
                                 }
                             }
                         } else {
+                            ivPlayPause.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.play));
                             mIsPlay = false;
+                            mPlayOrPause = 1;
+                            mFileId = -1;
                         }
                         break;
                     case -28:
@@ -163,18 +168,22 @@ public class ActivityPlayYouShengContent extends AppCompatActivity implements On
                 finish();
                 break;
             case R.id.iv_next:
-                if (mFileId + 1 <= mFilePathList.size() - 1) {
+                if (mFilePathId.contains(mFileId + 1)) {
                     for (int i = 0; i < mFilePathId.size(); i++) {
                         if (mFileId == mFilePathId.get(i)) {
-                            mFilePathNow = mFilePathList.get(mFileId++);
+                            mFilePathNow = mFilePathList.get(++mFileId);
+                            mIsPause = false;
                             resolvePlayRecord(mFilePathNow);
+                            break;
                         }
                     }
                 }
                 break;
             case R.id.iv_play_pause:
                 if (!(mFilePathList.size() == 0)) {
-                    mFileId = 0;
+                    if (mFileId < 0 && !mFilePathId.isEmpty()) {
+                        mFileId = Collections.min(mFilePathId);
+                    }
                     Log.i("mFilePathNow", mFilePathNow);
 
                     if (mPlayOrPause == 1) {
@@ -197,11 +206,13 @@ public class ActivityPlayYouShengContent extends AppCompatActivity implements On
                 }
                 break;
             case R.id.iv_pre:
-                if (mFileId - 1 >= 0) {
+                if (mFilePathId.contains(mFileId - 1)) {
                     for (int i = 0; i < mFilePathId.size(); i++) {
                         if (mFileId == mFilePathId.get(i)) {
-                            mFilePathNow = mFilePathList.get(mFileId--);
+                            mFilePathNow = mFilePathList.get(--mFileId);
+                            mIsPause = false;
                             resolvePlayRecord(mFilePathNow);
+                            break;
                         }
                     }
                 }
@@ -241,6 +252,7 @@ public class ActivityPlayYouShengContent extends AppCompatActivity implements On
 
     private String toTime(long time) {
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         String dateString = formatter.format(time);
         return dateString;
     }
@@ -257,6 +269,9 @@ public class ActivityPlayYouShengContent extends AppCompatActivity implements On
     public void getFilePath(String filePath, int id) {
         Log.i("jiaoshi-file", filePath + id);
         if (!filePath.isEmpty() && filePath.contains("mp3")) {
+            if (id >= filePathArray.length) {
+                filePathArray = Arrays.copyOf(filePathArray, id + 1);
+            }
             filePathArray[id] = filePath;
             mFilePathId.add(id);
         }
@@ -312,6 +327,8 @@ public class ActivityPlayYouShengContent extends AppCompatActivity implements On
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("getYouShengData-err", ex.toString());
+                progressDialog.dismiss();
+                ToastUtils.showToast(ActivityPlayYouShengContent.this, "网络请求失败");
             }
 
             @Override
