@@ -83,6 +83,7 @@ public class ActivityYEYHuiBenContent extends AppCompatActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("getHuiBenContent-erro",ex.toString());
+                YDiaLogUtils.okDialog(ActivityYEYHuiBenContent.this, ex.toString());
             }
 
             @Override
