@@ -214,7 +214,8 @@ public class ActivityYouErYuanHuiBen extends AppCompatActivity implements View.O
             // succeeded.
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                rlError.setVisibility(View.VISIBLE);
+                tvError.setText("网络连接错误，请检查网络连接！");
             }
 
             @Override
