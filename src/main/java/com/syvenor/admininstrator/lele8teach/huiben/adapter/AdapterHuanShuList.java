@@ -73,6 +73,8 @@ public class AdapterHuanShuList extends BaseAdapter {
         viewHolder.tvHuanshuDate.setText("还书日："+list.get(position).getExpireDate());
         if ("2".equals(list.get(position).getBorState())){
             viewHolder.btnHuanshu.setText("已还书");
+        }else {
+            viewHolder.btnHuanshu.setText(viewHolder.defaultText);
         }
 
 
@@ -113,8 +115,11 @@ public class AdapterHuanShuList extends BaseAdapter {
         @BindView(R.id.btn_huanshu)
         Button btnHuanshu;
 
+        CharSequence defaultText;
+
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultText = btnHuanshu.getText();
         }
     }
 
@@ -148,6 +153,7 @@ public class AdapterHuanShuList extends BaseAdapter {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("setQuShuState",ex.toString());
+                YDiaLogUtils.okDialog(context,"还书失败，请检查网络！");
             }
 
             @Override
