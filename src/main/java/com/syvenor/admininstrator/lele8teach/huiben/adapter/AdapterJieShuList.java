@@ -90,6 +90,9 @@ public class AdapterJieShuList extends BaseAdapter {
 
         }else if ("2".equals(borState)){
 
+            viewHolder.llQushu.setVisibility(View.GONE);
+            viewHolder.btnYiqushu.setVisibility(View.GONE);
+
         }
 
         viewHolder.btnQushu.setOnClickListener(new View.OnClickListener() {
@@ -176,6 +179,7 @@ public class AdapterJieShuList extends BaseAdapter {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("setQuShuState",ex.toString());
+                YDiaLogUtils.closeDialog(context,"网络异常，操作失败！");
             }
 
             @Override
