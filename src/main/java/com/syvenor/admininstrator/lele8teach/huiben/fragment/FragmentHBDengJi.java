@@ -68,6 +68,8 @@ public class FragmentHBDengJi extends Fragment implements PullRefreshLayout.OnRe
         mPullRefreshLayout.setRefreshListener(this);
         if (StateOfNetWork.getInstance(getActivity()).isNetConnected()) {
             activity.rlError.setVisibility(View.GONE);
+            mCurrentPage = 1;
+            RefreshOrLoad = 1;
             getHuiBenData("1");
         }else{
             activity.rlError.setVisibility(View.VISIBLE);
@@ -110,17 +112,17 @@ public class FragmentHBDengJi extends Fragment implements PullRefreshLayout.OnRe
                 Log.i("getHuiBenData", result);
                 HuiBenHomeBean mHuiBenHomeBean = new Gson().fromJson(result, HuiBenHomeBean.class);
                 List<HuiBenHomeBean.ListBean> list = new ArrayList<>();
+                if (mCurrentPage == 1){
+                    progressDialog.dismiss();
+                }
+                if (RefreshOrLoad == 1){
+                    mPullRefreshLayout.refreshFinished();
+                }else if (RefreshOrLoad == 2){
+                    mPullRefreshLayout.loadMoreFinished();
+                }
                 if (mHuiBenHomeBean != null &&
                         "1".equals(mHuiBenHomeBean.getReturn().getSuccess())) {
                     Log.i("---", "---");
-                    if (mCurrentPage == 1){
-                        progressDialog.dismiss();
-                    }
-                    if (RefreshOrLoad == 1){
-                        mPullRefreshLayout.refreshFinished();
-                    }else if (RefreshOrLoad == 2){
-                        mPullRefreshLayout.loadMoreFinished();
-                    }
                     list = mHuiBenHomeBean.getList();
                 }
                 int totalPages = mHuiBenHomeBean.getReturn().getPagingInfo().getTotalPages();
@@ -164,7 +166,16 @@ public class FragmentHBDengJi extends Fragment implements PullRefreshLayout.OnRe
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Log.i("getHuiBenData", ex.getMessage());
+                Log.i("getHuiBenData", String.valueOf(ex.getMessage()));
+                if (mCurrentPage == 1){
+                    progressDialog.dismiss();
+                }
+                if (RefreshOrLoad == 1){
+                    mPullRefreshLayout.refreshFinished();
+                }else if (RefreshOrLoad == 2){
+                    mPullRefreshLayout.loadMoreFinished();
+                    mCurrentPage = mCurrentPage - 1;
+                }
             }
 
             @Override
