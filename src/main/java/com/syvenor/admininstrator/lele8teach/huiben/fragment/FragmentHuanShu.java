@@ -116,6 +116,7 @@ public class FragmentHuanShu extends Fragment implements PullRefreshLayout.OnRef
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("getHuanShuList", ex.toString());
+                stopLoading();
             }
 
             @Override
@@ -129,6 +130,17 @@ public class FragmentHuanShu extends Fragment implements PullRefreshLayout.OnRef
             }
 
         });
+    }
+
+    private void stopLoading() {
+        if (mCurrentPage==1 && progressDialog != null){
+            progressDialog.dismiss();
+        }
+        if (RefreshOrLoad==1) {
+            mPullRefreshLayout.refreshFinished();
+        } else if (RefreshOrLoad==2){
+            mPullRefreshLayout.loadMoreFinished();
+        }
     }
 
     @Nullable
