@@ -86,20 +86,21 @@ public class FragmentJieShu extends Fragment implements PullRefreshLayout.OnRefr
             public void onSuccess(String result) {
                 Log.i("getJieShuList", result);
                 JieShuListBean jieShuListBean = new Gson().fromJson(result, JieShuListBean.class);
-                if (jieShuListBean != null && "1".equals(jieShuListBean.getReturn().getSuccess())) {
-                    Log.i("---","---");
-                    //停止刷新和加载更多
-                    //第一次加载的时候
-                    if (mCurrentPage==1){
-                        progressDialog.dismiss();
-                    }
-                    if (RefreshOrLoad==1) {
-                        mPullRefreshLayout.refreshFinished();
-                    } else if (RefreshOrLoad==2){
-                        mPullRefreshLayout.loadMoreFinished();
-                    }
-                    list = jieShuListBean.getTakeList();
+                //停止刷新和加载更多
+                //第一次加载的时候
+                if (mCurrentPage==1 && progressDialog != null){
+                    progressDialog.dismiss();
                 }
+                if (RefreshOrLoad==1) {
+                    mPullRefreshLayout.refreshFinished();
+                } else if (RefreshOrLoad==2){
+                    mPullRefreshLayout.loadMoreFinished();
+                }
+                if (jieShuListBean == null || !"1".equals(jieShuListBean.getReturn().getSuccess())) {
+                    return;
+                }
+                Log.i("---","---");
+                list = jieShuListBean.getTakeList();
                 int totalPages = jieShuListBean.getReturn().getPagingInfo().getTotalPages();
                 if (list.size()!=0){
                     if (mCurrentPage>totalPages){
@@ -133,6 +134,17 @@ public class FragmentJieShu extends Fragment implements PullRefreshLayout.OnRefr
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("getJieShuList", ex.toString());
+                if (mCurrentPage==1 && progressDialog != null){
+                    progressDialog.dismiss();
+                }
+                if (RefreshOrLoad==1) {
+                    mPullRefreshLayout.refreshFinished();
+                } else if (RefreshOrLoad==2){
+                    mPullRefreshLayout.loadMoreFinished();
+                    if (mCurrentPage>1){
+                        mCurrentPage=mCurrentPage-1;
+                    }
+                }
             }
 
             @Override
