@@ -84,17 +84,17 @@ public class FragmentMyHuiBen extends Fragment implements PullRefreshLayout.OnRe
                 List<MyHuiBean.ListBean> list = new ArrayList<>();
                 Log.i("getMyHuiBenData", result);
                 MyHuiBean myHuiBean = new Gson().fromJson(result,MyHuiBean.class);
+                if (mCurrentPage == 1) {
+                    progressDialog.dismiss();
+                }
+
+                if (RefreshOrLoad == 1) {
+                    mPullRefreshLayout.refreshFinished();
+                } else if (RefreshOrLoad == 2) {
+                    mPullRefreshLayout.loadMoreFinished();
+                }
                 if (myHuiBean != null && "1".equals(myHuiBean.getReturn().getSuccess())) {
                     Log.i("getMyHuiBenData", result);
-                    if (mCurrentPage == 1) {
-                        progressDialog.dismiss();
-                    }
-
-                    if (RefreshOrLoad == 1) {
-                        mPullRefreshLayout.refreshFinished();
-                    } else if (RefreshOrLoad == 2) {
-                        mPullRefreshLayout.loadMoreFinished();
-                    }
                     list = myHuiBean.getList();
                 }
                 if (myHuiBean == null) {
@@ -140,6 +140,15 @@ public class FragmentMyHuiBen extends Fragment implements PullRefreshLayout.OnRe
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("getMyHuiBenData", ex.toString());
+                if (mCurrentPage == 1) {
+                    progressDialog.dismiss();
+                }
+                if (RefreshOrLoad == 1) {
+                    mPullRefreshLayout.refreshFinished();
+                } else if (RefreshOrLoad == 2) {
+                    mPullRefreshLayout.loadMoreFinished();
+                }
+                ToastUtils.showToast(activity, "网络连接错误，请检查网络连接！");
             }
 
             @Override
