@@ -116,12 +116,15 @@ public class FragmentSheZhi extends Fragment {
                 Return aReturn = new Gson().fromJson(result, Return.class);
                 if (aReturn != null && "1".equals(aReturn.getSuccess())) {
                     YDiaLogUtils.okDialog(activity,"设置借阅天数成功！");
+                } else {
+                    ToastUtils.showToast(activity,"设置借阅天数失败！");
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("getJieShuDays", ex.toString());
+                ToastUtils.showToast(activity,"设置借阅天数失败！");
             }
 
             @Override
