@@ -170,6 +170,7 @@ public class FragmentYouErYuanHuiBen extends Fragment implements PullRefreshLayo
 
                 } else {//服务器返回无数据
                     if (mCurrentPage == 1) {
+                        mYouErYuanHuiBenList = new ArrayList<>();
                         adapterHuiBenHome = new AdapterYouErYuanHuiBenHome(activity, mYouErYuanHuiBenList);
                         listview.setAdapter(adapterHuiBenHome);
 
@@ -182,6 +183,15 @@ public class FragmentYouErYuanHuiBen extends Fragment implements PullRefreshLayo
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.print(ex.getMessage());
+                if (mCurrentPage == 1 && progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                if (RefreshOrLoad == 1) {
+                    mPullRefreshLayout.refreshFinished();
+                } else if (RefreshOrLoad == 2) {
+                    mPullRefreshLayout.loadMoreFinished();
+                }
+                ToastUtils.showToast(activity, "网络请求失败，请稍后重试！");
 
             }
 
