@@ -165,6 +165,7 @@ public class EditLiveVideo extends AppCompatActivity implements View.OnClickList
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
+                ToastUtils.showToast(EditLiveVideo.this, "请求网络失败");
             }
 
             @Override
@@ -215,12 +216,14 @@ public class EditLiveVideo extends AppCompatActivity implements View.OnClickList
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(EditLiveVideo.this, "请求网络失败");
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
+                ToastUtils.showToast(EditLiveVideo.this, "请求网络失败");
             }
 
             @Override
@@ -369,6 +372,7 @@ public class EditLiveVideo extends AppCompatActivity implements View.OnClickList
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
+                ToastUtils.showToast(EditLiveVideo.this, "保存失败，请检查网络");
             }
 
             @Override
@@ -502,6 +506,8 @@ public class EditLiveVideo extends AppCompatActivity implements View.OnClickList
                 testViewHolder = (TestViewHolder) convertView.getTag();
             }
             testViewHolder.X_item_text.setText(datas.get(position).getChannelName());
+            testViewHolder.item_checkBox.setOnCheckedChangeListener(null);
+            testViewHolder.item_checkBox.setChecked(checkBoxIDList.contains(datas.get(position)));
             testViewHolder.item_checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
