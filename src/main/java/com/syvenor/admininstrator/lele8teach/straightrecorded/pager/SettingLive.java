@@ -282,6 +282,7 @@ public class SettingLive extends BasePager implements View.OnClickListener {
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
                             System.out.println(ex.toString());
+                            ToastUtils.showToast(context, "保存失败，请检查网络");
                         }
 
                         @Override
@@ -406,6 +407,8 @@ public class SettingLive extends BasePager implements View.OnClickListener {
                 testViewHolder = (TestViewHolder) convertView.getTag();
             }
             testViewHolder.X_item_text.setText(datas.get(position).getChannelName());
+            testViewHolder.item_checkBox.setOnCheckedChangeListener(null);
+            testViewHolder.item_checkBox.setChecked(checkBoxIDList.contains(datas.get(position)));
             testViewHolder.item_checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
