@@ -39,6 +39,7 @@ public class WatchLive extends BasePager implements RefreshLoadMoreLayout.CallBa
     private RefreshLoadMoreLayout refreshLayout;
     private VehicleAdapter adapter;
     private List<WatchLiveListBean.RecordLBean> datas;
+    private List<WatchLiveListBean.RecordLBean> pageDatas;
     private String liveOrVideo;
 
     public WatchLive(Context context, String liveOrVideo) {
@@ -94,6 +95,7 @@ public class WatchLive extends BasePager implements RefreshLoadMoreLayout.CallBa
             public void onError(Throwable ex, boolean isOnCallback) {
                 // 当前ui线程回调
                 LogUtils.i(this, "失败：" + ex.getMessage());
+                onLoadFailed();
             }
 
             @Override
@@ -109,10 +111,23 @@ public class WatchLive extends BasePager implements RefreshLoadMoreLayout.CallBa
     private void processData(String result) {
         WatchLiveListBean bean = parsedJson(result);
             // 得到数据
-        datas = bean.getRecordL();
+        pageDatas = bean.getRecordL();
+        if (state == STATE_NORMAL) {
+            datas = pageDatas;
+        }
         curPage = bean.getPageInfo().getCurrentPage();
         totalPage = bean.getPageInfo().getTotalPages();
             showData();
+    }
+
+    private void onLoadFailed() {
+        if (state == STATE_LOADMORE) {
+            curPage = curPage - 1;
+            refreshLayout.stopLoadMore();
+        } else if (state == STATE_REFRES) {
+            refreshLayout.stopRefresh();
+        }
+        pb_loading.setVisibility(View.GONE);
     }
 
     private void showData() {
@@ -171,12 +186,12 @@ public class WatchLive extends BasePager implements RefreshLoadMoreLayout.CallBa
             case STATE_REFRES:
                 // 下拉刷新
                 adapter.clearData();
-                adapter.addData(0, datas);
+                adapter.addData(0, pageDatas);
                 refreshLayout.stopRefresh();
                 break;
             case STATE_LOADMORE:
                 // 上拉加载更多
-                adapter.addData(adapter.getDataCount(), datas);
+                adapter.addData(adapter.getDataCount(), pageDatas);
                 // 隐藏显示部分
                 refreshLayout.stopLoadMore();
                 break;
