@@ -86,6 +86,12 @@ public class Base64Utils {
                 output.write(string.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    output.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
