@@ -30,7 +30,7 @@ public class DateUtils {
 			sb.append(hour + ":");
 		}
 		if (minute > 0) {
-			sb.append(minute + ":");
+			sb.append((hour > 0 && minute < 10 ? "0" + minute : minute) + ":");
 		}else{
 			sb.append("00:");
 		}
@@ -48,7 +48,7 @@ public class DateUtils {
      */
     public static String getDateToday() {
         // 格式化时间
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // 获取当前系统时间
         Date curDate = new Date(System.currentTimeMillis());
         // 返回当前系统时间
