@@ -81,17 +81,22 @@ public class DownLoadMP3Manager {
                     while ((len = in.read(buffer)) != -1) {
                         output.write(buffer, 0, len);
                         readedLength = readedLength + len;
-                        if (readedLength >= fileLength) {
+                        if (fileLength > 0 && readedLength >= fileLength) {
                             Log.i("OK_TOKEN", "OK_TOKEN");
                             mIdex = index;
                             onDownMp3Listener.getFilePath(FILE_PATH + "temp" + index + ".mp3", index);
                             break;
                         }
-                        handler.sendEmptyMessage(NO_TOKEN);
                     }
                     output.flush();
+                    if (fileLength <= 0) {
+                        mIdex = index;
+                        onDownMp3Listener.getFilePath(FILE_PATH + "temp" + index + ".mp3", index);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mIdex = index;
+                    handler.sendEmptyMessage(NO_TOKEN);
 
                 } finally {
                     if (output != null) {
