@@ -45,6 +45,7 @@ public class FileUtils {
             out.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 if (out != null) out.close();
