@@ -25,6 +25,7 @@ import org.xutils.x;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -229,10 +230,18 @@ public class ImageUtils {
                 file.getParentFile().mkdirs();
             }
             out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException("compress failed: " + path);
+            }
             out.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (out != null) out.close();
+            } catch (Exception ignored) {
+            }
+            out = null;
+            new File(path).delete();
         } finally {
             try {
                 if (out != null) out.close();
