@@ -8,11 +8,13 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ImageSpan;
 import android.util.Log;
 import android.widget.EditText;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,16 +41,21 @@ public class ImgUtil {
         public void run() {
             try {
                 List<String> list = getList(html);//拿到html中文图象混杂的list
-                Editable editable = editText.getEditableText();//需要显示到哪个TextView
+                Editable editable = new SpannableStringBuilder();//需要显示到哪个TextView
 
                 for(int i = 0;i<list.size();i++){
                     String str = list.get(i);
-                    if(str.contains("http")){
+                    if(isImageUrl(str)){
 
                         try {
                             Log. i( "TAG", "doInBackground: url url=== "+str);
                             URL url = new URL(str);
-                            drawable = BitmapFactory.decodeStream(url.openStream());
+                            InputStream in = url.openStream();
+                            try {
+                                drawable = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             Bitmap bitmap=reSizeBitmap(drawable,editText.getWidth());
 
                             editable.insert(editable.length(),getBitmapMime(bitmap,str));
@@ -100,20 +107,29 @@ public class ImgUtil {
         try {
             String[] split = html.split("http");
             list=new ArrayList<>();
-            for(String str:split){
-                boolean b=true;
+            for(int j=0;j<split.length;j++){
+                String str=split[j];
+                if(j==0){
+                    list.add(str);
+                    continue;
+                }
+                int start=-1;
+                int end=-1;
                 for(int i=0;i<suffixes.length;i++){
                     String suffix = suffixes[i];
-                    if(str.contains(suffix)){
-                        String s = str.substring(0, str.indexOf(suffix) + suffix.length());
-                        String string = "http" + s;
-                        list.add(string);
-                        String substring = str.substring(str.indexOf(suffix) + suffix.length());
-                        list.add(substring);
-                        b=false;
-                    }else if(i==suffixes.length-1&&b){
-                        list.add(str);
+                    int idx=str.indexOf(suffix);
+                    if(idx>=0&&(start<0||idx<start)){
+                        start=idx;
+                        end=idx+suffix.length();
                     }
+                }
+                if(end>=0){
+                    String string = "http" + str.substring(0, end);
+                    list.add(string);
+                    String substring = str.substring(end);
+                    list.add(substring);
+                }else{
+                    list.add("http"+str);
                 }
             }
         }catch (Exception e){
@@ -121,6 +137,14 @@ public class ImgUtil {
             e.printStackTrace();
         }
         return list;
+    }
+
+    private static boolean isImageUrl(String str){
+        if(!str.startsWith("http")) return false;
+        for(String suffix:suffixes){
+            if(str.endsWith(suffix)) return true;
+        }
+        return false;
     }
 
     /**
