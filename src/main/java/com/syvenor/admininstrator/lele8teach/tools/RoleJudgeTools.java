@@ -100,6 +100,7 @@ public class RoleJudgeTools {
      * 把登录成员信息重置为默认值
      */
     public static void InitUserInfo() {
+        mYearCode = "-1";
         mUserCode = "-1";
         mPassWord = "-1";
         mUserName = "-1";
