@@ -5,6 +5,7 @@ import android.util.Log;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  *  简单处理字符串工具类
@@ -26,6 +27,7 @@ public class StringUtils {
             re_time = String.valueOf(l).substring(0, 10);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         int re = Integer.parseInt(re_time)+28800;
 
@@ -35,11 +37,12 @@ public class StringUtils {
     public static String setTime(String startTime,String endTime){
         SimpleDateFormat sim = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         String str = null;
         try {
             long l = sim.parse(startTime).getTime() - sim.parse(endTime).getTime();
-            str = format.format(l);
+            str = format.format(Math.abs(l));
 
         } catch (ParseException e) {
             e.printStackTrace();
