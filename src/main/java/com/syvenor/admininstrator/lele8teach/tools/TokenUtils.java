@@ -53,7 +53,7 @@ public class TokenUtils {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                LogUtils.i("获得token失败", "onError: tokenUtils= " + ex);
 
             }
 
@@ -94,7 +94,7 @@ public class TokenUtils {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                LogUtils.i("根据KindCode获得token失败", "onError: tokenUtils= " + ex);
 
             }
 
