@@ -43,14 +43,17 @@ public class DownDocManger {
 
     private void download() {
         File file = null;
+        HttpURLConnection conn = null;
+        InputStream in = null;
+        FileOutputStream out = null;
         try {
             String name = Uri.parse(fileUrl).getLastPathSegment();
             file = new File(activity.getExternalFilesDir(null), name == null ? "download" : name);
-            HttpURLConnection conn = (HttpURLConnection) new URL(fileUrl).openConnection();
+            conn = (HttpURLConnection) new URL(fileUrl).openConnection();
             conn.setConnectTimeout(10000);
             int length = conn.getContentLength();
-            InputStream in = conn.getInputStream();
-            FileOutputStream out = new FileOutputStream(file);
+            in = conn.getInputStream();
+            out = new FileOutputStream(file);
             byte[] buffer = new byte[8192];
             int count = 0;
             int len;
@@ -66,6 +69,22 @@ public class DownDocManger {
         } catch (Exception e) {
             e.printStackTrace();
             file = null;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         final File result = file;
         activity.runOnUiThread(new Runnable() {
