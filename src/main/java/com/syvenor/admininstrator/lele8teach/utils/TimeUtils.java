@@ -22,7 +22,7 @@ public class TimeUtils {
             sb.append(hour + ":");
         }
         if (minute > 0) {
-            sb.append(minute + ":");
+            sb.append((minute < 10 ? "0" + minute : minute) + ":");
         } else {
             sb.append("00:");
         }
