@@ -9,6 +9,6 @@ public class CommonDef {
 	public static final int LARGE_PEN_WIDTH = 15;
 
 	public static final int SMALL_ERASER_WIDTH = 5;
-	public static final int MIDDLE_ERASER_WIDTH = 50;
-	public static final int LARGE_ERASER_WIDTH = 20;
+	public static final int MIDDLE_ERASER_WIDTH = 20;
+	public static final int LARGE_ERASER_WIDTH = 50;
 }
