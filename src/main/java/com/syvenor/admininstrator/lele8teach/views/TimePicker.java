@@ -60,6 +60,11 @@ public class TimePicker extends LinearLayout {
      * list maps straight to a day.
      */
     private List<String> mDays;
+    /**
+     * Month and year labels kept index-aligned with the dates list, like mDays.
+     */
+    private List<String> mMonths;
+    private List<String> mYears;
 
     TimePicker(Context context) {
         super(context);
@@ -281,6 +286,8 @@ public class TimePicker extends LinearLayout {
                 case R.id.date_lv:
                     // Each position indexes the list behind that ListView's adapter: mDays for
                     // dates, hours for hours, min for minutes.
+                    mYearTv.setText(mYears.get(position));
+                    mMonthTv.setText(mMonths.get(position));
                     mDayTv.setText(mDays.get(position));
                     break;
                 case R.id.hour_lv:
@@ -387,10 +394,17 @@ public class TimePicker extends LinearLayout {
     public List<String> getDay() {
         List<String> days = new ArrayList<>();
         mDays = new ArrayList<>();
+        mMonths = new ArrayList<>();
+        mYears = new ArrayList<>();
         // Year and month are read before the loops, because each getWeekDay call moves mCalendar.
         int year = mCalendar.get(Calendar.YEAR);
         int cur_month = mCalendar.get(Calendar.MONTH) + 1;
         int last_month = cur_month - 1;
+        int last_year = year;
+        if (last_month == 0) {
+            last_month = 12;
+            last_year = year - 1;
+        }
         int day = getDayOfThisMonth();
         int last_moth_day = 0;
         String weekDay = "";
@@ -425,7 +439,9 @@ public class TimePicker extends LinearLayout {
         // the list is last month 15–30, then this month 1–15: 32 entries.
         for (int i = day; i <= last_moth_day; i++) {
             mDays.add("" + i);
-            String date = year + "-" + last_month + "-" + i;
+            mMonths.add("" + last_month);
+            mYears.add("" + last_year);
+            String date = last_year + "-" + last_month + "-" + i;
             try {
                 weekDay = getWeekDay(date);
             } catch (Exception e) {
@@ -435,6 +451,8 @@ public class TimePicker extends LinearLayout {
         }
         for (int i = 1; i <= day; i++) {
             mDays.add("" + i);
+            mMonths.add("" + cur_month);
+            mYears.add("" + year);
             String date = year + "-" + cur_month + "-" + i;
             try {
                 weekDay = getWeekDay(date);
