@@ -97,8 +97,8 @@ public class PhoneBindWeiXin extends BaseActivity {
         openId = getIntent().getStringExtra("OPENID");
         headimgurl = getIntent().getStringExtra("URL");
         unionid = getIntent().getStringExtra("UNIONID");
-        // Runs after the extras are read because it shows the nickname. It requires
-        // Instance.getUser() to be non-null.
+        // Runs after the extras are read because it shows the nickname. The phone number is
+        // shown only when Instance.getUser() is non-null.
         showUserInfo();
 
         // Credentials come from RoleJudgeTools statics, not from this screen. With no user they
@@ -113,7 +113,9 @@ public class PhoneBindWeiXin extends BaseActivity {
     }
 
     private void showUserInfo() {
-        etPhoneNum.setText(Instance.getUser().getLoginCode());
+        if (Instance.getUser() != null) {
+            etPhoneNum.setText(Instance.getUser().getLoginCode());
+        }
         etWeixinName.setText(nickname);
         etTeacherName.setText(RoleJudgeTools.mUserName);
     }
@@ -261,6 +263,7 @@ public class PhoneBindWeiXin extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("setPhoneBindWX", "error:" + ex.toString());
+                YDiaLogUtils.dialog(PhoneBindWeiXin.this, "绑定失败，请稍后重试");
             }
 
             @Override
