@@ -165,6 +165,7 @@ public class WeiXinBindOrNo extends AppCompatActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("bindWeiXinNo", "error:" + ex.toString());
+                YDiaLogUtils.dialog(WeiXinBindOrNo.this, "网络异常，解绑失败！");
             }
 
             @Override
