@@ -162,6 +162,7 @@ public class WeiXinBindPhone extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
 
                 Log.i("setPhoneBindWX", "error:" + ex.toString());
+                YDiaLogUtils.dialog(WeiXinBindPhone.this,"绑定失败，请检查网络后重试");
 
             }
 
