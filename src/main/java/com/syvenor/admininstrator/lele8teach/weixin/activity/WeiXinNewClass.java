@@ -162,7 +162,9 @@ public class WeiXinNewClass extends BaseActivity {
                     saveNewClassToSer(); //保存至服务器
                 break;
             case R.id.tv_grade: //年级
-                popMenu_grade.showAsDropDown(view);
+                if (popMenu_grade != null) {
+                    popMenu_grade.showAsDropDown(view);
+                }
                 break;
         }
     }
@@ -232,6 +234,7 @@ public class WeiXinNewClass extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("saveNewClassToSer", "error:" + ex.toString());
+                YDiaLogUtils.dialog(WeiXinNewClass.this, "网络错误！");
             }
 
             @Override
@@ -297,7 +300,8 @@ public class WeiXinNewClass extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Log.i("getGrade", "error:" + ex.toString());
+                YDiaLogUtils.dialog(WeiXinNewClass.this, "网络错误！");
             }
 
             @Override
