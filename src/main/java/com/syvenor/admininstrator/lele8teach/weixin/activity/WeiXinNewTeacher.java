@@ -29,6 +29,7 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.common.Callback;
@@ -83,6 +84,13 @@ public class WeiXinNewTeacher extends AppCompatActivity {
         ButterKnife.bind(this);
         regitWeiXin();
         wxAppIsHave = isWXAppInstalledAndSupported();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**注册微信*/
@@ -212,7 +220,7 @@ public class WeiXinNewTeacher extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent();
                 intent.putExtra("PHONE", etPhoneNum.getText().toString().trim());
-                intent.putExtra("PASSWORD", etPassword.getText().toString().trim());
+                intent.putExtra("PASSWORD", etPassword.getText().toString());
                 setResult(1, intent);
                 finish();
                 dialog.dismiss();
@@ -250,7 +258,7 @@ public class WeiXinNewTeacher extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TokenBean b) {
-        Log.i("openid", b.getOpenid());
+        Log.i("openid", "" + b.getOpenid());
         openid = b.getOpenid();
         if (openid != null) {
             getUserMesg(b.getAccess_token(), openid);
