@@ -38,16 +38,16 @@ public class WeiXinRegistrationcompleted extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.weixin_registrationcompleted);
         if (Instance.getUser()!=null){
-            if (Instance.getUser().getIsTeacher().equals("true")&&Instance.getUser().getCRKindTypeCode().equals("C")){
+            if ("true".equals(Instance.getUser().getIsTeacher())&&Instance.getUser().getCRKindTypeCode().equals("C")){
                 UserCode=Instance.getUser().getTeacherInfo().getUserCode();
                 PassWord=Instance.getUser().getPassWord();
                 KindCode=Instance.getUser().getTeacherInfo().getKindCode();
-            }else if (Instance.getUser().getIsAdmin().equals("true")&&Instance.getUser().getCRKindTypeCode().equals("A")){
+            }else if ("true".equals(Instance.getUser().getIsAdmin())&&Instance.getUser().getCRKindTypeCode().equals("A")){
 
                 UserCode=Instance.getUser().getAdminInfo().getUserCode();
                 PassWord=Instance.getUser().getPassWord();
                 KindCode=Instance.getUser().getAdminInfo().getKindCode();
-            }else if (Instance.getUser().getIsPost().equals("true")&&Instance.getUser().getCRKindTypeCode().equals("B")){
+            }else if ("true".equals(Instance.getUser().getIsPost())&&Instance.getUser().getCRKindTypeCode().equals("B")){
 
                 UserCode=Instance.getUser().getPostInfo().getUserCode();
                 PassWord=Instance.getUser().getPassWord();
@@ -133,7 +133,7 @@ public class WeiXinRegistrationcompleted extends AppCompatActivity{
                     break;
                 case R.id.text_wan:
                     //完成完，直接登陆
-                    if (Instance.getUser().getIsPost() != null && Instance.getUser().getIsAdmin() != null && Instance.getUser().getIsTeacher() != null) {
+                    if (Instance.getUser() != null && Instance.getUser().getIsPost() != null && Instance.getUser().getIsAdmin() != null && Instance.getUser().getIsTeacher() != null) {
                         Intent rea = new Intent(WeiXinRegistrationcompleted.this, NewMainActivity.class);
                         startActivity(rea);
                         finish();
