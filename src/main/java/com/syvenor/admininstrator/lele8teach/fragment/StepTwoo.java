@@ -102,12 +102,17 @@ public class StepTwoo extends Fragment implements OnCourseTargetChangeListener, 
                 CreateCourseStepTwoGetEntity createCourseStepTwoGetEntity = new Gson().fromJson(result, CreateCourseStepTwoGetEntity.class);
                 CreateCourseStepTwoGetEntity.CPlanBean cPlan = createCourseStepTwoGetEntity.getCPlan();
                 activityTitleEd.setText(cPlan.getActivityTitle());
+                if (EmptyUtil.isEmpty(cPlan.getATarget())) {
+                    return;
+                }
                 //本节课目标下的目标
                 targetEt.setText(cPlan.getATarget().get(0).getATargetName() + cPlan.getATarget().get(0).getCTargetName());
                 //本节课目标下的第一个指标
-                create_course_two_indicator_tv.setText(cPlan.getATarget().get(0).getAssIndex().get(0).getMName()
-                        + "                                                                                         "
-                        + cPlan.getATarget().get(0).getAssIndex().get(0).getMCode());
+                if (!EmptyUtil.isEmpty(cPlan.getATarget().get(0).getAssIndex())) {
+                    create_course_two_indicator_tv.setText(cPlan.getATarget().get(0).getAssIndex().get(0).getMName()
+                            + "                                                                                         "
+                            + cPlan.getATarget().get(0).getAssIndex().get(0).getMCode());
+                }
                 int i = 0;
                 ArrayList<CPlanBean.ATarget> ATargets = new ArrayList<>();
                 for (CreateCourseStepTwoGetEntity.CPlanBean.ATargetBean aTargetBean : cPlan.getATarget()) {
