@@ -383,6 +383,9 @@ public class StepTwoo extends Fragment implements OnCourseTargetChangeListener, 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     /**
