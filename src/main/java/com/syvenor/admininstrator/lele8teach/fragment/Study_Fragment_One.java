@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syvenor.admininstrator.lele8teach.R;
@@ -69,6 +70,10 @@ public class Study_Fragment_One extends Fragment  implements Study.OnChildCodeCh
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
+                mylistview.setAdapter(new StudyAdapter(new ArrayList<Readinglist_entity.PeriodLi>(), getActivity()));
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "阅读单加载失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
