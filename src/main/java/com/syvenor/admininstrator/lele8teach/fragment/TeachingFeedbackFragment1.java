@@ -185,7 +185,7 @@ public class TeachingFeedbackFragment1 extends Fragment implements View.OnTouchL
         Drawable drawable = contentEd.getCompoundDrawables()[3];
         if (drawable != null && event.getAction() == MotionEvent.ACTION_UP) {
             //算出可以点击的Y上边
-            int y1 = contentEd.getHeight() - contentEd.getPaddingBottom() - drawable.getIntrinsicWidth();
+            int y1 = contentEd.getHeight() - contentEd.getPaddingBottom() - drawable.getIntrinsicHeight();
             //算出可以点击的Y下边
             int y2 = contentEd.getHeight() - contentEd.getPaddingBottom();
 
