@@ -300,6 +300,7 @@ public class TeachingFeedbackFragment1 extends Fragment implements View.OnTouchL
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("save Errar",ex.toString());
+                ToastTool.Show(getActivity(), "保存失败", Toast.LENGTH_SHORT);
             }
 
             @Override
