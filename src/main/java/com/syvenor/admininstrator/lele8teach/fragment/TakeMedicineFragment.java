@@ -90,6 +90,8 @@ public class TakeMedicineFragment extends Fragment implements OnClassCodeChangeL
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e(TAG,ex.toString());
+                ToastTool.Show(getActivity(),"暂无数据",Toast.LENGTH_SHORT);
+                myListView.setAdapter(new TakeMedicineFragmentAdapter(getActivity(), null));
             }
 
             @Override
