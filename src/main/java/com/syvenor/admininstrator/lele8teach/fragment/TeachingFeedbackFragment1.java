@@ -117,6 +117,7 @@ public class TeachingFeedbackFragment1 extends Fragment implements View.OnTouchL
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("T-Error-", ex.toString());
+                ToastTool.Show(getActivity(), "网络错误", Toast.LENGTH_SHORT);
             }
 
             @Override
