@@ -1,6 +1,7 @@
 package com.syvenor.admininstrator.lele8teach.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,6 +100,21 @@ public class AreaCLessonTest extends AreaCTestBase {
         JsonObject goal = server.find("CPlans", "CurriculumID", "CPS1").getAsJsonArray("ATarget").get(1).getAsJsonObject();
         assertEquals("会整理", goal.get("ATargetName").getAsString());
         assertEquals("[\"S10012\"]", goal.get("AssCode").toString());
+    }
+
+    /** Job 19: a plan saved at step 1 only (no goals yet) opens again in the wizard, its step 2 with no load error. */
+    @Test
+    public void aPlanWithNoGoalsYetOpensAgain() throws Exception {
+        loginAs("13900000002", "js123456");
+        server.find("CPlans", "CurriculumID", "CPS1").remove("ATarget");
+        final CourseDesign list = Robolectric.buildActivity(CourseDesign.class,
+                new Intent().putExtra("isCurriculum", true)).setup().get();
+        awaitUntil(() -> screenText(list).contains("认识颜色"));
+        ((ListView) list.findViewById(R.id.course_design_fragment_listView)).getChildAt(0)
+                .findViewById(R.id.course_design_item_headimg).performClick();
+        final CreateCourse wizard = Robolectric.buildActivity(CreateCourse.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        awaitUntil(() -> "认识颜色".equals(((TextView) wizard.findViewById(R.id.create_course_two_activityTitle_ed)).getText().toString()));
+        assertNotEquals("加载失败", ShadowToast.getTextOfLatestToast());
     }
 
     /** The class teacher opens the first plan of 备课 in the wizard, at step 1 with its goal shown. */
