@@ -128,7 +128,7 @@ public class PhoneBindWeiXin extends BaseActivity {
                 // without TeacherInfo go to WeiXinNewClass and the other teachers go to
                 // Addchildren. Everyone else goes to NewMainActivity. Every branch finishes this
                 // screen, so it does not stay on the back stack.
-                if (Instance.getUser().getIsTeacher() != null && Instance.getUser().getIsTeacher().equals("true")){
+                if (Instance.getUser() != null && Instance.getUser().getIsTeacher() != null && Instance.getUser().getIsTeacher().equals("true")){
                     if (Instance.getUser().getTeacherInfo() == null){
                         Intent intent = new Intent(PhoneBindWeiXin.this,WeiXinNewClass.class);
                         startActivity(intent);
