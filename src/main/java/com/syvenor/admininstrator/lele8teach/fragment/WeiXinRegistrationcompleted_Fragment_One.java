@@ -257,6 +257,7 @@ public class WeiXinRegistrationcompleted_Fragment_One extends Fragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("setClassInfoToSer", "error:" + ex.toString());
+                ToastTool.Show(getActivity(), "网络错误", 0);
 
             }
 
@@ -735,7 +736,7 @@ public class WeiXinRegistrationcompleted_Fragment_One extends Fragment {
                         ClassCode = mClassCode.get(position);
                         GradeCode = mGradeCode.get(position);
                         Log.i("默认", "schoolyear" + mYear.get(position) +
-                                "ClassName" + ClassNameAtYear.get(position) + "ClassCode" + ClassCode);
+                                "ClassName" + all.get(position) + "ClassCode" + ClassCode);
                     }
                 });
 
@@ -814,6 +815,7 @@ public class WeiXinRegistrationcompleted_Fragment_One extends Fragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("setNewClassToSer", "setNewClassToSer-error" + ex.toString());
+                ToastTool.Show(getActivity(), "网络错误", 0);
 
             }
 
