@@ -252,7 +252,7 @@ public class WeiXinRegistrationcompleted_Fragment_Tow extends Fragment {
 			private void NowYearClass() {
 				Log.i("NowYearClass", "NowYearClass");
 				schoolyearContent1 = new ArrayList<String>();
-				for(int i=0;i<yearNameList.size();i++){
+				for(int i=0;i<mDataNow.getPeriodList().size();i++){
 					schoolyearContent1.add(((PeriodList) mDataNow.getPeriodList().get(i)).getYearName());
 					if(((PeriodList) mDataNow.getPeriodList().get(i)).getIsDefault().equals("true")){
 						te1_schoolyear.setText(((PeriodList) mDataNow.getPeriodList().get(i)).getYearName());
@@ -280,7 +280,7 @@ public class WeiXinRegistrationcompleted_Fragment_Tow extends Fragment {
 	//验证是否是正确的手机号
 
 	public static boolean isPhoneNumber(String phone) {
-		Pattern p = Pattern.compile("^1(3|4|5|7|8){1}\\d{9}$");
+		Pattern p = Pattern.compile("^1(3|4|5|6|7|8|9){1}\\d{9}$");
 		Matcher m = p.matcher(phone);
 		return m.matches();
 	}
@@ -517,7 +517,7 @@ public class WeiXinRegistrationcompleted_Fragment_Tow extends Fragment {
 						Log.i("index", "position"+position+"all.size"+all.size()+"teacherCode"+teacherCode);
 	                    te1_grade .setText(all.get(position).ClassName);
                         edi_name.setText(all.get(position).UserName);
-                        mClassNameAtYear=all.get(position).UserName;
+                        mClassNameAtYear=all.get(position).ClassName;
 					    edi_phone .setText(all.get(position).LoginCode);
 						if (all.get(position).DutyCode.equals("1")) {
 									radio_Button1.setChecked(true);
@@ -604,6 +604,7 @@ public class WeiXinRegistrationcompleted_Fragment_Tow extends Fragment {
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				System.out.println(ex.toString());
+				Toast.makeText(getActivity(),"保存失败",Toast.LENGTH_SHORT).show();
 
 			}
 			@Override
@@ -652,7 +653,7 @@ public class WeiXinRegistrationcompleted_Fragment_Tow extends Fragment {
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
-				YDiaLogUtils.dialog(getActivity(),gxTeacherReturn.getMessage());
+				YDiaLogUtils.dialog(getActivity(),"修改失败");
 			}
 
 			@Override
