@@ -237,7 +237,7 @@ public class WeiXinRegistrationcompleted_Fragment_Three extends Fragment {
 
     public static boolean isPhoneNumber(String phone) {
 
-        Pattern p = Pattern.compile("^1(3|4|5|7|8){1}\\d{9}$");
+        Pattern p = Pattern.compile("^1(3|4|5|6|7|8|9){1}\\d{9}$");
         Matcher m = p.matcher(phone);
         return m.matches();
     }
