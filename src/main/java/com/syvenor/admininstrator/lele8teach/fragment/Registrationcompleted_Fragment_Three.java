@@ -174,11 +174,11 @@ public class Registrationcompleted_Fragment_Three extends Fragment {
         });
     }
     /**
-     * Accepts exactly 11 digits: a 1, then one of 3, 4, 5, 7 or 8, then nine digits. For example
+     * Accepts exactly 11 digits: a 1, then one of 3 to 9, then nine digits. For example
      * 13812345678 passes, while 12812345678 and 1381234567 fail.
      */
     public static boolean isPhoneNumber(String phone) {//验证手机号码
-        Pattern p = Pattern.compile("^1(3|4|5|7|8){1}\\d{9}$"); // 验证手机号
+        Pattern p = Pattern.compile("^1(3|4|5|6|7|8|9){1}\\d{9}$"); // 验证手机号
         Matcher m = p.matcher(phone);
         return m.matches();
     }
