@@ -244,7 +244,7 @@ public class Registrationcompleted_Fragment_Tow extends Fragment {
     private void setClassInfoToSer() {
     }
     public static boolean isPhoneNumber(String phone){
-        Pattern p = Pattern.compile("^1(3|4|5|7|8){1}\\d{9}$") ;//正则表达式
+        Pattern p = Pattern.compile("^1(3|4|5|6|7|8|9){1}\\d{9}$") ;//正则表达式
         Matcher m = p.matcher(phone);
         return m.matches();
     }
