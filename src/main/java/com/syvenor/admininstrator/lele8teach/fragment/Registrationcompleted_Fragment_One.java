@@ -506,7 +506,7 @@ public class Registrationcompleted_Fragment_One extends Fragment {
                         edit_classname.setText(all.get(position));
                         ClassCode = mClassCode.get(position);
                         GradeCode = mGradeCode.get(position);
-                        Log.i("默认", "schoolyear" + mYear.get(position) + "ClassName" + ClassNameAtYear.get(position) +
+                        Log.i("默认", "schoolyear" + mYear.get(position) + "ClassName" + all.get(position) +
                                 "ClassCode" + ClassCode);
                     }
                 });
@@ -624,6 +624,7 @@ public class Registrationcompleted_Fragment_One extends Fragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("setClassInfoToSer", "error:" + ex.toString());
+                ToastTool.Show(getActivity(), "网络错误", Toast.LENGTH_SHORT);
             }
 
             @Override
