@@ -233,7 +233,7 @@ public class AreaBSetUpTest extends AreaBTestBase {
         assertEquals(0, server.served("BasKind/PostUpd"));
     }
 
-    /** Post accounts: a bad phone and a taken post phone are refused; a tapped account is renamed, then deleted. */
+    /** Post accounts: a bad phone and a taken post phone are refused, a 199 phone is taken; a tapped account is renamed, then deleted. */
     @Test
     public void principalEditsAndDeletesPostAccounts() throws Exception {
         loginAs("13900000001", "yz123456");
@@ -254,6 +254,9 @@ public class AreaBSetUpTest extends AreaBTestBase {
         type(page, R.id.phone_staff, "13900000005");
         tapForDialog(page.findViewById(R.id.te2_preservation));
         assertTrue(dialogText().contains("存在重复的岗位账号!"));
+        type(page, R.id.phone_staff, "19900000009");
+        page.findViewById(R.id.te2_preservation).performClick();
+        awaitUntil(() -> listed(accounts).contains("钱后勤\n19900000009\n后勤"));
 
         tapRow(accounts, "张后勤");
         type(page, R.id.name_staff, "张三");
