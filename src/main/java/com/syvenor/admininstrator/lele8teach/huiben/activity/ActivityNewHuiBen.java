@@ -286,9 +286,9 @@ public class ActivityNewHuiBen extends OldBaseActivity implements OnDelGridViewI
 
     private void setUpPhoto() {
 
-        mProgressDialog = LoadingDialog.createUpFileDialog(this, "图片上传中……");
         mAllFileSize = mImagePathList.size();
         if (mImagePathList.size() != 0) {
+            mProgressDialog = LoadingDialog.createUpFileDialog(this, "图片上传中……");
             i = 0;
             getImageUrlList();
         }
