@@ -758,6 +758,8 @@ public class ActivityNewHuiBen extends OldBaseActivity implements OnDelGridViewI
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("getHuiBenContent-erro", ex.toString());
+                isYanZheng = false;
+                ToastUtils.showToast(ActivityNewHuiBen.this, "网络错误，请重新验证！");
             }
 
             @Override
