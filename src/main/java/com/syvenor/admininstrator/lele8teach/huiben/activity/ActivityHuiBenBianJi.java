@@ -520,6 +520,11 @@ public class ActivityHuiBenBianJi extends AppCompatActivity {
                             LogUtils.i("选择的图片列表filepath", mediaItem.getPathOrigin(this));
 
                         }
+                        if (mPhotoPositionNew < index) {
+                            mImageUriListSave.subList(listPath.size() + mPhotoPositionNew, mImageUriListSave.size()).clear();
+                            index = mPhotoPositionNew;
+                            tvUpphoto.setVisibility(View.VISIBLE);
+                        }
                     }
                     adapterHuiBenPhotoNew.notifyDataSetChanged();
                     break;
