@@ -166,6 +166,8 @@ public class AreaGPictureBookTest extends AreaGTestBase {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(downloaded.getParent() + "/temp1.mp3"), new ShadowMediaPlayer.MediaInfo(7000, 0));
         play.findViewById(R.id.iv_play_pause).performClick();
         awaitUntil(() -> screenText(play).contains("00:05"));
+        play.findViewById(R.id.iv_next).performClick();
+        awaitUntil(() -> screenText(play).contains("00:07"));
     }
 
     private static short tone(int sample) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
@@ -26,6 +28,7 @@ import com.syvenor.admininstrator.lele8teach.Notificationinformation;
 import com.syvenor.admininstrator.lele8teach.R;
 import com.syvenor.admininstrator.lele8teach.activity.AttendanceActivity;
 import com.syvenor.admininstrator.lele8teach.huiben.activity.ActivityHuiBen;
+import com.syvenor.admininstrator.lele8teach.huiben.activity.ActivityHuiBenBianJi;
 import com.syvenor.admininstrator.lele8teach.huiben.activity.ActivityNewHuiBen;
 import com.syvenor.admininstrator.lele8teach.activity.AttendanceCalendarActivity;
 import com.syvenor.admininstrator.lele8teach.activity.DaliyReviewActivity;
@@ -48,9 +51,15 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import vn.tungdx.mediapicker.MediaItem;
+import vn.tungdx.mediapicker.activities.MediaPickerActivity;
 
 /** Area H, kindergarten affairs (jobs 60-69), each job from its screen as Home tab 4 opens it. */
 public class AreaHJobsTest extends SchoolServerTestBase {
@@ -423,6 +432,28 @@ public class AreaHJobsTest extends SchoolServerTestBase {
         assertEquals("3", SchoolServer.text(server.find("PicBooks", "PbID", "PB002"), "NumbersO"));
     }
 
+    /** Job 65, 编辑: a page whose photo is replaced is saved with the new photo. */
+    @Test
+    public void pictureBookEditSavesAReplacedPage() throws Exception {
+        loginAs("13900000002", "js123456");
+        server.find("PicBooks", "PbID", "PB002").addProperty("ImageUrl", "http://www.school-app.example/File/cover.png");
+        Activity edit = open(new Intent(RuntimeEnvironment.getApplication(), ActivityHuiBenBianJi.class).putExtra("PbID", "PB002"));
+        GridView pages = edit.findViewById(R.id.gridview_huiben_photo_old);
+        awaitUntil(() -> pages.getAdapter() != null);
+        pages.getAdapter().getView(0, null, pages).findViewById(R.id.tv_update).performClick();
+        File photo = File.createTempFile("page", ".png");
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
+        ArrayList<MediaItem> picked = new ArrayList<>();
+        picked.add(new MediaItem(MediaItem.PHOTO, Uri.fromFile(photo)));
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(MediaPickerActivity.EXTRA_MEDIA_SELECTED, picked));
+        awaitUntil(() -> "修改图片成功！".equals(ShadowToast.getTextOfLatestToast()));
+        tap(edit.findViewById(R.id.tv_save));
+        awaitUntil(() -> "保存绘本成功！".equals(dialogText()));
+        JsonObject page = server.find("PicBooks", "PbID", "PB002").getAsJsonArray("Pages").get(0).getAsJsonObject();
+        assertTrue(SchoolServer.text(page, "ImageUrl"), SchoolServer.text(page, "ImageUrl").startsWith("http://www.school-app.example/File/"));
+    }
+
     /** Job 66: the lending list, handing out a requested book, confirming its return, and the loan period. */
     @Test
     public void pictureBookLendingAndReturn() throws Exception {
@@ -550,6 +581,35 @@ public class AreaHJobsTest extends SchoolServerTestBase {
         awaitUntil(() -> "该绘本名称没有重复，请继续输入其他内容！".equals(ShadowToast.getTextOfLatestToast()));
         tap(add.findViewById(R.id.tv_save));
         assertEquals("绘本主题不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.served("PB/PicBooksAdd"));
+
+        // every field, a cover and a page uploaded, then one more page chosen and not uploaded: saving asks to upload it
+        tap(add.findViewById(R.id.tv_zhuti));
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("name", new ArrayList<>(Collections.singletonList("科学")))
+                .putStringArrayListExtra("code", new ArrayList<>(Collections.singletonList("T02"))));
+        for (int id : new int[] {R.id.tv_age_b, R.id.tv_age_e, R.id.tv_jianjie, R.id.tv_zuozhe, R.id.tv_chubanshe, R.id.tv_count, R.id.tv_jiage}) {
+            ((TextView) add.findViewById(id)).setText("3");
+        }
+        tap(add.findViewById(R.id.iv_fengmian));
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.EMPTY));
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        awaitUntil(() -> "添加封面图片成功".equals(dialogText()));
+        File photo = File.createTempFile("page", ".png");
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
+        ArrayList<MediaItem> picked = new ArrayList<>();
+        picked.add(new MediaItem(MediaItem.PHOTO, Uri.fromFile(photo)));
+        tap(add.findViewById(R.id.tv_choose_photo));
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(MediaPickerActivity.EXTRA_MEDIA_SELECTED, picked));
+        tap(add.findViewById(R.id.tv_upphoto));
+        awaitUntil(() -> server.served("File/Upload") == 2 && !ShadowDialog.getLatestDialog().isShowing());
+        tap(add.findViewById(R.id.tv_choose_photo));
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(MediaPickerActivity.EXTRA_MEDIA_SELECTED, picked));
+        tap(add.findViewById(R.id.tv_save));
+        assertEquals("请先上传全部绘本内容图片", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.served("PB/PicBooksAdd"));
     }
 
