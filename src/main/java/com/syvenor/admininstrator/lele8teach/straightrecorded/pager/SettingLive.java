@@ -122,6 +122,7 @@ public class SettingLive extends BasePager implements View.OnClickListener {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
+                Toast.makeText(context, "请求网络失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -158,12 +159,14 @@ public class SettingLive extends BasePager implements View.OnClickListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "请求网络失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
+                Toast.makeText(context, "请求网络失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
