@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
@@ -26,6 +27,7 @@ import com.syvenor.admininstrator.lele8teach.activity.WatchAndVideo;
 import com.syvenor.admininstrator.lele8teach.straightrecorded.EditLiveVideo;
 import com.syvenor.admininstrator.lele8teach.straightrecorded.NewLiveVideo;
 import com.syvenor.admininstrator.lele8teach.straightrecorded.StraightRecorded;
+import com.syvenor.admininstrator.lele8teach.straightrecorded.bean.WatchLiveListBean;
 import com.nordavo.administrator.yingshiyun.EZCameraListActivity;
 
 import org.junit.Test;
@@ -78,6 +80,31 @@ public class AreaELiveTest extends AreaETestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.find("VideoRecords", "RecordCode", "VR1"));
+    }
+
+    /** A lesson on the second page, loaded by pulling up at the bottom, opens for editing as itself. */
+    @Test
+    public void job44LessonOnALaterPageOpensForEditing() throws Exception {
+        loginAs("13900000002", "js123456");
+        for (int i = 2; i <= 12; i++) {
+            JsonObject lesson = server.find("VideoRecords", "RecordCode", "VR1").deepCopy();
+            lesson.addProperty("RecordCode", "VR1-" + i);
+            lesson.addProperty("Title", "第" + i + "课");
+            server.list("VideoRecords").add(lesson);
+        }
+        StraightRecorded lessons = fromHomeTab2("视频直录播", StraightRecorded.class);
+        RecyclerView list = (RecyclerView) lessons.findViewById(R.id.recyclerview);
+        awaitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        View pull = lessons.findViewById(R.id.refreshLayout); // pulled up at the bottom: the next page loads
+        for (int[] at : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, at[0], 50, at[1], 0));
+        }
+        awaitUntil(() -> list.getAdapter().getItemCount() == 12);
+        list.scrollToPosition(11);
+        awaitUntil(() -> drawn(lessons).contains("第12课"));
+        list.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.bianji).performClick();
+        Intent edit = shadowOf(lessons).getNextStartedActivity();
+        assertEquals("第12课", ((WatchLiveListBean.RecordLBean) edit.getSerializableExtra("bean")).getTitle());
     }
 
     @Test
