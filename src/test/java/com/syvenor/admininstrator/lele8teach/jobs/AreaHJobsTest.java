@@ -408,6 +408,27 @@ public class AreaHJobsTest extends SchoolServerTestBase {
         assertEquals("2017-09-04", SchoolServer.text(info, "InfoDate"));
     }
 
+    /** Job 69: a notice's text with a link and a word such as png comes back whole in the editor and is saved so. */
+    @Test
+    public void editingANoticeKeepsItsTextWhole() throws Exception {
+        loginAs("13900000001", "yz123456");
+        String content = "照片用png格式，报名见 http://www.school.example/run";
+        server.find("Info", "InfoID", "I001").addProperty("InfoContent", content);
+        ActivityController<Notificationinformation> hub = Robolectric.buildActivity(Notificationinformation.class).setup();
+        awaitUntil(() -> screenText(hub.get()).contains("秋季运动会"));
+        Activity detail = openOver(hub, clickRow(hub.get(), R.id.mylistview, 0));
+        detail.findViewById(R.id.edit_text).performClick();
+        Activity edit;
+        synchronized (server) {
+            edit = open(shadowOf(detail).getNextStartedActivity());
+        }
+        awaitUntil(() -> text(edit, R.id.activity_prepare_tv).endsWith("/run"));
+        assertEquals(content, text(edit, R.id.activity_prepare_tv));
+        edit.findViewById(R.id.text_fr_activit).performClick();
+        awaitUntil(() -> server.served("Info/UpdInfoKind") > 0);
+        assertEquals(content, SchoolServer.text(server.find("Info", "InfoID", "I001"), "InfoContent"));
+    }
+
     /** Job 65: the catalogue by theme, a book's pages, and 新增绘本 for a title already held sets its copies. */
     @Test
     public void pictureBookCatalogueByThemeAndCopies() throws Exception {
