@@ -26,6 +26,7 @@ import com.syvenor.admininstrator.lele8teach.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -117,6 +118,36 @@ public class AreaJHubsTest extends SharedStepsTestBase {
         awaitUntil(() -> commentList.getAdapter() != null && commentList.getAdapter().getCount() == 1);
         assertTrue(screenText(comments).contains("孩子们坐姿端正"));
         assertEquals("U001", text(server.find("RoomComments", "RoomID", "R01"), "UserCode"));
+    }
+
+    @Test
+    public void job93_aClipPickedOnADayOfLastMonthStartsOnThatDay() throws Exception {
+        Activity check = fromOldHome("13900000001", "yz123456", R.id.work_check, null);
+        check.findViewById(R.id.teaching_video).performClick();
+        Activity rooms = next(check);
+        ListView roomList = rooms.findViewById(R.id.teaching_video_listView);
+        awaitUntil(() -> roomList.getAdapter() != null && roomList.getAdapter().getCount() == 2);
+        tapRow(roomList, "小一班教室");
+        Activity cameras = next(rooms);
+        ListView cameraList = cameras.findViewById(R.id.teaching_video_list_listView);
+        awaitUntil(() -> cameraList.getAdapter() != null && cameraList.getAdapter().getCount() == 2);
+        cameraList.getAdapter().getView(0, null, cameraList).findViewById(R.id.clip_video_tv).performClick();
+        View picker = ShadowDialog.getLatestDialog().findViewById(R.id.mTime_picker);
+        for (int id : new int[]{R.id.date_lv, R.id.hour_lv, R.id.min_lv}) {
+            ListView rows = picker.findViewById(id);
+            rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        }
+        ((RadioButton) picker.findViewById(R.id.thirty_rb)).setChecked(true);
+        picker.findViewById(R.id.confirm_btn).performClick();
+        Calendar first = Calendar.getInstance();
+        first.add(Calendar.MONTH, -1);
+        if (first.get(Calendar.DAY_OF_MONTH) != Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
+            first = Calendar.getInstance(); // last month has no such day: the list starts at this month's 1st
+            first.set(Calendar.DAY_OF_MONTH, 1);
+        }
+        first.set(first.get(Calendar.YEAR), first.get(Calendar.MONTH), first.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        String url = shadowOf(cameras).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.contains("&st=" + (first.getTimeInMillis() / 1000 + 28800) + "&"));
     }
 
     @Test
