@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 图片压缩：缩小到长边不超过 gear 对应的尺寸并按 JPEG 压缩，存到缓存目录，结果通过 OnCompressListener 告知
@@ -100,7 +101,9 @@ public class Luban {
         File out = new File(context.getCacheDir(), filename + ".jpg");
         FileOutputStream stream = new FileOutputStream(out);
         try {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, stream);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 60, stream)) {
+                throw new IOException("compress failed: " + out);
+            }
         } finally {
             stream.close();
         }
