@@ -72,6 +72,8 @@ public class FragmentYouErYuanHuiBen extends Fragment implements PullRefreshLayo
 
         if ((StateOfNetWork.getInstance(getActivity())).isNetConnected()) {
             activity.rlError.setVisibility(View.GONE);
+            mCurrentPage = 1;
+            RefreshOrLoad = 1;
             getYEYHuiBenData("1");
         }else {
             activity.rlError.setVisibility(View.VISIBLE);
