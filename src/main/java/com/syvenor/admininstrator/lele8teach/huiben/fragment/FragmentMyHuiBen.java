@@ -51,6 +51,8 @@ public class FragmentMyHuiBen extends Fragment implements PullRefreshLayout.OnRe
         if (StateOfNetWork.getInstance(getActivity()).isNetConnected()) {
             activity.rlError.setVisibility(View.GONE);
             //提交的当前页串：
+            mCurrentPage = 1;
+            RefreshOrLoad = 1;
             getMyHuiBenData("1");
         } else {
             activity.rlError.setVisibility(View.VISIBLE);
