@@ -48,6 +48,8 @@ public class FragmentJieShu extends Fragment implements PullRefreshLayout.OnRefr
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = (ActivityHuiBen) getActivity();
+        mCurrentPage=1;
+        RefreshOrLoad=1;
         getJieShuList("1");
     }
 
