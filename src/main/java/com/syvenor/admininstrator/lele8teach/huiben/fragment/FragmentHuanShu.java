@@ -41,6 +41,8 @@ public class FragmentHuanShu extends Fragment implements PullRefreshLayout.OnRef
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = (ActivityHuiBen) getActivity();
+        mCurrentPage=1;
+        RefreshOrLoad=1;
         getHuanShuList("1");
     }
 
