@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
@@ -654,6 +656,41 @@ public class AreaHJobsTest extends SchoolServerTestBase {
         books.findViewById(R.id.btn_shezhi_save).performClick();
         assertEquals("请输入天数！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.served("PB/BorSet"));
+    }
+
+    /** A list pulled up past its last page, left for another tab and opened again, shows its first page once. */
+    @Test
+    public void listsShowAgainAfterLoadMoreAndATabSwitch() throws Exception {
+        loginAs("13900000002", "js123456");
+        ActivityHuiBen books = Robolectric.buildActivity(ActivityHuiBen.class).setup().get();
+        awaitUntil(() -> screenText(books).contains("猜猜我有多爱你"));
+        pullUp(books);
+        awaitUntil(() -> server.served("PB/PicBooksHPage") == 2);
+        books.findViewById(R.id.rl_myhuiben).performClick();
+        awaitUntil(() -> server.served("PB/BorHPage") > 0);
+        books.findViewById(R.id.rl_youeryuan).performClick();
+        awaitUntil(() -> server.served("PB/PicBooksHPage") == 3);
+        assertEquals(2, ((ListView) books.findViewById(R.id.listview)).getCount());
+
+        books.findViewById(R.id.rl_myhuiben).performClick();
+        books.findViewById(R.id.tv_jieshu).performClick();
+        awaitUntil(() -> screenText(books).contains("借书：小一班   小明"));
+        pullUp(books);
+        awaitUntil(() -> server.served("PB/BorTakeList") == 2);
+        books.findViewById(R.id.tv_huanshu).performClick();
+        awaitUntil(() -> server.served("PB/BorBackList") > 0);
+        books.findViewById(R.id.tv_jieshu).performClick();
+        awaitUntil(() -> server.served("PB/BorTakeList") == 3);
+        assertEquals(3, ((ListView) books.findViewById(R.id.list_view)).getCount());
+    }
+
+    /** A finger dragging the screen's list up at its end (PullRefreshLayout then asks for the next page). */
+    private static void pullUp(Activity a) {
+        View pull = a.findViewById(R.id.main_pullrefresh_layout);
+        long now = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 100, 0));
     }
 
     /** 教师考核模板 saves only for a chosen post; a new item needs its title and score. */
