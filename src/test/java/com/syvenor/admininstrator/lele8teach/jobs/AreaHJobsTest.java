@@ -684,6 +684,21 @@ public class AreaHJobsTest extends SchoolServerTestBase {
         assertEquals(3, ((ListView) books.findViewById(R.id.list_view)).getCount());
     }
 
+    /** A 还书 row that the list reuses for a book not yet returned shows that book's button, not 已还书. */
+    @Test
+    public void reusedReturnRowShowsItsOwnBook() throws Exception {
+        loginAs("13900000002", "js123456");
+        server.find("Borrows", "BorID", "B001").addProperty("BorState", "2");
+        ActivityHuiBen books = Robolectric.buildActivity(ActivityHuiBen.class).setup().get();
+        books.findViewById(R.id.rl_myhuiben).performClick();
+        books.findViewById(R.id.tv_huanshu).performClick();
+        awaitUntil(() -> server.served("PB/BorBackList") > 0 && screenText(books).contains("已还书"));
+        ListView list = (ListView) books.findViewById(R.id.list_view);
+        View reused = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+        assertEquals(((TextView) rowView(books, R.id.list_view, 1).findViewById(R.id.btn_huanshu)).getText().toString(),
+                ((TextView) reused.findViewById(R.id.btn_huanshu)).getText().toString());
+    }
+
     /** A finger dragging the screen's list up at its end (PullRefreshLayout then asks for the next page). */
     private static void pullUp(Activity a) {
         View pull = a.findViewById(R.id.main_pullrefresh_layout);
