@@ -122,16 +122,16 @@ public class FragmentYouErYuanHuiBen extends Fragment implements PullRefreshLayo
                 YouErYuanHuiBenBean youErYuanHuiBenBean = gson.fromJson(result,
                         YouErYuanHuiBenBean.class);
                 List<YouErYuanHuiBenBean.ListBean> list = new ArrayList<>();
+                if (mCurrentPage == 1) {
+                    progressDialog.dismiss();//向服务器第一次请求时才需要取消进度框显示
+                }
+                if (RefreshOrLoad == 1) {//刷新完成取消刷新列表显示
+                    mPullRefreshLayout.refreshFinished();
+                } else if (RefreshOrLoad == 2) {//加载完成取消加载更多列表显示
+                    mPullRefreshLayout.loadMoreFinished();
+                }
                 if (youErYuanHuiBenBean != null && "1".equals(youErYuanHuiBenBean.getReturn().getSuccess())) {
                     Log.i("---", "---");
-                    if (mCurrentPage == 1) {
-                        progressDialog.dismiss();//向服务器第一次请求时才需要取消进度框显示
-                    }
-                    if (RefreshOrLoad == 1) {//刷新完成取消刷新列表显示
-                        mPullRefreshLayout.refreshFinished();
-                    } else if (RefreshOrLoad == 2) {//加载完成取消加载更多列表显示
-                        mPullRefreshLayout.loadMoreFinished();
-                    }
                     list = youErYuanHuiBenBean.getList();
                 }
                 int totalPages = youErYuanHuiBenBean != null
