@@ -142,6 +142,7 @@ public class FragmentHuanShu extends Fragment implements PullRefreshLayout.OnRef
             mPullRefreshLayout.refreshFinished();
         } else if (RefreshOrLoad==2){
             mPullRefreshLayout.loadMoreFinished();
+            mCurrentPage=mCurrentPage-1;
         }
     }
 
