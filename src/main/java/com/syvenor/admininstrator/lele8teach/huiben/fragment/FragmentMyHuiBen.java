@@ -149,6 +149,7 @@ public class FragmentMyHuiBen extends Fragment implements PullRefreshLayout.OnRe
                     mPullRefreshLayout.refreshFinished();
                 } else if (RefreshOrLoad == 2) {
                     mPullRefreshLayout.loadMoreFinished();
+                    mCurrentPage--;
                 }
                 ToastUtils.showToast(activity, "网络连接错误，请检查网络连接！");
             }
