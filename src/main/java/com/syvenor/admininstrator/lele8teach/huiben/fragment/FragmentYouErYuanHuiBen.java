@@ -192,6 +192,7 @@ public class FragmentYouErYuanHuiBen extends Fragment implements PullRefreshLayo
                     mPullRefreshLayout.refreshFinished();
                 } else if (RefreshOrLoad == 2) {
                     mPullRefreshLayout.loadMoreFinished();
+                    mCurrentPage -= 1;
                 }
                 ToastUtils.showToast(activity, "网络请求失败，请稍后重试！");
 
