@@ -105,29 +105,28 @@ public class AreaCLessonTest extends AreaCTestBase {
     /** Job 19: a plan saved at step 1 only (no goals yet) opens again in the wizard, its step 2 with no load error. */
     @Test
     public void aPlanWithNoGoalsYetOpensAgain() throws Exception {
-        loginAs("13900000002", "js123456");
         server.find("CPlans", "CurriculumID", "CPS1").remove("ATarget");
-        final CourseDesign list = Robolectric.buildActivity(CourseDesign.class,
-                new Intent().putExtra("isCurriculum", true)).setup().get();
-        awaitUntil(() -> screenText(list).contains("认识颜色"));
-        ((ListView) list.findViewById(R.id.course_design_fragment_listView)).getChildAt(0)
-                .findViewById(R.id.course_design_item_headimg).performClick();
-        final CreateCourse wizard = Robolectric.buildActivity(CreateCourse.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        final CreateCourse wizard = openFirstPlan();
         awaitUntil(() -> "认识颜色".equals(((TextView) wizard.findViewById(R.id.create_course_two_activityTitle_ed)).getText().toString()));
         assertNotEquals("加载失败", ShadowToast.getTextOfLatestToast());
     }
 
     /** The class teacher opens the first plan of 备课 in the wizard, at step 1 with its goal shown. */
     private CreateCourse wizardOfFirstPlan() throws Exception {
+        final CreateCourse wizard = openFirstPlan();
+        awaitUntil(() -> screenText(wizard).contains("能说出红黄蓝三种颜色"));
+        return wizard;
+    }
+
+    /** The class teacher taps the first plan of 备课; the wizard it opens. */
+    private CreateCourse openFirstPlan() throws Exception {
         loginAs("13900000002", "js123456");
         final CourseDesign list = Robolectric.buildActivity(CourseDesign.class,
                 new Intent().putExtra("isCurriculum", true)).setup().get();
         awaitUntil(() -> screenText(list).contains("认识颜色"));
         ((ListView) list.findViewById(R.id.course_design_fragment_listView)).getChildAt(0)
                 .findViewById(R.id.course_design_item_headimg).performClick();
-        final CreateCourse wizard = Robolectric.buildActivity(CreateCourse.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        awaitUntil(() -> screenText(wizard).contains("能说出红黄蓝三种颜色"));
-        return wizard;
+        return Robolectric.buildActivity(CreateCourse.class, shadowOf(list).getNextStartedActivity()).setup().get();
     }
 
     private static String goalOf(ListView goals, int row) {

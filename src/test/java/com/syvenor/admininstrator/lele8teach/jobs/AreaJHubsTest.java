@@ -99,15 +99,7 @@ public class AreaJHubsTest extends SharedStepsTestBase {
 
     @Test
     public void job93_principalCommentsOnAClassroomFromTheWorkCheck() throws Exception {
-        Activity check = fromOldHome("13900000001", "yz123456", R.id.work_check, null);
-        check.findViewById(R.id.teaching_video).performClick();
-        Activity rooms = next(check);
-        ListView roomList = rooms.findViewById(R.id.teaching_video_listView);
-        awaitUntil(() -> roomList.getAdapter() != null && roomList.getAdapter().getCount() == 2);
-        tapRow(roomList, "小一班教室");
-        Activity cameras = next(rooms);
-        ListView cameraList = cameras.findViewById(R.id.teaching_video_list_listView);
-        awaitUntil(() -> cameraList.getAdapter() != null && cameraList.getAdapter().getCount() == 2);
+        Activity cameras = camerasOfTheFirstRoom();
         assertTrue(screenText(cameras).contains("后门摄像头"));
         cameras.findViewById(R.id.teaching_video_list_check).performClick();
         Activity comments = next(cameras);
@@ -122,15 +114,8 @@ public class AreaJHubsTest extends SharedStepsTestBase {
 
     @Test
     public void job93_aClipPickedOnADayOfLastMonthStartsOnThatDay() throws Exception {
-        Activity check = fromOldHome("13900000001", "yz123456", R.id.work_check, null);
-        check.findViewById(R.id.teaching_video).performClick();
-        Activity rooms = next(check);
-        ListView roomList = rooms.findViewById(R.id.teaching_video_listView);
-        awaitUntil(() -> roomList.getAdapter() != null && roomList.getAdapter().getCount() == 2);
-        tapRow(roomList, "小一班教室");
-        Activity cameras = next(rooms);
+        Activity cameras = camerasOfTheFirstRoom();
         ListView cameraList = cameras.findViewById(R.id.teaching_video_list_listView);
-        awaitUntil(() -> cameraList.getAdapter() != null && cameraList.getAdapter().getCount() == 2);
         cameraList.getAdapter().getView(0, null, cameraList).findViewById(R.id.clip_video_tv).performClick();
         View picker = ShadowDialog.getLatestDialog().findViewById(R.id.mTime_picker);
         for (int id : new int[]{R.id.date_lv, R.id.hour_lv, R.id.min_lv}) {
@@ -148,6 +133,20 @@ public class AreaJHubsTest extends SharedStepsTestBase {
         first.set(first.get(Calendar.YEAR), first.get(Calendar.MONTH), first.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
         String url = shadowOf(cameras).getNextStartedActivity().getStringExtra("url");
         assertTrue(url, url.contains("&st=" + (first.getTimeInMillis() / 1000 + 28800) + "&"));
+    }
+
+    /** The principal opens 小一班教室 from the work check; its camera list, both cameras loaded. */
+    private Activity camerasOfTheFirstRoom() throws Exception {
+        Activity check = fromOldHome("13900000001", "yz123456", R.id.work_check, null);
+        check.findViewById(R.id.teaching_video).performClick();
+        Activity rooms = next(check);
+        ListView roomList = rooms.findViewById(R.id.teaching_video_listView);
+        awaitUntil(() -> roomList.getAdapter() != null && roomList.getAdapter().getCount() == 2);
+        tapRow(roomList, "小一班教室");
+        Activity cameras = next(rooms);
+        ListView cameraList = cameras.findViewById(R.id.teaching_video_list_listView);
+        awaitUntil(() -> cameraList.getAdapter() != null && cameraList.getAdapter().getCount() == 2);
+        return cameras;
     }
 
     @Test
