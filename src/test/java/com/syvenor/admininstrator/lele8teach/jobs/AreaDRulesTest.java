@@ -207,12 +207,7 @@ public class AreaDRulesTest extends AreaDTestBase {
     /** A record on a day with an activity sheet is evaluated against the sheet's targets only. */
     @Test
     public void recordOnASheetDayIsEvaluatedAgainstTheSheet() throws Exception {
-        server.list("ActivitySheets").add(JsonParser.parseString("{\"AL_MainID\": \"AL1\", \"ClassCode\": \"201\","
-                + " \"AL_Date\": \"2017-10-20\", \"Sub\": {\"ItemCode\": \"I1\", \"TargetList\": [\"T21\"]}}"));
-        loginAs("13900000002", "js123456");
-        ActivityYiShiForChild records = open(ActivityYiShiForChild.class, new Intent().putExtra("ChildCode", "H002").putExtra("ChildName", "小红"));
-        tapIn(records, R.id.listview, "今天很开心", R.id.tv_item_pingjia_huodong);
-        ActivityNewPingJiaHadBeiKe form = next(records, ActivityNewPingJiaHadBeiKe.class);
+        ActivityNewPingJiaHadBeiKe form = sheetDayEvaluation("\"T21\"");
         menu(form.findViewById(R.id.rl_row1));
         assertEquals(1, latestMenu().getCount());
         pick("社会性和情感发展");
@@ -228,12 +223,7 @@ public class AreaDRulesTest extends AreaDTestBase {
     /** On a sheet day, a level picked under one field is dropped when another field of the sheet is chosen. */
     @Test
     public void aSheetLevelIsDroppedWhenTheFieldChanges() throws Exception {
-        server.list("ActivitySheets").add(JsonParser.parseString("{\"AL_MainID\": \"AL1\", \"ClassCode\": \"201\","
-                + " \"AL_Date\": \"2017-10-20\", \"Sub\": {\"ItemCode\": \"I1\", \"TargetList\": [\"T11\", \"T21\"]}}"));
-        loginAs("13900000002", "js123456");
-        ActivityYiShiForChild records = open(ActivityYiShiForChild.class, new Intent().putExtra("ChildCode", "H002").putExtra("ChildName", "小红"));
-        tapIn(records, R.id.listview, "今天很开心", R.id.tv_item_pingjia_huodong);
-        ActivityNewPingJiaHadBeiKe form = next(records, ActivityNewPingJiaHadBeiKe.class);
+        ActivityNewPingJiaHadBeiKe form = sheetDayEvaluation("\"T11\", \"T21\"");
         menu(form.findViewById(R.id.rl_row1));
         pick("学习品质");
         tapRow(form.findViewById(R.id.listview), "在成人提醒下参与活动");
@@ -242,6 +232,16 @@ public class AreaDRulesTest extends AreaDTestBase {
         click(form.findViewById(R.id.tv_tijiao));
         assertEquals("评价指标不能为空！", ShadowToast.getTextOfLatestToast());
         assertNull(server.find("AnecdoteEvas", "AneID", "A003"));
+    }
+
+    /** 小红's record of 2017-10-20, a day whose activity sheet lists the given targets, opened for a first evaluation. */
+    private ActivityNewPingJiaHadBeiKe sheetDayEvaluation(String targets) throws Exception {
+        server.list("ActivitySheets").add(JsonParser.parseString("{\"AL_MainID\": \"AL1\", \"ClassCode\": \"201\","
+                + " \"AL_Date\": \"2017-10-20\", \"Sub\": {\"ItemCode\": \"I1\", \"TargetList\": [" + targets + "]}}"));
+        loginAs("13900000002", "js123456");
+        ActivityYiShiForChild records = open(ActivityYiShiForChild.class, new Intent().putExtra("ChildCode", "H002").putExtra("ChildName", "小红"));
+        tapIn(records, R.id.listview, "今天很开心", R.id.tv_item_pingjia_huodong);
+        return next(records, ActivityNewPingJiaHadBeiKe.class);
     }
 
     /** A further evaluation against the sheet offers, under the picked field, only that field's targets. */

@@ -302,14 +302,21 @@ public class AreaJHubsTest extends SharedStepsTestBase {
         assertEquals("当前日期已有一日备课单", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void job88_savingAnItemNeedsTheItemChosenAndItsContent() throws Exception {
+    /** The teacher opens the empty morning sheet AL7 of 2017-9-4 for editing; its item kinds are shown. */
+    private Activity emptySheetOpenedForEditing() throws Exception {
         Intent intent = new Intent().putExtra("TYPE", 1).putExtra("YEAR", 2017).putExtra("MONTH", 9).putExtra("DAY", 4).putExtra("AMPM", "0").putExtra("Al_mainID", "AL7");
         server.list("ActivitySheets").add(JsonParser.parseString("{AL_MainID: 'AL7', ClassCode: '201', AL_Date: '2017-9-4', AM_Teacher: 'U002', PM_Teacher: 'U002', Sub: []}"));
         loginAs("13900000002", "js123456");
         Activity sheet = Robolectric.buildActivity(EditHuoDongDan.class, intent).setup().get();
         ViewGroup items = sheet.findViewById(R.id.rl_huodongdan_items);
         awaitUntil(() -> viewText(items).contains("集体教学"));
+        return sheet;
+    }
+
+    @Test
+    public void job88_savingAnItemNeedsTheItemChosenAndItsContent() throws Exception {
+        Activity sheet = emptySheetOpenedForEditing();
+        ViewGroup items = sheet.findViewById(R.id.rl_huodongdan_items);
         sheet.findViewById(R.id.tv_save).performClick();
         assertEquals("保存轶事记录不能为空！", ShadowToast.getTextOfLatestToast());
         tapChild((ViewGroup) items.getChildAt(0), "集体教学");
@@ -321,12 +328,9 @@ public class AreaJHubsTest extends SharedStepsTestBase {
 
     @Test
     public void job88_aSecondNewItemIsSavedBesideTheFirstNotOverIt() throws Exception {
-        Intent intent = new Intent().putExtra("TYPE", 1).putExtra("YEAR", 2017).putExtra("MONTH", 9).putExtra("DAY", 4).putExtra("AMPM", "0").putExtra("Al_mainID", "AL7");
-        server.list("ActivitySheets").add(JsonParser.parseString("{AL_MainID: 'AL7', ClassCode: '201', AL_Date: '2017-9-4', AM_Teacher: 'U002', PM_Teacher: 'U002', Sub: []}"));
-        loginAs("13900000002", "js123456");
-        Activity sheet = Robolectric.buildActivity(EditHuoDongDan.class, intent).setup().get();
+        Activity sheet = emptySheetOpenedForEditing();
         ViewGroup items = sheet.findViewById(R.id.rl_huodongdan_items);
-        awaitUntil(() -> viewText(items).contains("集体教学") && org.robolectric.shadows.ShadowLog.getLogsForTag("getHDDContentData").size() == 1);
+        awaitUntil(() -> org.robolectric.shadows.ShadowLog.getLogsForTag("getHDDContentData").size() == 1);
         tapChild((ViewGroup) items.getChildAt(0), "集体教学");
         awaitUntil(() -> sheet.findViewById(R.id.et_content1) != null);
         ((EditText) sheet.findViewById(R.id.et_content1)).setText("认识颜色");
