@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Area A: the rules, branches and error paths that sign-in and the account jobs rest on. */
-public class SignInAndAccountRulesTest extends AreaAScreens {
+public class SignInAndAccountRulesTest extends SignInAndAccountScreens {
 
     static String toastAfterTap(Activity a, int id) {
         a.findViewById(id).performClick();

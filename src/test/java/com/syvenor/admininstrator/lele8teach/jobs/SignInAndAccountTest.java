@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** What the area A tests share: the home, signing in through it, opening screens, typing and tapping. */
-abstract class AreaAScreens extends SchoolServerTestBase {
+abstract class SignInAndAccountScreens extends SchoolServerTestBase {
 
     ActivityController<NewMainActivity> homeController;
 
@@ -146,7 +146,7 @@ abstract class AreaAScreens extends SchoolServerTestBase {
 }
 
 /** Area A, jobs 1-12: launch, sign-in and account, each from the home screen as a user reaches it. */
-public class SignInAndAccountTest extends AreaAScreens {
+public class SignInAndAccountTest extends SignInAndAccountScreens {
 
     @Test
     public void job1_homeShowsFiveTabsAndSideMenu_oldHomeIsSecondLauncher() throws Exception {
