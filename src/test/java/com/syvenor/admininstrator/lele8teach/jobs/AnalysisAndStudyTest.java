@@ -41,7 +41,7 @@ import java.util.Arrays;
 public class AnalysisAndStudyTest extends HomeSchoolTestBase {
 
     @Test
-    public void job58ChartsDrawTheChildsScores() throws Exception {
+    public void chartsDrawTheChildsScores() throws Exception {
         loginAs("13900000002", "js123456");
         final ActivityChildChengZhang analysis = fromHomeTab5("成长分析", ActivityChildChengZhang.class);
         final BarChart bars = analysis.findViewById(R.id.chart1);
@@ -65,7 +65,7 @@ public class AnalysisAndStudyTest extends HomeSchoolTestBase {
 
     /** Job 58: a field in which the child has no scores draws no bars, not the chart shown before it. */
     @Test
-    public void job58AFieldWithoutScoresDrawsNoBars() throws Exception {
+    public void aFieldWithoutScoresDrawsNoBars() throws Exception {
         loginAs("13900000002", "js123456");
         final ActivityChildChengZhang analysis = fromHomeTab5("成长分析", ActivityChildChengZhang.class);
         final BarChart bars = analysis.findViewById(R.id.chart1);
@@ -88,7 +88,7 @@ public class AnalysisAndStudyTest extends HomeSchoolTestBase {
     }
 
     @Test
-    public void job59StudySheetsAndReadingSheetsOfAChild() throws Exception {
+    public void studySheetsAndReadingSheetsOfAChild() throws Exception {
         loginAs("13900000002", "js123456");
         final Study study = fromHomeTab5("学习单", Study.class);
         awaitUntil(() -> server.served("Study/GetStudyList") == 2 && drawn(study).contains("找秋天"));

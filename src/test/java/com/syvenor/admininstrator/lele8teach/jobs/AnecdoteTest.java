@@ -36,7 +36,7 @@ public class AnecdoteTest extends FeaturedTeachingTestBase {
 
     /** Job 36: 轶事记录's calendar opens today's page, the record is stored; 轶事评价 lists it per child, where it is viewed, edited and deleted. */
     @Test
-    public void job36_teacherWritesViewsEditsAndDeletesAnAnecdote() throws Exception {
+    public void teacherWritesViewsEditsAndDeletesAnAnecdote() throws Exception {
         ActivityController<ActivityWriteYiShiHome> hub = Robolectric.buildActivity(ActivityWriteYiShiHome.class,
                 featuredMenu("13900000002", "js123456", "轶事记录")).setup();
         awaitUntil(() -> logged("getYiShiDataNextMonth") > 0);
@@ -89,7 +89,7 @@ public class AnecdoteTest extends FeaturedTeachingTestBase {
 
     /** Job 36: the record's editor shows its child, and another child of the class can be picked for it. */
     @Test
-    public void job36_editorShowsAndChangesTheRecordsChild() throws Exception {
+    public void editorShowsAndChangesTheRecordsChild() throws Exception {
         loginAs("13900000002", "js123456");
         Bundle data = new Bundle();
         data.putString("AneID", "A002");
@@ -108,7 +108,7 @@ public class AnecdoteTest extends FeaturedTeachingTestBase {
 
     /** Job 37: 轶事评价, a child's records, 去评价 on one without an activity sheet: field, target and level are picked and stored. */
     @Test
-    public void job37_teacherEvaluatesAnAnecdote() throws Exception {
+    public void teacherEvaluatesAnAnecdote() throws Exception {
         ActivityController<ActivityChaKanYiShi> byChild = Robolectric.buildActivity(ActivityChaKanYiShi.class,
                 featuredMenu("13900000002", "js123456", "轶事评价")).setup();
         tapIn(byChild.get(), R.id.listview_chakan_yishi, "小明帮小红系鞋带。", R.id.fl_itme_row2);
@@ -143,7 +143,7 @@ public class AnecdoteTest extends FeaturedTeachingTestBase {
 
     /** Job 37: an evaluated anecdote's 去评价 lists its evaluations; tapping one edits its level, which is stored over the old one. */
     @Test
-    public void job37_teacherEditsAnEvaluation() throws Exception {
+    public void teacherEditsAnEvaluation() throws Exception {
         ActivityController<ActivityChaKanYiShi> byChild = Robolectric.buildActivity(ActivityChaKanYiShi.class,
                 featuredMenu("13900000002", "js123456", "轶事评价")).setup();
         tapIn(byChild.get(), R.id.listview_chakan_yishi, "小明帮小红系鞋带。", R.id.fl_itme_row2);
@@ -168,7 +168,7 @@ public class AnecdoteTest extends FeaturedTeachingTestBase {
 
     /** Job 38: 记录统计 counts each child's anecdotes in the chosen term, with the latest record's date. */
     @Test
-    public void job38_teacherCountsAnecdotesPerTerm() throws Exception {
+    public void teacherCountsAnecdotesPerTerm() throws Exception {
         ActivityTongJiYiShi stats = open(ActivityTongJiYiShi.class, featuredMenu("13900000002", "js123456", "记录统计"));
         ListView rows = stats.findViewById(R.id.listview);
         awaitUntil(() -> row(rows, "小刚") != null);
@@ -185,7 +185,7 @@ public class AnecdoteTest extends FeaturedTeachingTestBase {
 
     /** Job 39: 评价统计 counts each child's evaluations per field; a field's page counts them per target. */
     @Test
-    public void job39_teacherCountsEvaluationsPerFieldAndTarget() throws Exception {
+    public void teacherCountsEvaluationsPerFieldAndTarget() throws Exception {
         ActivityTongJiPingJia stats = open(ActivityTongJiPingJia.class, featuredMenu("13900000002", "js123456", "评价统计"));
         ListView rows = stats.findViewById(R.id.listview);
         awaitUntil(() -> row(rows, "小明") != null);

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CurriculumTest extends ResourcesAndVideoTestBase {
 
     @Test
-    public void job46PrincipalAddsCurriculumDirectory() throws Exception {
+    public void principalAddsCurriculumDirectory() throws Exception {
         loginAs("13900000001", "yz123456");
         Activity curriculum = fromHomeTab2("园本课程", GardenOriginallyActivity.class);
         awaitUntil(() -> screenText(curriculum).contains("生活与健康"));
@@ -52,7 +52,7 @@ public class CurriculumTest extends ResourcesAndVideoTestBase {
     }
 
     @Test
-    public void job46PrincipalAddsAClassPlanToAUnit() throws Exception {
+    public void principalAddsAClassPlanToAUnit() throws Exception {
         loginAs("13900000001", "yz123456");
         Activity courses = openUnit();
         courses.findViewById(R.id.base_btn_right_up).performClick();
@@ -70,7 +70,7 @@ public class CurriculumTest extends ResourcesAndVideoTestBase {
 
     /** Job 47: a course target without assessment indicators is listed with the course's targets. */
     @Test
-    public void job47TargetWithoutIndicatorsIsListed() throws Exception {
+    public void targetWithoutIndicatorsIsListed() throws Exception {
         JsonObject target = new JsonObject();
         target.addProperty("ATargetName", "知道过年的习俗");
         JsonArray targets = new JsonArray();
@@ -88,7 +88,7 @@ public class CurriculumTest extends ResourcesAndVideoTestBase {
     }
 
     @Test
-    public void job47TeacherOpensCourseRecordAndCopiesItToClass() throws Exception {
+    public void teacherOpensCourseRecordAndCopiesItToClass() throws Exception {
         loginAs("13900000002", "js123456");
         Activity courses = openUnit();
         ListView list = (ListView) courses.findViewById(R.id.outstanding_course_lsitview_item_title_tv).getParent().getParent();

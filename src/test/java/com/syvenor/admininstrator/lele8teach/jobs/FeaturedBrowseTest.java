@@ -23,7 +23,7 @@ public class FeaturedBrowseTest extends FeaturedTeachingTestBase {
 
     /** Job 33: 一日备课 lists the teacher's class's plans of the default term; a plan shows its teachers and items. */
     @Test
-    public void job33_teacherBrowsesOneDayLessonPlans() throws Exception {
+    public void teacherBrowsesOneDayLessonPlans() throws Exception {
         OnedayPreparationList list = open(OnedayPreparationList.class, featuredMenu("13900000002", "js123456", "一日备课"));
         awaitUntil(() -> screenText(list).contains("认识秋天"));
         assertEquals("第一学期", text(list, R.id.tv_plan_base_time));
@@ -47,7 +47,7 @@ public class FeaturedBrowseTest extends FeaturedTeachingTestBase {
 
     /** Job 34: 大组活动 and 小组活动 list the class's group activities of the term, each opens its plan. */
     @Test
-    public void job34_teacherBrowsesBigAndSmallGroupActivities() throws Exception {
+    public void teacherBrowsesBigAndSmallGroupActivities() throws Exception {
         BigActivity big = open(BigActivity.class, featuredMenu("13900000002", "js123456", "大组活动"));
         awaitUntil(() -> screenText(big).contains("大组活动：我的身体"));
         assertFalse(screenText(big).contains("沉与浮"));
@@ -68,7 +68,7 @@ public class FeaturedBrowseTest extends FeaturedTeachingTestBase {
 
     /** Job 35: 周汇总 lists the class's week summaries; one shows its items by morning/afternoon and its week notes. */
     @Test
-    public void job35_staffReadsAWeekSummary() throws Exception {
+    public void staffReadsAWeekSummary() throws Exception {
         WeekSummaryList list = open(WeekSummaryList.class, featuredMenu("13900000004", "hq123456", "周汇总"));
         awaitUntil(() -> screenText(list).contains("第1周周汇总"));
         assertEquals("小一班", text(list, R.id.tv_plan_base_class));

@@ -36,7 +36,7 @@ import java.time.Duration;
 public class GoldenMicrophoneTest extends HomeSchoolTestBase {
 
     @Test
-    public void job54VideosOfAnActivityPlayAndAreEditedAndDeleted() throws Exception {
+    public void videosOfAnActivityPlayAndAreEditedAndDeleted() throws Exception {
         GoldenHomeDetailListActivity videos = openLeafVideos();
         final ListView list = videos.findViewById(R.id.activity_golden_home_detail_list_list_lv);
         assertEquals(3, list.getAdapter().getCount());
@@ -70,7 +70,7 @@ public class GoldenMicrophoneTest extends HomeSchoolTestBase {
 
     /** Job 54: a camera taken off one recorded lesson leaves the cameras of the activity's other lessons out of it. */
     @Test
-    public void job54CameraTakenOffALessonKeepsOtherLessonsCamerasOut() throws Exception {
+    public void cameraTakenOffALessonKeepsOtherLessonsCamerasOut() throws Exception {
         JsonObject other = sub("S002").deepCopy();
         other.addProperty("WatchSubID", "S004");
         other.addProperty("CaremaList", "CAM3");
@@ -83,7 +83,7 @@ public class GoldenMicrophoneTest extends HomeSchoolTestBase {
     }
 
     @Test
-    public void job55CommentIsRepliedToAndLikedOnce() throws Exception {
+    public void commentIsRepliedToAndLikedOnce() throws Exception {
         loginAs("13900000002", "js123456");
         final Goldmicrophone gold = fromHomeTab5("智慧金话筒", Goldmicrophone.class);
         final ListView periods = gold.findViewById(R.id.comment_say_fragment_layout_list_lv);

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 public class GrowthTest extends SchoolServerTestBase {
 
     @Test
-    public void job49GrowthRecordAddedForAChildShowsInItsArchive() throws Exception {
+    public void growthRecordAddedForAChildShowsInItsArchive() throws Exception {
         loginAs("13900000002", "js123456");
         final GrowthArchivesActivity archive = openArchiveOf("小明");
         assertEquals("小明", text(archive, R.id.name));
@@ -156,7 +156,7 @@ public class GrowthTest extends SchoolServerTestBase {
     }
 
     @Test
-    public void job53SensoryIntegrationResultsAndDisorderExplanation() throws Exception {
+    public void sensoryIntegrationResultsAndDisorderExplanation() throws Exception {
         loginAs("13900000002", "js123456");
         final Sensoryintegration sensory = Robolectric.buildActivity(Sensoryintegration.class,
                 new Intent(RuntimeEnvironment.getApplication(), Sensoryintegration.class)).setup().get();

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 public class HandbookTest extends ResourcesAndVideoTestBase {
 
     @Test
-    public void job42TeacherBrowsesTypeViewsAndCopiesToClass() throws Exception {
+    public void teacherBrowsesTypeViewsAndCopiesToClass() throws Exception {
         server.find("CPlans", "CurriculumID", "KC1").add("ATarget", JsonParser.parseString("[{ATargetName: '知道春节习俗'}, {ATargetName: '会说吉祥话'}]"));
         loginAs("13900000002", "js123456");
         Activity list = openType(8);
@@ -61,7 +61,7 @@ public class HandbookTest extends ResourcesAndVideoTestBase {
     }
 
     @Test
-    public void job42TeacherDeletesOwnContent() throws Exception {
+    public void teacherDeletesOwnContent() throws Exception {
         loginAs("13900000003", "js123456");
         Activity list = openType(8);
         awaitUntil(() -> screenText(list).contains("秋季运动会"));
@@ -76,7 +76,7 @@ public class HandbookTest extends ResourcesAndVideoTestBase {
     }
 
     @Test
-    public void job42OwnListStaysOwnWhenGradeChanges() throws Exception {
+    public void ownListStaysOwnWhenGradeChanges() throws Exception {
         loginAs("13900000002", "js123456");
         Activity list = openType(8);
         awaitUntil(() -> screenText(list).contains("秋季运动会"));
@@ -89,7 +89,7 @@ public class HandbookTest extends ResourcesAndVideoTestBase {
     }
 
     @Test
-    public void job43EditingLargeActivityKeepsItsCover() throws Exception {
+    public void editingLargeActivityKeepsItsCover() throws Exception {
         server.find("OneBs", "CurriculumID", "OB1").addProperty("ImageUrl", "http://www.app.example/upload/ob1.png");
         loginAs("13900000003", "js123456");
         Activity list = openType(8);
@@ -106,7 +106,7 @@ public class HandbookTest extends ResourcesAndVideoTestBase {
     }
 
     @Test
-    public void job43TeacherCreatesLargeActivity() throws Exception {
+    public void teacherCreatesLargeActivity() throws Exception {
         loginAs("13900000002", "js123456");
         EducationResourcesActivity library = library();
         library.findViewById(R.id.activity_education_resources_btn).performClick();

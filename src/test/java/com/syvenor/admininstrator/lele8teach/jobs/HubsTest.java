@@ -82,7 +82,7 @@ public class HubsTest extends SharedStepsTestBase {
     }
 
     @Test
-    public void job92_principalApprovesAnApplicationFromTheTaskList() throws Exception {
+    public void principalApprovesAnApplicationFromTheTaskList() throws Exception {
         Activity list = fromOldHome("13900000001", "yz123456", R.id.ll_main_low_btn2, "任务单");
         ListView rows = list.findViewById(R.id.lv_application_audit);
         awaitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
@@ -98,7 +98,7 @@ public class HubsTest extends SharedStepsTestBase {
     }
 
     @Test
-    public void job93_principalCommentsOnAClassroomFromTheWorkCheck() throws Exception {
+    public void principalCommentsOnAClassroomFromTheWorkCheck() throws Exception {
         Activity cameras = camerasOfTheFirstRoom();
         assertTrue(screenText(cameras).contains("后门摄像头"));
         cameras.findViewById(R.id.teaching_video_list_check).performClick();
@@ -113,7 +113,7 @@ public class HubsTest extends SharedStepsTestBase {
     }
 
     @Test
-    public void job93_aClipPickedOnADayOfLastMonthStartsOnThatDay() throws Exception {
+    public void aClipPickedOnADayOfLastMonthStartsOnThatDay() throws Exception {
         Activity cameras = camerasOfTheFirstRoom();
         ListView cameraList = cameras.findViewById(R.id.teaching_video_list_listView);
         cameraList.getAdapter().getView(0, null, cameraList).findViewById(R.id.clip_video_tv).performClick();
@@ -150,7 +150,7 @@ public class HubsTest extends SharedStepsTestBase {
     }
 
     @Test
-    public void job88_teacherCreatesTodaysLessonSheetThenOpensItFromTheCalendarAndAddsASecondItemKind() throws Exception {
+    public void teacherCreatesTodaysLessonSheetThenOpensItFromTheCalendarAndAddsASecondItemKind() throws Exception {
         Calendar today = Calendar.getInstance();
         int year = today.get(Calendar.YEAR), month = today.get(Calendar.MONTH) + 1, day = today.get(Calendar.DAY_OF_MONTH);
         Activity calendar = fromOldHome("13900000002", "js123456", R.id.day_lesson, null);
@@ -222,7 +222,7 @@ public class HubsTest extends SharedStepsTestBase {
     }
 
     @Test
-    public void job89_teacherWatchesLikesAndCommentsOnAnOnlineStudy() throws Exception {
+    public void teacherWatchesLikesAndCommentsOnAnOnlineStudy() throws Exception {
         Activity home = fromOldHome("13900000002", "js123456", R.id.online_study, null);
         ListView studies = home.findViewById(R.id.online_home_listView);
         awaitUntil(() -> studies.getAdapter() != null && studies.getAdapter().getCount() == 1);
@@ -244,7 +244,7 @@ public class HubsTest extends SharedStepsTestBase {
     }
 
     @Test
-    public void job89_teacherBooksALiveStudyWithTheRoomsCamerasAndTheListShowsIt() throws Exception {
+    public void teacherBooksALiveStudyWithTheRoomsCamerasAndTheListShowsIt() throws Exception {
         Activity home = fromOldHome("13900000002", "js123456", R.id.online_study, null);
         home.findViewById(R.id.online_home_new_tv).performClick();
         Activity how = next(home);
@@ -279,7 +279,7 @@ public class HubsTest extends SharedStepsTestBase {
     // ---- the rules, branches and error paths the jobs rest on ----
 
     @Test
-    public void job88_aNewSheetIsForTeachersOnlyAndOnlyOnADayWithoutOne() throws Exception {
+    public void aNewSheetIsForTeachersOnlyAndOnlyOnADayWithoutOne() throws Exception {
         Activity principal = fromOldHome("13900000001", "yz123456", R.id.day_lesson, null);
         principal.findViewById(R.id.textView).performClick();
         assertEquals("当前用户无权限新建一日备课单！", ShadowToast.getTextOfLatestToast());
@@ -314,7 +314,7 @@ public class HubsTest extends SharedStepsTestBase {
     }
 
     @Test
-    public void job88_savingAnItemNeedsTheItemChosenAndItsContent() throws Exception {
+    public void savingAnItemNeedsTheItemChosenAndItsContent() throws Exception {
         Activity sheet = emptySheetOpenedForEditing();
         ViewGroup items = sheet.findViewById(R.id.rl_huodongdan_items);
         sheet.findViewById(R.id.tv_save).performClick();
@@ -327,7 +327,7 @@ public class HubsTest extends SharedStepsTestBase {
     }
 
     @Test
-    public void job88_aSecondNewItemIsSavedBesideTheFirstNotOverIt() throws Exception {
+    public void aSecondNewItemIsSavedBesideTheFirstNotOverIt() throws Exception {
         Activity sheet = emptySheetOpenedForEditing();
         ViewGroup items = sheet.findViewById(R.id.rl_huodongdan_items);
         awaitUntil(() -> org.robolectric.shadows.ShadowLog.getLogsForTag("getHDDContentData").size() == 1);
@@ -349,7 +349,7 @@ public class HubsTest extends SharedStepsTestBase {
     }
 
     @Test
-    public void job89_anEmptyCommentIsRefusedAndNothingIsStored() throws Exception {
+    public void anEmptyCommentIsRefusedAndNothingIsStored() throws Exception {
         loginAs("13900000002", "js123456");
         Activity comments = Robolectric.buildActivity(CommentActivity.class, new Intent().putExtra("watchMainId", "SOL01")).setup().get();
         comments.findViewById(R.id.comment_fragment_layout_comment_submit).performClick();
@@ -358,7 +358,7 @@ public class HubsTest extends SharedStepsTestBase {
     }
 
     @Test
-    public void job89_aBookingNeedsATitleAnEndAfterItsStartAndAFreeRoom() throws Exception {
+    public void aBookingNeedsATitleAnEndAfterItsStartAndAFreeRoom() throws Exception {
         Activity set = bookingWithFirstCameraTicked();
         setTime(set, R.id.record_video_set_start_time, 10);
         setTime(set, R.id.record_video_set_stop_time, 9);
@@ -382,7 +382,7 @@ public class HubsTest extends SharedStepsTestBase {
     }
 
     @Test
-    public void job89_aBookingWithoutAnEndTimeIsNotSaved() throws Exception {
+    public void aBookingWithoutAnEndTimeIsNotSaved() throws Exception {
         Activity set = bookingWithFirstCameraTicked();
         ((EditText) set.findViewById(R.id.activity_on_line_study_save_title_et)).setText("认识时钟");
         setTime(set, R.id.record_video_set_start_time, 10);
@@ -402,7 +402,7 @@ public class HubsTest extends SharedStepsTestBase {
     }
 
     @Test
-    public void job92_rejectingStoresItAndADecidedApplicationIsReadOnly() throws Exception {
+    public void rejectingStoresItAndADecidedApplicationIsReadOnly() throws Exception {
         Activity list = fromOldHome("13900000001", "yz123456", R.id.ll_main_low_btn2, "任务单");
         ListView rows = list.findViewById(R.id.lv_application_audit);
         awaitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
@@ -422,7 +422,7 @@ public class HubsTest extends SharedStepsTestBase {
     }
 
     @Test
-    public void job93_anEmptyRoomCommentIsRefusedAndNothingIsStored() throws Exception {
+    public void anEmptyRoomCommentIsRefusedAndNothingIsStored() throws Exception {
         loginAs("13900000001", "yz123456");
         Activity comments = Robolectric.buildActivity(CheckRecordActivity.class, new Intent().putExtra("roomId", "R01")).setup().get();
         comments.findViewById(R.id.check_record_commit).performClick();

@@ -54,7 +54,7 @@ public class LauncherEntriesTest extends SharedStepsTestBase {
     }
 
     @Test
-    public void job90_teacherAssignsATaskToAChildThenReadsAndStopsIt() throws Exception {
+    public void teacherAssignsATaskToAChildThenReadsAndStopsIt() throws Exception {
         loginAs("13900000002", "js123456");
         Activity tasks = fromLauncher(AssigningTasks.class);
         awaitUntil(() -> server.served("Task/Hpage") == 1);
@@ -89,7 +89,7 @@ public class LauncherEntriesTest extends SharedStepsTestBase {
     }
 
     @Test
-    public void job91_teacherReadsAChildsDayThenApprovesALeaveAndGivesAMedicine() throws Exception {
+    public void teacherReadsAChildsDayThenApprovesALeaveAndGivesAMedicine() throws Exception {
         server.list("Observations").add(JsonParser.parseString("{ChildCode: 'H001', TypeCode: 'B', ObservationDay: '" + TODAY + "', Is_1: true}"));
         server.list("Leaves").add(JsonParser.parseString("{ChildCode: 'H002', LeaveDate: '" + TODAY + "', LeaveType: '1', LeaveState: '0'}"));
         server.list("Medicines").add(JsonParser.parseString("{MedicineID: 'M1', ChildCode: 'H003', MedicineDate: '" + TODAY + "', MedicineState: '0', Explain: '饭后服用'}"));
@@ -131,7 +131,7 @@ public class LauncherEntriesTest extends SharedStepsTestBase {
     }
 
     @Test
-    public void job94_teacherBooksTheClassRoomsCameraForARecording() throws Exception {
+    public void teacherBooksTheClassRoomsCameraForARecording() throws Exception {
         loginAs("13900000002", "js123456");
         Activity golden = fromLauncher(GoldenMikeActivity.class);
         awaitUntil(() -> server.served("GMicr/GetCommentList") == 1 && "全部".equals(shown(golden, R.id.activity_golden_mike_nametv)));

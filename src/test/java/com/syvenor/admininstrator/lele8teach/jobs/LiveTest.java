@@ -43,7 +43,7 @@ import java.util.Date;
 public class LiveTest extends ResourcesAndVideoTestBase {
 
     @Test
-    public void job44TeacherEditsAndDeletesLessonsAndOpensPlayer() throws Exception {
+    public void teacherEditsAndDeletesLessonsAndOpensPlayer() throws Exception {
         loginAs("13900000002", "js123456");
         JsonObject now = new JsonObject();
         now.addProperty("RecordCode", "VR9");
@@ -84,7 +84,7 @@ public class LiveTest extends ResourcesAndVideoTestBase {
 
     /** A lesson on the second page, loaded by pulling up at the bottom, opens for editing as itself. */
     @Test
-    public void job44LessonOnALaterPageOpensForEditing() throws Exception {
+    public void lessonOnALaterPageOpensForEditing() throws Exception {
         loginAs("13900000002", "js123456");
         for (int i = 2; i <= 12; i++) {
             JsonObject lesson = server.find("VideoRecords", "RecordCode", "VR1").deepCopy();
@@ -108,7 +108,7 @@ public class LiveTest extends ResourcesAndVideoTestBase {
     }
 
     @Test
-    public void job45TeacherSchedulesLiveLessonWithClassroomCamera() throws Exception {
+    public void teacherSchedulesLiveLessonWithClassroomCamera() throws Exception {
         loginAs("13900000002", "js123456");
         StraightRecorded lessons = Robolectric.buildActivity(StraightRecorded.class, new Intent(RuntimeEnvironment.getApplication(), StraightRecorded.class)).setup().get();
         lessons.findViewById(R.id.rb_smartservice).performClick();
@@ -138,7 +138,7 @@ public class LiveTest extends ResourcesAndVideoTestBase {
     }
 
     @Test
-    public void job48CameraListOpensFromObservationVideos() throws Exception {
+    public void cameraListOpensFromObservationVideos() throws Exception {
         loginAs("13900000001", "yz123456");
         WatchAndVideo videos = fromHomeTab2("教学观摩", WatchAndVideo.class);
         videos.findViewById(R.id.video).performClick();

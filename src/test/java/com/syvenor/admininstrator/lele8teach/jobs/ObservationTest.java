@@ -69,7 +69,7 @@ public class ObservationTest extends SchoolServerTestBase {
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
     @Test
-    public void job50DailyObservationOfAClassIsSavedAndCounted() throws Exception {
+    public void dailyObservationOfAClassIsSavedAndCounted() throws Exception {
         loginAs("13900000002", "js123456");
         Activity mood = openItem(true, 1, Diligent1.class);
         ((RadioGroup) mood.findViewById(R.id.grg)).check(R.id.radioButton2);
@@ -85,7 +85,7 @@ public class ObservationTest extends SchoolServerTestBase {
 
     /** Job 50: after ticking the whole class, one child's tick is changed and saved as changed. */
     @Test
-    public void job50OneChildChangedAfterTickingTheClassIsSaved() throws Exception {
+    public void oneChildChangedAfterTickingTheClassIsSaved() throws Exception {
         loginAs("13900000002", "js123456");
         Activity mood = openItem(true, 1, Diligent1.class);
         ((RadioGroup) mood.findViewById(R.id.grg)).check(R.id.radioButton2);
@@ -96,7 +96,7 @@ public class ObservationTest extends SchoolServerTestBase {
     }
 
     @Test
-    public void job50AttendanceOfAClassIsSavedAndCounted() throws Exception {
+    public void attendanceOfAClassIsSavedAndCounted() throws Exception {
         loginAs("13900000002", "js123456");
         Activity attendance = openItem(true, 0, Diligent.class);
         assertTrue(screenText(attendance).contains("小红"));
@@ -112,7 +112,7 @@ public class ObservationTest extends SchoolServerTestBase {
     }
 
     @Test
-    public void job51WeeklyBehaviourObservationKeepsEachChildsTick() throws Exception {
+    public void weeklyBehaviourObservationKeepsEachChildsTick() throws Exception {
         loginAs("13900000002", "js123456");
         Activity polite = openItem(false, 1, Childrenperformance_Fragment1.class);
         ListView rows = polite.findViewById(R.id.mylistview);
@@ -129,7 +129,7 @@ public class ObservationTest extends SchoolServerTestBase {
     }
 
     @Test
-    public void job51FirstBehaviourItemKeepsEachChildsTick() throws Exception {
+    public void firstBehaviourItemKeepsEachChildsTick() throws Exception {
         loginAs("13900000002", "js123456");
         Activity first = openItem(false, 0, Childrenperformance_Fragment.class);
         ((ListView) first.findViewById(R.id.mylistview)).getChildAt(1).findViewById(R.id.b2).performClick();
@@ -143,7 +143,7 @@ public class ObservationTest extends SchoolServerTestBase {
     }
 
     @Test
-    public void job52ObserveOneChildFromTheObserversPersonIcon() throws Exception {
+    public void observeOneChildFromTheObserversPersonIcon() throws Exception {
         loginAs("13900000002", "js123456");
         DailyObserver observer = Robolectric.buildActivity(DailyObserver.class, observerIntent(true)).setup().get();
         observer.findViewById(R.id.title_right_img).performClick();

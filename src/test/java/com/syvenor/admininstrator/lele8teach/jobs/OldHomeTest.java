@@ -62,7 +62,7 @@ public class OldHomeTest extends OldHomeTestBase {
      * of the class; one with an activity opens with 视频, which opens that activity.
      */
     @Test
-    public void job87_finishedCoursesOfTheClass() throws Exception {
+    public void finishedCoursesOfTheClass() throws Exception {
         Activity all = openFromOldHome("13900000001", "yz123456", R.id.complete_course);
         assertEquals(EndofcourseActivy.class, all.getClass());
         awaitUntil(() -> screenText(all).contains("数一数"));
@@ -84,7 +84,7 @@ public class OldHomeTest extends OldHomeTestBase {
 
     /** Job 85: 小组计划 -> new plan for today with the class's teachers and KDIs, then its day on the calendar opens it. */
     @Test
-    public void job85_smallGroupPlanOnTheCalendar() throws Exception {
+    public void smallGroupPlanOnTheCalendar() throws Exception {
         Activity calendar = openFromGrid("13900000002", "js123456", R.id.ll_main_low_btn2, "小组计划");
         assertEquals(SmallGroup.class, calendar.getClass());
         awaitUntil(() -> server.served("SGroup/SGroupMark") > 0);
@@ -112,7 +112,7 @@ public class OldHomeTest extends OldHomeTestBase {
 
     /** Job 81: 计划审核 (a post): the class's plans awaiting review, one opened, passed with a comment. */
     @Test
-    public void job81_directorPassesAPlan() throws Exception {
+    public void directorPassesAPlan() throws Exception {
         Activity check = planAwaitingReviewOpened();
         check.findViewById(R.id.teaching_feedback_tv).performClick();
         awaitUntil(() -> server.served("EndC/GetKindCheck") > 0);
@@ -127,7 +127,7 @@ public class OldHomeTest extends OldHomeTestBase {
 
     /** Job 81: a plan with two targets opened for review lists both targets. */
     @Test
-    public void job81_planWithTwoTargetsListsBoth() throws Exception {
+    public void planWithTwoTargetsListsBoth() throws Exception {
         JsonObject second = new JsonObject();
         second.addProperty("ATargetName", "会用颜色涂画");
         second.addProperty("CTargetName", "会用颜色涂画");
@@ -139,7 +139,7 @@ public class OldHomeTest extends OldHomeTestBase {
 
     /** Job 86: 日常检查 -> new check: title, department, object, content, the post and person checked, a score. */
     @Test
-    public void job86_dailyCheckWithAScore() throws Exception {
+    public void dailyCheckWithAScore() throws Exception {
         Activity list = openFromGrid("13900000001", "yz123456", R.id.ll_main_low_btn3, "日常检查");
         assertEquals(DaliyCheck_Activity.class, list.getClass());
         list.findViewById(R.id.floatingActionButton).performClick();
@@ -183,7 +183,7 @@ public class OldHomeTest extends OldHomeTestBase {
 
     /** Job 82: 本园 lists the kindergarten's activities; one opened shows its videos, plays the file and takes a like. */
     @Test
-    public void job82_teachingResearchBrowsePlayLike() throws Exception {
+    public void teachingResearchBrowsePlayLike() throws Exception {
         Activity research = openFromOldHome("13900000002", "js123456", R.id.itself_garden);
         assertEquals(TeachingResearch.class, research.getClass());
         ListView list = research.findViewById(R.id.local_school_mylistview);
@@ -203,7 +203,7 @@ public class OldHomeTest extends OldHomeTestBase {
 
     /** Job 82: the grade picked on 本园 stays picked, with its activities only, when the user comes back from one. */
     @Test
-    public void job82_pickedGradeStaysAfterComingBackFromAnActivity() throws Exception {
+    public void pickedGradeStaysAfterComingBackFromAnActivity() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         loginAs("13900000002", "js123456");
         home.findViewById(R.id.itself_garden).performClick();
@@ -225,7 +225,7 @@ public class OldHomeTest extends OldHomeTestBase {
 
     /** Job 82: the creator deletes one camera of a lesson; the lesson keeps its other camera only. */
     @Test
-    public void job82_deletingACameraKeepsTheLessonsOtherCamera() throws Exception {
+    public void deletingACameraKeepsTheLessonsOtherCamera() throws Exception {
         Activity research = openFromOldHome("13900000002", "js123456", R.id.itself_garden);
         ListView list = research.findViewById(R.id.local_school_mylistview);
         awaitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
@@ -242,7 +242,7 @@ public class OldHomeTest extends OldHomeTestBase {
 
     /** Job 84: 周汇总 -> new summary of week 1 from the default template (a day's item, the week's summary), listed, opened. */
     @Test
-    public void job84_weeklySummaryCreateAndOpen() throws Exception {
+    public void weeklySummaryCreateAndOpen() throws Exception {
         Activity list = openFromGrid("13900000002", "js123456", R.id.ll_main_low_btn3, "周汇总");
         assertEquals(WeeekCollect_Activity.class, list.getClass());
         list.findViewById(R.id.tv_plan_base_create).performClick();
@@ -273,7 +273,7 @@ public class OldHomeTest extends OldHomeTestBase {
 
     /** Job 80: 教师考核 (post 001) -> 权限设置: the posts that rate 后勤 are ticked and saved. */
     @Test
-    public void job80_ratingPermissionSettings() throws Exception {
+    public void ratingPermissionSettings() throws Exception {
         Activity home = openFromOldHome("13900000001", "yz123456", R.id.teacher_assessment);
         assertEquals(KindergartenHome.class, home.getClass());
         home.findViewById(R.id.authority_setting).performClick();
@@ -294,7 +294,7 @@ public class OldHomeTest extends OldHomeTestBase {
 
     /** Job 79: 教师考核 (a teacher) -> 月考核 -> 自评: a score typed within the item's maximum is saved and ranks the teacher. */
     @Test
-    public void job79_monthlySelfRatingAndRanking() throws Exception {
+    public void monthlySelfRatingAndRanking() throws Exception {
         Activity index = openFromOldHome("13900000002", "js123456", R.id.teacher_assessment);
         assertEquals(TeacherCheckIndex.class, index.getClass());
         index.findViewById(R.id.month_check).performClick();
@@ -357,7 +357,7 @@ public class OldHomeTest extends OldHomeTestBase {
 
     /** Job 79: the principal writes an opinion (园长意见) on a teacher of a post she rates; the teacher reads it. */
     @Test
-    public void job79_principalOpinionReachesTheTeacher() throws Exception {
+    public void principalOpinionReachesTheTeacher() throws Exception {
         Activity write = principalOpinionOnLiTeacher();
         ((TextView) write.findViewById(R.id.edt_content)).setText("课堂组织有序");
         tap(write.findViewById(R.id.tv_save));
@@ -380,7 +380,7 @@ public class OldHomeTest extends OldHomeTestBase {
 
     /** Job 79: picking another post lets go of the person picked under the first, so no opinion is saved for them there. */
     @Test
-    public void job79_anotherPostDropsThePickedPerson() throws Exception {
+    public void anotherPostDropsThePickedPerson() throws Exception {
         Activity write = principalOpinionOnLiTeacher();
         tap(write.findViewById(R.id.tv_gangwei));
         awaitUntil(() -> server.served("Ra/PostPNGet") == 2 && popupShows("后勤"));
@@ -397,7 +397,7 @@ public class OldHomeTest extends OldHomeTestBase {
      * room with a camera, then a video file is attached.
      */
     @Test
-    public void job83_bookARoomAndCameraForALesson() throws Exception {
+    public void bookARoomAndCameraForALesson() throws Exception {
         JsonObject lesson = server.find("CPlans", "CurriculumID", "CPS2");
         lesson.addProperty("PlanState", "9");
         Activity principal = openFromOldHome("13900000001", "yz123456", R.id.itself_garden);

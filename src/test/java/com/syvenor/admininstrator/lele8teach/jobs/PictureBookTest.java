@@ -42,7 +42,7 @@ import java.util.List;
 public class PictureBookTest extends HomeSchoolTestBase {
 
     @Test
-    public void job56BookIsReadAndFavouritedIntoMyBooks() throws Exception {
+    public void bookIsReadAndFavouritedIntoMyBooks() throws Exception {
         loginAs("13900000002", "js123456");
         ActivityYouErYuanHuiBen books = fromHomeTab5("绘本讲故事", ActivityYouErYuanHuiBen.class);
         final ListView list = books.findViewById(R.id.listview);
@@ -84,7 +84,7 @@ public class PictureBookTest extends HomeSchoolTestBase {
      * told how long each file plays.
      */
     @Test
-    public void job57NarrationIsRecordedSavedAndPlayed() throws Exception {
+    public void narrationIsRecordedSavedAndPlayed() throws Exception {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {

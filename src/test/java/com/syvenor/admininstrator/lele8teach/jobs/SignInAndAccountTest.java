@@ -149,7 +149,7 @@ abstract class SignInAndAccountScreens extends SchoolServerTestBase {
 public class SignInAndAccountTest extends SignInAndAccountScreens {
 
     @Test
-    public void job1_homeShowsFiveTabsAndSideMenu_oldHomeIsSecondLauncher() throws Exception {
+    public void homeShowsFiveTabsAndSideMenu_oldHomeIsSecondLauncher() throws Exception {
         NewMainActivity home = home();
         String screen = screenText(home);
         for (String caption : new String[]{"教学管理", "教学资源", "幼儿观察", "园务管理", "家园共育", "登录/注册", "备课"}) {
@@ -174,7 +174,7 @@ public class SignInAndAccountTest extends SignInAndAccountScreens {
     }
 
     @Test
-    public void job2_principalSignsInAndHomeMenusFollowThePost() throws Exception {
+    public void principalSignsInAndHomeMenusFollowThePost() throws Exception {
         NewMainActivity home = signIn("13900000001", "yz123456");
         String screen = screenText(home);
         assertTrue(screen.contains("王园长") && screen.contains("园长") && screen.contains("阳光幼儿园"));
@@ -187,7 +187,7 @@ public class SignInAndAccountTest extends SignInAndAccountScreens {
     }
 
     @Test
-    public void job3_weChatLoginSaysWeChatIsNotInstalled() throws Exception {
+    public void weChatLoginSaysWeChatIsNotInstalled() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.login_weixin).performClick();
         assertEquals("请安装微信APP", ShadowToast.getTextOfLatestToast());
@@ -195,7 +195,7 @@ public class SignInAndAccountTest extends SignInAndAccountScreens {
     }
 
     @Test
-    public void job4_registerKindergarten() throws Exception {
+    public void registerKindergarten() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.admin_register_tv).performClick();
         Administratorregistration step1 = open(login, Administratorregistration.class);
@@ -233,7 +233,7 @@ public class SignInAndAccountTest extends SignInAndAccountScreens {
     }
 
     @Test
-    public void job5_teacherSignsUpAndLoginIsFilledIn() throws Exception {
+    public void teacherSignsUpAndLoginIsFilledIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.tv_teacher_register).performClick();
         Intent next = shadowOf(login).getNextStartedActivity();
@@ -257,7 +257,7 @@ public class SignInAndAccountTest extends SignInAndAccountScreens {
     }
 
     @Test
-    public void job6_newTeacherCreatesHerClass() throws Exception {
+    public void newTeacherCreatesHerClass() throws Exception {
         WeiXinNewClass create = classScreen(newTeacherSignsIn());
         type(create, R.id.edit_classname, "向日葵班");
         openMenu(create, R.id.tv_grade);
@@ -280,7 +280,7 @@ public class SignInAndAccountTest extends SignInAndAccountScreens {
     }
 
     @Test
-    public void job7_unbindWeChatFromTheSideMenu() throws Exception {
+    public void unbindWeChatFromTheSideMenu() throws Exception {
         JsonObject li = account("U002");
         li.addProperty("WX_OpenID", "wx-li");
         li.addProperty("WX_Nickname", "小李");
@@ -299,7 +299,7 @@ public class SignInAndAccountTest extends SignInAndAccountScreens {
     }
 
     @Test
-    public void job8_changePassword() throws Exception {
+    public void changePassword() throws Exception {
         NewMainActivity home = signIn("13900000002", "js123456");
         home.findViewById(R.id.ll3).performClick();
         UpdatePassWord change = open(home, UpdatePassWord.class);
@@ -318,7 +318,7 @@ public class SignInAndAccountTest extends SignInAndAccountScreens {
     }
 
     @Test
-    public void job9_versionShowsTheInstalledVersion() throws Exception {
+    public void versionShowsTheInstalledVersion() throws Exception {
         NewMainActivity home = home();
         home.findViewById(R.id.ll4).performClick();
         VersionActivity version = open(home, VersionActivity.class);
@@ -329,7 +329,7 @@ public class SignInAndAccountTest extends SignInAndAccountScreens {
     }
 
     @Test
-    public void job10_logOutFromTheSideMenu() throws Exception {
+    public void logOutFromTheSideMenu() throws Exception {
         NewMainActivity home = signIn("13900000002", "js123456");
         assertEquals("李老师", text(home, R.id.current_userName));
         home.findViewById(R.id.ll5).performClick();
@@ -342,7 +342,7 @@ public class SignInAndAccountTest extends SignInAndAccountScreens {
     }
 
     @Test
-    public void job11_classKeyIsShownCopiedAndShared() throws Exception {
+    public void classKeyIsShownCopiedAndShared() throws Exception {
         NewMainActivity home = signIn("13900000002", "js123456");
         home.findViewById(R.id.ll6).performClick();
         ClazzKeyActivity key = open(home, ClazzKeyActivity.class);
@@ -358,7 +358,7 @@ public class SignInAndAccountTest extends SignInAndAccountScreens {
     }
 
     @Test
-    public void job12_pointsHistoryExchangeAndClassRewards() throws Exception {
+    public void pointsHistoryExchangeAndClassRewards() throws Exception {
         NewMainActivity home = signIn("13900000002", "js123456");
         home.findViewById(R.id.ll1).performClick();
         ScoreShopActivity shop = open(home, ScoreShopActivity.class);

@@ -43,7 +43,7 @@ import java.time.Duration;
 public class VideoTest extends ResourcesAndVideoTestBase {
 
     @Test
-    public void job40TeacherCreatesObservationRecord() throws Exception {
+    public void teacherCreatesObservationRecord() throws Exception {
         CreateWatchAndVideo screen = newRecord();
         assertTrue(screenText(screen).contains("班级:小一班"));
 
@@ -66,7 +66,7 @@ public class VideoTest extends ResourcesAndVideoTestBase {
     }
 
     @Test
-    public void job40TeacherOpensAndDeletesRecordsFromTheList() throws Exception {
+    public void teacherOpensAndDeletesRecordsFromTheList() throws Exception {
         loginAs("13900000002", "js123456");
         WatchAndVideo list = fromHomeTab2("教学观摩", WatchAndVideo.class);
         awaitUntil(() -> drawn(list).contains("认识秋天"));
@@ -86,7 +86,7 @@ public class VideoTest extends ResourcesAndVideoTestBase {
     }
 
     @Test
-    public void job40PrincipalEditsRecordFromItsDetails() throws Exception {
+    public void principalEditsRecordFromItsDetails() throws Exception {
         loginAs("13900000001", "yz123456");
         Activity comments = Robolectric.buildActivity(WatchAndVideoItemCommentActivity.class, listItemIntent("OV1")).setup().get();
         comments.findViewById(R.id.one).performClick();
@@ -111,7 +111,7 @@ public class VideoTest extends ResourcesAndVideoTestBase {
     }
 
     @Test
-    public void job40TeacherFillsRecordFromGroupPlan() throws Exception {
+    public void teacherFillsRecordFromGroupPlan() throws Exception {
         CreateWatchAndVideo screen = newRecord();
         pick(screen, "大组活动", "我的身体");
         assertEquals("我的身体", ((EditText) screen.findViewById(R.id.title)).getText().toString());
@@ -127,7 +127,7 @@ public class VideoTest extends ResourcesAndVideoTestBase {
     }
 
     @Test
-    public void job40TeacherFillsRecordFromLessonPlan() throws Exception {
+    public void teacherFillsRecordFromLessonPlan() throws Exception {
         CreateWatchAndVideo screen = newRecord();
         pick(screen, "备课", "认识颜色");
         awaitUntil(() -> "认识颜色".equals(((EditText) screen.findViewById(R.id.title)).getText().toString()));
@@ -140,7 +140,7 @@ public class VideoTest extends ResourcesAndVideoTestBase {
     }
 
     @Test
-    public void job41TeacherCommentsOnRecord() throws Exception {
+    public void teacherCommentsOnRecord() throws Exception {
         loginAs("13900000002", "js123456");
         Activity comments = Robolectric.buildActivity(WatchAndVideoItemCommentActivity.class, listItemIntent("OV1")).setup().get();
         awaitUntil(() -> screenText(comments).contains("活动设计很好"));
@@ -156,7 +156,7 @@ public class VideoTest extends ResourcesAndVideoTestBase {
     }
 
     @Test
-    public void job48TeacherMapsCameraToClass() throws Exception {
+    public void teacherMapsCameraToClass() throws Exception {
         loginAs("13900000002", "js123456");
         WatchAndVideo videos = fromHomeTab2("教学观摩", WatchAndVideo.class);
         videos.findViewById(R.id.video).performClick();
