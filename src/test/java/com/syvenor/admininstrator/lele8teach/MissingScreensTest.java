@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Screens written for issues 7 and 8 that no job test passes through, each reached from its caller. */
+/** Screens that were missing and that no job test passes through, each reached from its caller. */
 public class MissingScreensTest extends SchoolServerTestBase {
 
     /** A notice row's unread count opens Notread, which lists who has not opened the notice. */

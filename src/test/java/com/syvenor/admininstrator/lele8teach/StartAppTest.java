@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 1 (open the app), and the README's start command: the launcher OnePageActivity opens Guide, whose
+ * Opening the app, and the README's start command: the launcher OnePageActivity opens Guide, whose
  * "进入" opens the home NewMainActivity; with -Dstart.login=ACCOUNT:PASSWORD it then signs in through
  * LoginActivity as a user does. Prints what each screen shows.
  */

@@ -63,10 +63,10 @@ import java.util.List;
 import vn.tungdx.mediapicker.MediaItem;
 import vn.tungdx.mediapicker.activities.MediaPickerActivity;
 
-/** Area H, kindergarten affairs (jobs 60-69), each job from its screen as Home tab 4 opens it. */
+/** Kindergarten affairs, each job from its screen as Home tab 4 opens it. */
 public class AffairsTest extends SchoolServerTestBase {
 
-    /** Job 60: 工作检查 opens past the server's gate; a new check of a class is saved, listed and opened. */
+    /** 工作检查 opens past the server's gate; a new check of a class is saved, listed and opened. */
     @Test
     public void workCheckCreateListAndOpen() throws Exception {
         loginAs("13900000001", "yz123456");
@@ -98,7 +98,7 @@ public class AffairsTest extends SchoolServerTestBase {
         awaitUntil(() -> "true".equals(SchoolServer.text(server.find("WorkChecks", "CheckContent", "晨检记录完整"), "IsPublic")));
     }
 
-    /** Job 60, scoring: a check's 编辑 scores the class's teacher on the template items; 考评 notifies her. */
+    /** Scoring a check: a check's 编辑 scores the class's teacher on the template items; 考评 notifies her. */
     @Test
     public void workCheckScoresPeopleAndNotifies() throws Exception {
         loginAs("13900000001", "yz123456");
@@ -131,7 +131,7 @@ public class AffairsTest extends SchoolServerTestBase {
         awaitUntil(() -> String.valueOf(server.find("WorkChecks", "CheckCode", "WC1").get("Notify")).contains("U002"));
     }
 
-    /** Job 60: people scored on a new check before its first save; the check is saved (scores go with a saved check's items). */
+    /** People scored on a new check before its first save; the check is saved (scores go with a saved check's items). */
     @Test
     public void workCheckScoredBeforeItsFirstSaveIsSaved() throws Exception {
         loginAs("13900000001", "yz123456");
@@ -153,7 +153,7 @@ public class AffairsTest extends SchoolServerTestBase {
         assertEquals("201", SchoolServer.text(server.find("WorkChecks", "TitleCode", "WT1"), "ClassCode"));
     }
 
-    /** Job 60, 考评 of a check with two people: the notice goes to the one whose tag was tapped. */
+    /** 考评 of a check with two people: the notice goes to the one whose tag was tapped. */
     @Test
     public void workCheckEvaluationNotifiesTheTappedPerson() throws Exception {
         loginAs("13900000001", "yz123456");
@@ -167,7 +167,7 @@ public class AffairsTest extends SchoolServerTestBase {
         assertEquals("[\"U008\"]", String.valueOf(server.find("WorkChecks", "CheckCode", "WC2").get("Notify")));
     }
 
-    /** Job 61: 教师考核 -> 巡检: pick the class, write, record a video, pick the item, score a content, save. */
+    /** 教师考核 -> 巡检: pick the class, write, record a video, pick the item, score a content, save. */
     @Test
     public void qualityInspectionWithVideoAndScore() throws Exception {
         loginAs("13900000001", "yz123456");
@@ -208,7 +208,7 @@ public class AffairsTest extends SchoolServerTestBase {
         assertTrue(SchoolServer.text(saved, "Ana").matches("区角整洁,http://files.example/upload/\\w+\\.mp4,"));
     }
 
-    /** Job 62: 记录 lists the month's check dates; a date's record opens and is edited through the preview, a score changed. */
+    /** 记录 lists the month's check dates; a date's record opens and is edited through the preview, a score changed. */
     @Test
     public void inspectionRecordsByDateAndEdit() throws Exception {
         loginAs("13900000001", "yz123456");
@@ -240,7 +240,7 @@ public class AffairsTest extends SchoolServerTestBase {
         assertEquals("教室整洁\n2\n物品摆放\n3\n", rowText(contents, 0) + rowText(contents, 1));
     }
 
-    /** Job 61: scores given under one check item are not saved when another item is picked and scored. */
+    /** Scores given under one check item are not saved when another item is picked and scored. */
     @Test
     public void inspectionSavesOnlyTheScoresOfThePickedItem() throws Exception {
         loginAs("13900000001", "yz123456");
@@ -270,7 +270,7 @@ public class AffairsTest extends SchoolServerTestBase {
         assertEquals("QI2:[{\"ContentCode\":\"QC3\",\"Result\":\"\",\"Score\":\"2\"}]", SchoolServer.text(saved, "CheckItemCode") + ":" + saved.get("ContentL"));
     }
 
-    /** Job 61: a post without classes stays the checked object when the class step is confirmed; a video opens. */
+    /** A post without classes stays the checked object when the class step is confirmed; a video opens. */
     @Test
     public void inspectionOfAPostKeepsThePostAndOpensItsVideo() throws Exception {
         loginAs("13900000001", "yz123456");
@@ -295,7 +295,7 @@ public class AffairsTest extends SchoolServerTestBase {
         assertTrue(play.getDataString().endsWith(".mp4"));
     }
 
-    /** Job 63: 统计 -> per-teacher checks of the month, and the penalty points per teacher and item. */
+    /** 统计 -> per-teacher checks of the month, and the penalty points per teacher and item. */
     @Test
     public void inspectionStatisticsAndPenaltyPoints() throws Exception {
         loginAs("13900000001", "yz123456");
@@ -318,7 +318,7 @@ public class AffairsTest extends SchoolServerTestBase {
         awaitUntil(() -> screenText(detail).contains("卫生保健\n1次\n-2"));
     }
 
-    /** Job 67: month overview -> class detail -> child calendar, for September 2017's marks. */
+    /** Month overview -> class detail -> child calendar, for September 2017's marks. */
     @Test
     public void attendanceStatisticsByMonthClassAndChild() throws Exception {
         loginAs("13900000002", "js123456");
@@ -338,7 +338,7 @@ public class AffairsTest extends SchoolServerTestBase {
         assertTrue(screenText(calendar).contains("小明  考勤统计"));
     }
 
-    /** Job 68: the news tab lists the notice with its unread count; opening it shows it and marks it read, and back on the tab one fewer is unread. */
+    /** The news tab lists the notice with its unread count; opening it shows it and marks it read, and back on the tab one fewer is unread. */
     @Test
     public void readNoticeMarksItRead() throws Exception {
         loginAs("13900000002", "js123456");
@@ -354,7 +354,7 @@ public class AffairsTest extends SchoolServerTestBase {
         awaitUntil(() -> screenText(hub.get()).contains("6人未读"));
     }
 
-    /** Job 69: 新建 on the news tab publishes a notice; its detail's 编辑 changes it. */
+    /** 新建 on the news tab publishes a notice; its detail's 编辑 changes it. */
     @Test
     public void publishAndEditNotice() throws Exception {
         loginAs("13900000001", "yz123456");
@@ -389,7 +389,7 @@ public class AffairsTest extends SchoolServerTestBase {
         awaitUntil(() -> screenText(hub.get()).contains("家长会改期"));
     }
 
-    /** Job 69: editing an older notice's title keeps the date it was published on. */
+    /** Editing an older notice's title keeps the date it was published on. */
     @Test
     public void editingANoticeKeepsItsDate() throws Exception {
         loginAs("13900000001", "yz123456");
@@ -410,7 +410,7 @@ public class AffairsTest extends SchoolServerTestBase {
         assertEquals("2017-09-04", SchoolServer.text(info, "InfoDate"));
     }
 
-    /** Job 69: a notice's text with a link and a word such as png comes back whole in the editor and is saved so. */
+    /** A notice's text with a link and a word such as png comes back whole in the editor and is saved so. */
     @Test
     public void editingANoticeKeepsItsTextWhole() throws Exception {
         loginAs("13900000001", "yz123456");
@@ -431,7 +431,7 @@ public class AffairsTest extends SchoolServerTestBase {
         assertEquals(content, SchoolServer.text(server.find("Info", "InfoID", "I001"), "InfoContent"));
     }
 
-    /** Job 65: the catalogue by theme, a book's pages, and 新增绘本 for a title already held sets its copies. */
+    /** The catalogue by theme, a book's pages, and 新增绘本 for a title already held sets its copies. */
     @Test
     public void pictureBookCatalogueByThemeAndCopies() throws Exception {
         loginAs("13900000002", "js123456");
@@ -455,7 +455,7 @@ public class AffairsTest extends SchoolServerTestBase {
         assertEquals("3", SchoolServer.text(server.find("PicBooks", "PbID", "PB002"), "NumbersO"));
     }
 
-    /** Job 65, 编辑: a page whose photo is replaced is saved with the new photo. */
+    /** A book's 编辑: a page whose photo is replaced is saved with the new photo. */
     @Test
     public void pictureBookEditSavesAReplacedPage() throws Exception {
         loginAs("13900000002", "js123456");
@@ -477,7 +477,7 @@ public class AffairsTest extends SchoolServerTestBase {
         assertTrue(SchoolServer.text(page, "ImageUrl"), SchoolServer.text(page, "ImageUrl").startsWith("http://www.school-app.example/File/"));
     }
 
-    /** Job 66: the lending list, handing out a requested book, confirming its return, and the loan period. */
+    /** The lending list, handing out a requested book, confirming its return, and the loan period. */
     @Test
     public void pictureBookLendingAndReturn() throws Exception {
         loginAs("13900000002", "js123456");
@@ -507,7 +507,7 @@ public class AffairsTest extends SchoolServerTestBase {
         assertEquals("14", server.get("PbBorDays").getAsString());
     }
 
-    /** Job 64's template screen, opened by the principal, with the second post picked and its items shown. */
+    /** The teacher assessment template screen, opened by the principal, with the second post picked and its items shown. */
     private SetKaoPingTable templateOfSecondPost() throws Exception {
         loginAs("13900000001", "yz123456");
         SetKaoPingTable table = Robolectric.buildActivity(SetKaoPingTable.class).setup().get();
@@ -518,7 +518,7 @@ public class AffairsTest extends SchoolServerTestBase {
         return table;
     }
 
-    /** Job 64: pick a post, select a bank item, add an item, and save the post's template. */
+    /** Pick a post, select a bank item, add an item, and save the post's template. */
     @Test
     public void assessmentTemplateForAPost() throws Exception {
         SetKaoPingTable table = templateOfSecondPost();
@@ -543,7 +543,7 @@ public class AffairsTest extends SchoolServerTestBase {
                 + SchoolServer.text(items.get(2).getAsJsonObject(), "RaItemValue") + ":" + SchoolServer.text(items.get(2).getAsJsonObject(), "IsSelect"));
     }
 
-    /** Job 64: a score typed into an item's field that was reached without a tap (the keyboard's next) is that item's score. */
+    /** A score typed into an item's field that was reached without a tap (the keyboard's next) is that item's score. */
     @Test
     public void scoreTypedInAFieldFocusedWithoutATapIsSaved() throws Exception {
         SetKaoPingTable table = templateOfSecondPost();

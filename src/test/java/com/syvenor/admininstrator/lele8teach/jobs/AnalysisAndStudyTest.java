@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Jobs 58 (child development analysis) and 59 (study and reading sheets), Home tab 5. */
+/** Child development analysis, and study and reading sheets, Home tab 5. */
 public class AnalysisAndStudyTest extends HomeSchoolTestBase {
 
     @Test
@@ -63,7 +63,7 @@ public class AnalysisAndStudyTest extends HomeSchoolTestBase {
         assertEquals("主动性与计划的制定：成长趋势图", text(analysis, R.id.tv_tubiao_title_bufen));
     }
 
-    /** Job 58: a field in which the child has no scores draws no bars, not the chart shown before it. */
+    /** A field in which the child has no scores draws no bars, not the chart shown before it. */
     @Test
     public void aFieldWithoutScoresDrawsNoBars() throws Exception {
         loginAs("13900000002", "js123456");

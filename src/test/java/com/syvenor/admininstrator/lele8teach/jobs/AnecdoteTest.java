@@ -31,10 +31,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
-/** Area D, jobs 36-39: anecdote records, their evaluation, and the statistics of both. */
+/** Anecdote records, their evaluation, and the statistics of both. */
 public class AnecdoteTest extends FeaturedTeachingTestBase {
 
-    /** Job 36: 轶事记录's calendar opens today's page, the record is stored; 轶事评价 lists it per child, where it is viewed, edited and deleted. */
+    /** 轶事记录's calendar opens today's page, the record is stored; 轶事评价 lists it per child, where it is viewed, edited and deleted. */
     @Test
     public void teacherWritesViewsEditsAndDeletesAnAnecdote() throws Exception {
         ActivityController<ActivityWriteYiShiHome> hub = Robolectric.buildActivity(ActivityWriteYiShiHome.class,
@@ -87,7 +87,7 @@ public class AnecdoteTest extends FeaturedTeachingTestBase {
         byChild.destroy();
     }
 
-    /** Job 36: the record's editor shows its child, and another child of the class can be picked for it. */
+    /** The record's editor shows its child, and another child of the class can be picked for it. */
     @Test
     public void editorShowsAndChangesTheRecordsChild() throws Exception {
         loginAs("13900000002", "js123456");
@@ -106,7 +106,7 @@ public class AnecdoteTest extends FeaturedTeachingTestBase {
         assertEquals("H002", server.find("Anecdotes", "AneID", "A002").get("ChildCode").getAsString());
     }
 
-    /** Job 37: 轶事评价, a child's records, 去评价 on one without an activity sheet: field, target and level are picked and stored. */
+    /** 轶事评价, a child's records, 去评价 on one without an activity sheet: field, target and level are picked and stored. */
     @Test
     public void teacherEvaluatesAnAnecdote() throws Exception {
         ActivityController<ActivityChaKanYiShi> byChild = Robolectric.buildActivity(ActivityChaKanYiShi.class,
@@ -141,7 +141,7 @@ public class AnecdoteTest extends FeaturedTeachingTestBase {
         byChild.destroy();
     }
 
-    /** Job 37: an evaluated anecdote's 去评价 lists its evaluations; tapping one edits its level, which is stored over the old one. */
+    /** An evaluated anecdote's 去评价 lists its evaluations; tapping one edits its level, which is stored over the old one. */
     @Test
     public void teacherEditsAnEvaluation() throws Exception {
         ActivityController<ActivityChaKanYiShi> byChild = Robolectric.buildActivity(ActivityChaKanYiShi.class,
@@ -166,7 +166,7 @@ public class AnecdoteTest extends FeaturedTeachingTestBase {
         byChild.destroy();
     }
 
-    /** Job 38: 记录统计 counts each child's anecdotes in the chosen term, with the latest record's date. */
+    /** 记录统计 counts each child's anecdotes in the chosen term, with the latest record's date. */
     @Test
     public void teacherCountsAnecdotesPerTerm() throws Exception {
         ActivityTongJiYiShi stats = open(ActivityTongJiYiShi.class, featuredMenu("13900000002", "js123456", "记录统计"));
@@ -183,7 +183,7 @@ public class AnecdoteTest extends FeaturedTeachingTestBase {
         assertEquals("小明\n0\n2017-11-3\n", texts(row(rows, "小明")));
     }
 
-    /** Job 39: 评价统计 counts each child's evaluations per field; a field's page counts them per target. */
+    /** 评价统计 counts each child's evaluations per field; a field's page counts them per target. */
     @Test
     public void teacherCountsEvaluationsPerFieldAndTarget() throws Exception {
         ActivityTongJiPingJia stats = open(ActivityTongJiPingJia.class, featuredMenu("13900000002", "js123456", "评价统计"));

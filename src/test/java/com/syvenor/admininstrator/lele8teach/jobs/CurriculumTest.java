@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 46 and 47: the kindergarten's curriculum (园本课程) and a course's full record. */
+/** The kindergarten's curriculum (园本课程) and a course's full record. */
 public class CurriculumTest extends ResourcesAndVideoTestBase {
 
     @Test
@@ -68,7 +68,7 @@ public class CurriculumTest extends ResourcesAndVideoTestBase {
         assertEquals("R4", server.find("DrCourses", "CurriculumID", "CPS2").get("ResID").getAsString());
     }
 
-    /** Job 47: a course target without assessment indicators is listed with the course's targets. */
+    /** A course target without assessment indicators is listed with the course's targets. */
     @Test
     public void targetWithoutIndicatorsIsListed() throws Exception {
         JsonObject target = new JsonObject();

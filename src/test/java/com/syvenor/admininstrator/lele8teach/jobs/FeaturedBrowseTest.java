@@ -18,10 +18,10 @@ import com.syvenor.admininstrator.lele8teach.activity.WeekSummaryList;
 
 import org.junit.Test;
 
-/** Area D, jobs 33-35: one-day lesson plans, group activities and week summaries, browsed by term and class. */
+/** One-day lesson plans, group activities and week summaries, browsed by term and class. */
 public class FeaturedBrowseTest extends FeaturedTeachingTestBase {
 
-    /** Job 33: 一日备课 lists the teacher's class's plans of the default term; a plan shows its teachers and items. */
+    /** 一日备课 lists the teacher's class's plans of the default term; a plan shows its teachers and items. */
     @Test
     public void teacherBrowsesOneDayLessonPlans() throws Exception {
         OnedayPreparationList list = open(OnedayPreparationList.class, featuredMenu("13900000002", "js123456", "一日备课"));
@@ -45,7 +45,7 @@ public class FeaturedBrowseTest extends FeaturedTeachingTestBase {
         assertEquals("树叶拼贴", text(detail, R.id.et_week_plan_content));
     }
 
-    /** Job 34: 大组活动 and 小组活动 list the class's group activities of the term, each opens its plan. */
+    /** 大组活动 and 小组活动 list the class's group activities of the term, each opens its plan. */
     @Test
     public void teacherBrowsesBigAndSmallGroupActivities() throws Exception {
         BigActivity big = open(BigActivity.class, featuredMenu("13900000002", "js123456", "大组活动"));
@@ -66,7 +66,7 @@ public class FeaturedBrowseTest extends FeaturedTeachingTestBase {
         assertEquals("小一班", text(smallPlan, R.id.tv_plan_base_class));
     }
 
-    /** Job 35: 周汇总 lists the class's week summaries; one shows its items by morning/afternoon and its week notes. */
+    /** 周汇总 lists the class's week summaries; one shows its items by morning/afternoon and its week notes. */
     @Test
     public void staffReadsAWeekSummary() throws Exception {
         WeekSummaryList list = open(WeekSummaryList.class, featuredMenu("13900000004", "hq123456", "周汇总"));

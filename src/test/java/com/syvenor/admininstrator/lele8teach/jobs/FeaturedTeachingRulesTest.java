@@ -40,7 +40,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 
-/** Area D: the rules, branches and error paths that jobs 33-39 rest on. */
+/** The rules, branches and error paths that the featured teaching jobs rest on. */
 public class FeaturedTeachingRulesTest extends FeaturedTeachingTestBase {
 
     /** 后勤 sees 周汇总 and 轶事记录 only, 会计 周汇总 only; signed out, 轶事记录 asks to log in; an admin-only account is refused everywhere. */

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Shared steps of the area D tests (featured teaching, Home tab 1 sub-tab 特色教学管理). */
+/** Shared steps of the featured teaching tests (Home tab 1 sub-tab 特色教学管理). */
 abstract class FeaturedTeachingTestBase extends SharedStepsTestBase {
 
     /** Signs in (unless account is null), opens Home's 特色教学管理 sub-tab and taps the menu item; the intent it started, or null. */

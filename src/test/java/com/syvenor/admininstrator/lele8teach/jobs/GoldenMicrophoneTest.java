@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 54 (golden microphone videos) and 55 (its comment board), Home tab 5 → 智慧金话筒. */
+/** Golden microphone videos and their comment board, Home tab 5 → 智慧金话筒. */
 public class GoldenMicrophoneTest extends HomeSchoolTestBase {
 
     @Test
@@ -68,7 +68,7 @@ public class GoldenMicrophoneTest extends HomeSchoolTestBase {
         assertEquals(1, list.getAdapter().getCount());
     }
 
-    /** Job 54: a camera taken off one recorded lesson leaves the cameras of the activity's other lessons out of it. */
+    /** A camera taken off one recorded lesson leaves the cameras of the activity's other lessons out of it. */
     @Test
     public void cameraTakenOffALessonKeepsOtherLessonsCamerasOut() throws Exception {
         JsonObject other = sub("S002").deepCopy();

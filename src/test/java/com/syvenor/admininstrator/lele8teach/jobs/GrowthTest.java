@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 49 (growth archive) and 53 (sensory integration), Home tab 3. */
+/** The growth archive and sensory integration, Home tab 3. */
 public class GrowthTest extends SchoolServerTestBase {
 
     @Test

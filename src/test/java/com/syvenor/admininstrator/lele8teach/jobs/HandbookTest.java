@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 42 and 43: the teacher handbook library (幼教宝典) and creating its content. */
+/** The teacher handbook library (幼教宝典) and creating its content. */
 public class HandbookTest extends ResourcesAndVideoTestBase {
 
     @Test

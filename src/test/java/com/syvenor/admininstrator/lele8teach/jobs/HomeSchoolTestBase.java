@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** Shared steps of the area G tests (Home tab 5: home-school). */
+/** Shared steps of the home-school tests (Home tab 5). */
 abstract class HomeSchoolTestBase extends SchoolServerTestBase {
 
     /** Opens Home, taps bottom tab 5 and its menu item as a user does; the screen it starts, opened with the app's intent. */

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** Area J, the screens behind the older home's hubs (jobs 88, 89, 92, 93), each reached from MainActivity as the second launcher entry opens it. */
+/** The screens behind the older home's hubs, each reached from MainActivity as the second launcher entry opens it. */
 public class HubsTest extends SharedStepsTestBase {
 
     /** Starts the older home as the launcher does, signs in, taps the item (and then the grid entry with the label, if any); returns the screen it opens. */

@@ -24,10 +24,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area B, jobs 13, 14 and 16: the set-up wizard, the kindergarten profile, its classes and its staff posts. */
+/** The set-up wizard, the kindergarten profile, its classes and its staff posts. */
 public class KindergartenSetUpTest extends SetUpAndPeopleTestBase {
 
-    /** Job 13: the wizard's 上一页 opens the profile, which stores the edit, keeps the unchanged 否 chain choice, and shows it when opened again. */
+    /** The wizard's 上一页 opens the profile, which stores the edit, keeps the unchanged 否 chain choice, and shows it when opened again. */
     @Test
     public void adminEditsTheKindergartenProfile() throws Exception {
         Registrationcompleted wizard = openWizard();
@@ -59,7 +59,7 @@ public class KindergartenSetUpTest extends SetUpAndPeopleTestBase {
         awaitUntil(() -> screenText(again).contains("阳光实验幼儿园\n否\n广东省\n广州市\n天河区\n天河路1号"));
     }
 
-    /** Job 14: page 1 adds a class to this year's grade, and imports a class of last year. */
+    /** Page 1 adds a class to this year's grade, and imports a class of last year. */
     @Test
     public void adminAddsAClassAndImportsLastYearsClass() throws Exception {
         Registrationcompleted wizard = openWizard();
@@ -89,7 +89,7 @@ public class KindergartenSetUpTest extends SetUpAndPeopleTestBase {
                 + " " + SchoolServer.text(imported, "GradeName"));
     }
 
-    /** Job 16: the principal's wizard (幼儿园管理, the second copy WeiXinRegistrationcompleted) page 3 lists the post accounts and adds one. */
+    /** The principal's wizard (幼儿园管理, the second copy WeiXinRegistrationcompleted) page 3 lists the post accounts and adds one. */
     @Test
     public void principalAddsAStaffPostAccount() throws Exception {
         loginAs("13900000001", "yz123456");
@@ -112,7 +112,7 @@ public class KindergartenSetUpTest extends SetUpAndPeopleTestBase {
         assertEquals("006", SchoolServer.text(stored, "PostCode"));
     }
 
-    /** Job 16: the admin's own wizard (after login) page 3 adds a post account that also teaches, and renames one. */
+    /** The admin's own wizard (after login) page 3 adds a post account that also teaches, and renames one. */
     @Test
     public void adminAddsAndRenamesAStaffPostAccount() throws Exception {
         Registrationcompleted wizard = openWizard();

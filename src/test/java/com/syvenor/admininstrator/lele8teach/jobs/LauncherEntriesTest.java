@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Area J, the screens that their own launcher entries start (jobs 90, 91, 94), used by a teacher who signed in through the app. */
+/** The screens that their own launcher entries start, used by a teacher who signed in through the app. */
 public class LauncherEntriesTest extends SharedStepsTestBase {
 
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());

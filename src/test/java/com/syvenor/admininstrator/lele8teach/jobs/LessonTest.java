@@ -28,10 +28,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area C, jobs 19-21: prepare a lesson, theme activities, view a lesson plan. */
+/** Prepare a lesson, theme activities, view a lesson plan. */
 public class LessonTest extends PlansAndRecordsTestBase {
 
-    /** Job 19: 备课 lists the class's plans, a new plan passes step 1 and step 2 with an indicator of the library, a long press deletes one. */
+    /** 备课 lists the class's plans, a new plan passes step 1 and step 2 with an indicator of the library, a long press deletes one. */
     @Test
     public void teacherPreparesAndDeletesALesson() throws Exception {
         loginAs("13900000002", "js123456");
@@ -72,7 +72,7 @@ public class LessonTest extends PlansAndRecordsTestBase {
         assertNull(server.find("CPlans", "CurriculumID", "CPS1"));
     }
 
-    /** Job 19, step 2: of two added goals the first is deleted; the second keeps its goal and indicator and is saved. */
+    /** The lesson wizard's step 2: of two added goals the first is deleted; the second keeps its goal and indicator and is saved. */
     @Test
     public void deletingAnAddedGoalKeepsTheNextOne() throws Exception {
         final CreateCourse wizard = wizardOfFirstPlan();
@@ -102,7 +102,7 @@ public class LessonTest extends PlansAndRecordsTestBase {
         assertEquals("[\"S10012\"]", goal.get("AssCode").toString());
     }
 
-    /** Job 19: a plan saved at step 1 only (no goals yet) opens again in the wizard, its step 2 with no load error. */
+    /** A plan saved at step 1 only (no goals yet) opens again in the wizard, its step 2 with no load error. */
     @Test
     public void aPlanWithNoGoalsYetOpensAgain() throws Exception {
         server.find("CPlans", "CurriculumID", "CPS1").remove("ATarget");
@@ -133,7 +133,7 @@ public class LessonTest extends PlansAndRecordsTestBase {
         return ((TextView) goals.getChildAt(row).findViewById(R.id.step_two_listview_item_activityGoalTitle_ed)).getText().toString();
     }
 
-    /** Job 19, the wizard's later steps: a listed plan is continued page by page and handed in for review. */
+    /** The lesson wizard's later steps: a listed plan is continued page by page and handed in for review. */
     @Test
     public void teacherContinuesALessonThroughTheWizard() throws Exception {
         final CreateCourse wizard = wizardOfFirstPlan();
@@ -157,7 +157,7 @@ public class LessonTest extends PlansAndRecordsTestBase {
         assertEquals("9", plan.get("PlanState").getAsString());
     }
 
-    /** Job 19, step 7: a class hour typed before another one is added keeps its text, and is saved with the plan. */
+    /** The lesson wizard's step 7: a class hour typed before another one is added keeps its text, and is saved with the plan. */
     @Test
     public void aTypedClassHourStaysWhenAnotherIsAdded() throws Exception {
         final CreateCourse wizard = wizardOfFirstPlan();
@@ -178,7 +178,7 @@ public class LessonTest extends PlansAndRecordsTestBase {
                 .get(1).getAsJsonObject().get("HourContent").getAsString());
     }
 
-    /** Job 20: the 主题活动 tab lists the class's themes; a new theme joins a chosen lesson plan of the picked kind at a stage, and shows it by stage. */
+    /** The 主题活动 tab lists the class's themes; a new theme joins a chosen lesson plan of the picked kind at a stage, and shows it by stage. */
     @Test
     public void teacherCreatesAThemeActivity() throws Exception {
         loginAs("13900000002", "js123456");
@@ -214,7 +214,7 @@ public class LessonTest extends PlansAndRecordsTestBase {
         awaitUntil(() -> screenText(stages).contains("第一阶段\n认识颜色"));
     }
 
-    /** Job 21: a list item shows the plan; through 教学反馈 a post user passes it with a comment. */
+    /** A list item shows the plan; through 教学反馈 a post user passes it with a comment. */
     @Test
     public void planIsViewedAndGetsTeachingFeedback() throws Exception {
         loginAs("13900000002", "js123456");

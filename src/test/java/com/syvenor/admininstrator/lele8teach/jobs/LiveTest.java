@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Jobs 44, 45 and 48: live and recorded lessons (视频直录播) and the classroom cameras. */
+/** Live and recorded lessons (视频直录播) and the classroom cameras. */
 public class LiveTest extends ResourcesAndVideoTestBase {
 
     @Test

@@ -32,12 +32,12 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Area H, materials (jobs 70-78): each item of 物资管理 (Home tab 4), opened through the hub's grid and its
+ * Materials: each item of 物资管理 (Home tab 4), opened through the hub's grid and its
  * server permission check, as a user taps it.
  */
 public class MaterialsTest extends SchoolServerTestBase {
 
-    /** Job 70: 我的任务 lists the purchases awaiting the principal; agreeing passes the review. */
+    /** 我的任务 lists the purchases awaiting the principal; agreeing passes the review. */
     @Test
     public void myApprovalTasks() throws Exception {
         loginAs("13900000001", "yz123456");
@@ -54,7 +54,7 @@ public class MaterialsTest extends SchoolServerTestBase {
         assertEquals("王园长", SchoolServer.text(purchase, "ReviewName"));
     }
 
-    /** Job 71: a purchase request from the catalogue, with a new supplier added and the listed one chosen. */
+    /** A purchase request from the catalogue, with a new supplier added and the listed one chosen. */
     @Test
     public void purchaseRequestFromCatalogueAndSupplier() throws Exception {
         loginAs("13900000004", "hq123456");
@@ -92,7 +92,7 @@ public class MaterialsTest extends SchoolServerTestBase {
                 + SchoolServer.text(stored, "MerchantName") + ":" + SchoolServer.text(stored, "ApprovalStatus"));
     }
 
-    /** Job 72: a teacher's borrowing request for a catalogue material, then listed as 审核中. */
+    /** A teacher's borrowing request for a catalogue material, then listed as 审核中. */
     @Test
     public void borrowingRequest() throws Exception {
         loginAs("13900000002", "js123456");
@@ -112,7 +112,7 @@ public class MaterialsTest extends SchoolServerTestBase {
                 + SchoolServer.text(stored, "ApplyName") + ":" + SchoolServer.text(stored, "UserCode") + ":" + SchoolServer.text(stored, "ApprovalStatus"));
     }
 
-    /** Job 72: after load-more brings a second page, a tapped row opens that row's request, not the new page's. */
+    /** After load-more brings a second page, a tapped row opens that row's request, not the new page's. */
     @Test
     public void borrowRowAfterSecondPageOpensThatRequest() throws Exception {
         loginAs("13900000002", "js123456");
@@ -131,7 +131,7 @@ public class MaterialsTest extends SchoolServerTestBase {
         assertEquals("9", text(open(clickRow(borrows, R.id.daycheck_mylistview, 0)), R.id.count));
     }
 
-    /** Job 75: 返还 lists the teacher's borrowed items; returning one marks it returned. */
+    /** 返还 lists the teacher's borrowed items; returning one marks it returned. */
     @Test
     public void returnBorrowedItem() throws Exception {
         loginAs("13900000002", "js123456");
@@ -146,7 +146,7 @@ public class MaterialsTest extends SchoolServerTestBase {
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 76: 库存 shows a class's materials with their stock. */
+    /** 库存 shows a class's materials with their stock. */
     @Test
     public void stockLevelsByClass() throws Exception {
         loginAs("13900000004", "hq123456");
@@ -161,7 +161,7 @@ public class MaterialsTest extends SchoolServerTestBase {
         assertTrue(screenText(stock).contains("5\n套"));
     }
 
-    /** Job 78: 付款 lists re-reviewed purchases; paying one moves it on to receiving. */
+    /** 付款 lists re-reviewed purchases; paying one moves it on to receiving. */
     @Test
     public void payApprovedPurchase() throws Exception {
         loginAs("13900000005", "kj123456");
@@ -177,7 +177,7 @@ public class MaterialsTest extends SchoolServerTestBase {
         assertEquals("陈会计", SchoolServer.text(purchase, "PayName"));
     }
 
-    /** Job 77: 审核 passes a purchase from the purchase tab; 复核 then passes the one already reviewed. */
+    /** 审核 passes a purchase from the purchase tab; 复核 then passes the one already reviewed. */
     @Test
     public void approveAndReReviewPurchases() throws Exception {
         loginAs("13900000001", "yz123456");
@@ -199,7 +199,7 @@ public class MaterialsTest extends SchoolServerTestBase {
         assertEquals("王园长", SchoolServer.text(server.find("Purchases", "PurchaseCode", "PC02"), "ReReviewName"));
     }
 
-    /** Job 73: 出库 issues an approved requisition, taking its count from stock. */
+    /** 出库 issues an approved requisition, taking its count from stock. */
     @Test
     public void issueRequisitionFromStock() throws Exception {
         loginAs("13900000004", "hq123456");
@@ -214,7 +214,7 @@ public class MaterialsTest extends SchoolServerTestBase {
         assertEquals("17", SchoolServer.text(server.find("Materials", "ListCode", "MT1"), "StorageCount"));
     }
 
-    /** Job 74: 入库 receives a paid purchase at the location whose QR label the scanner read. */
+    /** 入库 receives a paid purchase at the location whose QR label the scanner read. */
     @Test
     public void receivePurchaseIntoStockAtScannedLocation() throws Exception {
         loginAs("13900000004", "hq123456");
@@ -233,7 +233,7 @@ public class MaterialsTest extends SchoolServerTestBase {
         assertEquals("8", SchoolServer.text(server.find("Materials", "ListCode", "MT2"), "StorageCount"));
     }
 
-    /** Job 74: a new stock-in's total follows a unit price changed after the count, and is stored so. */
+    /** A new stock-in's total follows a unit price changed after the count, and is stored so. */
     @Test
     public void newStockInTotalFollowsUnitPrice() throws Exception {
         loginAs("13900000004", "hq123456");
@@ -252,7 +252,7 @@ public class MaterialsTest extends SchoolServerTestBase {
         assertEquals("48.0", SchoolServer.text(server.find("Storages", "Des", "开学补货"), "TotalPrice"));
     }
 
-    /** Job 71: choosing another material after the count prices the purchase at the new material's price. */
+    /** Choosing another material after the count prices the purchase at the new material's price. */
     @Test
     public void purchaseTotalFollowsTheChosenMaterial() throws Exception {
         loginAs("13900000004", "hq123456");
@@ -266,7 +266,7 @@ public class MaterialsTest extends SchoolServerTestBase {
         assertEquals("480.0", text(create, R.id.totalPrice));
     }
 
-    /** Job 71: a later row picked in one class, then a class with fewer materials: 完成 takes the shown class's material. */
+    /** A later row picked in one class, then a class with fewer materials: 完成 takes the shown class's material. */
     @Test
     public void materialPickedAfterSwitchingToASmallerClass() throws Exception {
         loginAs("13900000004", "hq123456");

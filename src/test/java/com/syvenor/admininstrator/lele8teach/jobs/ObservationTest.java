@@ -64,7 +64,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.Map;
 
-/** Jobs 50-52: daily and weekly observation of a class, and observing one child (Home tab 3). */
+/** Daily and weekly observation of a class, and observing one child (Home tab 3). */
 public class ObservationTest extends SchoolServerTestBase {
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
@@ -83,7 +83,7 @@ public class ObservationTest extends SchoolServerTestBase {
         assertEquals("0.0", text(again, R.id.te_attendance1));
     }
 
-    /** Job 50: after ticking the whole class, one child's tick is changed and saved as changed. */
+    /** After ticking the whole class, one child's tick is changed and saved as changed. */
     @Test
     public void oneChildChangedAfterTickingTheClassIsSaved() throws Exception {
         loginAs("13900000002", "js123456");

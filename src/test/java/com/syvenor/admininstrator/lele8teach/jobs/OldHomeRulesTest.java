@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** Area I: the rules, branches and error paths that the older home's jobs (79-87) rest on. */
+/** The rules, branches and error paths that the older home's jobs rest on. */
 public class OldHomeRulesTest extends OldHomeTestBase {
 
     /** The older home's routes follow the role: signed out goes to login, 计划审核 refuses a teacher, 教师考核 an admin-only account. */

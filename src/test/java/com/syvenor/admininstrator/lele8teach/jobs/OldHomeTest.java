@@ -55,10 +55,10 @@ import java.util.List;
 import vn.tungdx.mediapicker.MediaItem;
 import vn.tungdx.mediapicker.activities.MediaPickerActivity;
 
-/** Area I, the older home's jobs (79-87), each reached from MainActivity as the second launcher entry opens it. */
+/** The older home's jobs, each reached from MainActivity as the second launcher entry opens it. */
 public class OldHomeTest extends OldHomeTestBase {
     /**
-     * Job 87: 教本课程 lists the finished courses (passed, not waiting for review): the principal's of the kindergarten, a teacher's
+     * 教本课程 lists the finished courses (passed, not waiting for review): the principal's of the kindergarten, a teacher's
      * of the class; one with an activity opens with 视频, which opens that activity.
      */
     @Test
@@ -82,7 +82,7 @@ public class OldHomeTest extends OldHomeTestBase {
         awaitUntil(() -> "沉与浮观摩课".equals(text(detail, R.id.taList_layout_titleTv)));
     }
 
-    /** Job 85: 小组计划 -> new plan for today with the class's teachers and KDIs, then its day on the calendar opens it. */
+    /** 小组计划 -> new plan for today with the class's teachers and KDIs, then its day on the calendar opens it. */
     @Test
     public void smallGroupPlanOnTheCalendar() throws Exception {
         Activity calendar = openFromGrid("13900000002", "js123456", R.id.ll_main_low_btn2, "小组计划");
@@ -110,7 +110,7 @@ public class OldHomeTest extends OldHomeTestBase {
         awaitUntil(() -> "沉与浮".equals(text(detail, R.id.Course_Content)));
     }
 
-    /** Job 81: 计划审核 (a post): the class's plans awaiting review, one opened, passed with a comment. */
+    /** 计划审核 (a post): the class's plans awaiting review, one opened, passed with a comment. */
     @Test
     public void directorPassesAPlan() throws Exception {
         Activity check = planAwaitingReviewOpened();
@@ -125,7 +125,7 @@ public class OldHomeTest extends OldHomeTestBase {
                 + " " + SchoolServer.text(plan, "KindCheckerName"));
     }
 
-    /** Job 81: a plan with two targets opened for review lists both targets. */
+    /** A plan with two targets opened for review lists both targets. */
     @Test
     public void planWithTwoTargetsListsBoth() throws Exception {
         JsonObject second = new JsonObject();
@@ -137,7 +137,7 @@ public class OldHomeTest extends OldHomeTestBase {
         awaitUntil(() -> goals.getAdapter() != null && goals.getAdapter().getCount() == 2);
     }
 
-    /** Job 86: 日常检查 -> new check: title, department, object, content, the post and person checked, a score. */
+    /** 日常检查 -> new check: title, department, object, content, the post and person checked, a score. */
     @Test
     public void dailyCheckWithAScore() throws Exception {
         Activity list = openFromGrid("13900000001", "yz123456", R.id.ll_main_low_btn3, "日常检查");
@@ -181,7 +181,7 @@ public class OldHomeTest extends OldHomeTestBase {
         assertTrue(screenText(detail).contains("师德师风\n8"));
     }
 
-    /** Job 82: 本园 lists the kindergarten's activities; one opened shows its videos, plays the file and takes a like. */
+    /** 本园 lists the kindergarten's activities; one opened shows its videos, plays the file and takes a like. */
     @Test
     public void teachingResearchBrowsePlayLike() throws Exception {
         Activity research = openFromOldHome("13900000002", "js123456", R.id.itself_garden);
@@ -201,7 +201,7 @@ public class OldHomeTest extends OldHomeTestBase {
         assertEquals("1", SchoolServer.text(server.find("Watches", "WatchMainID", "TW1"), "LikeCount"));
     }
 
-    /** Job 82: the grade picked on 本园 stays picked, with its activities only, when the user comes back from one. */
+    /** The grade picked on 本园 stays picked, with its activities only, when the user comes back from one. */
     @Test
     public void pickedGradeStaysAfterComingBackFromAnActivity() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -223,7 +223,7 @@ public class OldHomeTest extends OldHomeTestBase {
         assertTrue(screenText(research.get()).contains("秋天的树叶"));
     }
 
-    /** Job 82: the creator deletes one camera of a lesson; the lesson keeps its other camera only. */
+    /** The creator deletes one camera of a lesson; the lesson keeps its other camera only. */
     @Test
     public void deletingACameraKeepsTheLessonsOtherCamera() throws Exception {
         Activity research = openFromOldHome("13900000002", "js123456", R.id.itself_garden);
@@ -240,7 +240,7 @@ public class OldHomeTest extends OldHomeTestBase {
         assertEquals("CAM2", SchoolServer.text(subs.get(1).getAsJsonObject(), "CaremaList"));
     }
 
-    /** Job 84: 周汇总 -> new summary of week 1 from the default template (a day's item, the week's summary), listed, opened. */
+    /** 周汇总 -> new summary of week 1 from the default template (a day's item, the week's summary), listed, opened. */
     @Test
     public void weeklySummaryCreateAndOpen() throws Exception {
         Activity list = openFromGrid("13900000002", "js123456", R.id.ll_main_low_btn3, "周汇总");
@@ -271,7 +271,7 @@ public class OldHomeTest extends OldHomeTestBase {
         assertEquals("搭积木", text(billMonday.getAdapter().getView(1, null, billMonday), R.id.et_week_plan_content));
     }
 
-    /** Job 80: 教师考核 (post 001) -> 权限设置: the posts that rate 后勤 are ticked and saved. */
+    /** 教师考核 (post 001) -> 权限设置: the posts that rate 后勤 are ticked and saved. */
     @Test
     public void ratingPermissionSettings() throws Exception {
         Activity home = openFromOldHome("13900000001", "yz123456", R.id.teacher_assessment);
@@ -292,7 +292,7 @@ public class OldHomeTest extends OldHomeTestBase {
         awaitUntil(() -> server.served("Ra/PostPNGet") == 2 && ((CheckBox) raters.getAdapter().getView(5, null, raters).findViewById(R.id.cb_gangwei)).isChecked());
     }
 
-    /** Job 79: 教师考核 (a teacher) -> 月考核 -> 自评: a score typed within the item's maximum is saved and ranks the teacher. */
+    /** 教师考核 (a teacher) -> 月考核 -> 自评: a score typed within the item's maximum is saved and ranks the teacher. */
     @Test
     public void monthlySelfRatingAndRanking() throws Exception {
         Activity index = openFromOldHome("13900000002", "js123456", R.id.teacher_assessment);
@@ -318,7 +318,7 @@ public class OldHomeTest extends OldHomeTestBase {
         assertEquals("1 李老师 18", text(first, R.id.ranking_tv) + " " + text(first, R.id.name_tv) + " " + text(first, R.id.self_evaluate_tv));
     }
 
-    /** Job 81: the principal opens 计划审核, picks the plans awaiting review and opens the one of 小一班. */
+    /** The principal opens 计划审核, picks the plans awaiting review and opens the one of 小一班. */
     private Activity planAwaitingReviewOpened() throws Exception {
         Activity approval = openFromOldHome("13900000001", "yz123456", R.id.plan_audit);
         assertEquals(DirectorApproval.class, approval.getClass());
@@ -331,7 +331,7 @@ public class OldHomeTest extends OldHomeTestBase {
         return check;
     }
 
-    /** Job 79's opinion screen, opened by the principal from the month check, with post 教师 and 李老师 picked. */
+    /** The month check's opinion screen, opened by the principal from the month check, with post 教师 and 李老师 picked. */
     private Activity principalOpinionOnLiTeacher() throws Exception {
         Activity home = openFromOldHome("13900000001", "yz123456", R.id.teacher_assessment);
         home.findViewById(R.id.month_check).performClick();
@@ -355,7 +355,7 @@ public class OldHomeTest extends OldHomeTestBase {
         return write;
     }
 
-    /** Job 79: the principal writes an opinion (园长意见) on a teacher of a post she rates; the teacher reads it. */
+    /** The principal writes an opinion (园长意见) on a teacher of a post she rates; the teacher reads it. */
     @Test
     public void principalOpinionReachesTheTeacher() throws Exception {
         Activity write = principalOpinionOnLiTeacher();
@@ -378,7 +378,7 @@ public class OldHomeTest extends OldHomeTestBase {
         assertTrue(screenText(own).contains("王园长"));
     }
 
-    /** Job 79: picking another post lets go of the person picked under the first, so no opinion is saved for them there. */
+    /** Picking another post lets go of the person picked under the first, so no opinion is saved for them there. */
     @Test
     public void anotherPostDropsThePickedPerson() throws Exception {
         Activity write = principalOpinionOnLiTeacher();
@@ -392,7 +392,7 @@ public class OldHomeTest extends OldHomeTestBase {
     }
 
     /**
-     * Job 83: 本园 -> 未结课程 lists the unclosed courses with no activity yet (the principal's of every class, no handbook plan);
+     * 本园 -> 未结课程 lists the unclosed courses with no activity yet (the principal's of every class, no handbook plan);
      * the teacher's one ticked gets a picked video (设置 -> 上传已有视频) as its activity, is booked for recording in the class's
      * room with a camera, then a video file is attached.
      */

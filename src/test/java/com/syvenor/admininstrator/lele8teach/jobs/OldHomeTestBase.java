@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Area I (the older home's jobs 79-87): reaching the screens from MainActivity, and the taps and reads the tests share. */
+/** The older home's jobs: reaching the screens from MainActivity, and the taps and reads the tests share. */
 abstract class OldHomeTestBase extends SharedStepsTestBase {
 
     /** Starts the older home as the launcher does, signs in, and taps the menu item; returns the screen it opens. */

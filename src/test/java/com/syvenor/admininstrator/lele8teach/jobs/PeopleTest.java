@@ -24,10 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Area B, jobs 15, 17 and 18: teachers and their classes, the children of my class, moving children into this year's class. */
+/** Teachers and their classes, the children of my class, moving children into this year's class. */
 public class PeopleTest extends SetUpAndPeopleTestBase {
 
-    /** Job 15: page 2's class menu lists a class's teachers; one is added to it with a duty, another moved into it. */
+    /** Page 2's class menu lists a class's teachers; one is added to it with a duty, another moved into it. */
     @Test
     public void adminAddsATeacherAndMovesAnotherIntoTheClass() throws Exception {
         Registrationcompleted wizard = teachersPage();
@@ -60,7 +60,7 @@ public class PeopleTest extends SetUpAndPeopleTestBase {
         assertEquals("202", SchoolServer.text(server.find("Accounts", "UserCode", "U002"), "ClassCode"));
     }
 
-    /** Job 17: Home tab 4 幼儿学籍 opens my class's children; a child is added with a parent phone, then deleted. */
+    /** Home tab 4 幼儿学籍 opens my class's children; a child is added with a parent phone, then deleted. */
     @Test
     public void teacherAddsAndDeletesAChild() throws Exception {
         Addchildren screen = myClass();
@@ -79,7 +79,7 @@ public class PeopleTest extends SetUpAndPeopleTestBase {
         assertNull(server.find("Children", "ChildName", "小美"));
     }
 
-    /** Job 17: a child added while last year's class is picked goes into that class, not the teacher's current one. */
+    /** A child added while last year's class is picked goes into that class, not the teacher's current one. */
     @Test
     public void childIsAddedToThePickedClass() throws Exception {
         Addchildren screen = myClass();
@@ -93,7 +93,7 @@ public class PeopleTest extends SetUpAndPeopleTestBase {
         assertEquals("101", SchoolServer.text(server.find("Children", "PhoneNumber", "13800000031"), "ClassCode"));
     }
 
-    /** Job 18: the import button lists my classes by year; last year's class's children move into this year's class. */
+    /** The import button lists my classes by year; last year's class's children move into this year's class. */
     @Test
     public void teacherMovesLastYearsChildrenIntoThisYearsClass() throws Exception {
         Addchildren screen = myClass();

@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Jobs 56 (picture-book storytelling) and 57 (record and play a narration), Home tab 5 → 绘本讲故事. */
+/** Picture-book storytelling, and recording and playing a narration, Home tab 5 → 绘本讲故事. */
 public class PictureBookTest extends HomeSchoolTestBase {
 
     @Test

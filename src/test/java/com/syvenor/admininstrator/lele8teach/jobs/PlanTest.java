@@ -33,10 +33,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Area C, jobs 22-26: day, week and month plans, their statistics and templates. */
+/** Day, week and month plans, their statistics and templates. */
 public class PlanTest extends PlansAndRecordsTestBase {
 
-    /** Job 22: a day plan made of a chosen activity, moved to the afternoon, then listed and opened. */
+    /** A day plan made of a chosen activity, moved to the afternoon, then listed and opened. */
     @Test
     public void teacherMakesADayPlan() throws Exception {
         loginAs("13900000002", "js123456");
@@ -71,7 +71,7 @@ public class PlanTest extends PlansAndRecordsTestBase {
         awaitUntil(() -> screenText(detail).contains("认识颜色"));
     }
 
-    /** Jobs 22 and 23, delete: a long press on a day plan or a week plan, confirmed, removes it. */
+    /** Deleting a day or week plan: a long press on a day plan or a week plan, confirmed, removes it. */
     @Test
     public void teacherDeletesPlansFromTheLists() throws Exception {
         loginAs("13900000003", "js123456");
@@ -115,7 +115,7 @@ public class PlanTest extends PlansAndRecordsTestBase {
         awaitUntil(create::isFinishing);
     }
 
-    /** Job 23: a week plan made from the default template for the first week, then listed and opened. */
+    /** A week plan made from the default template for the first week, then listed and opened. */
     @Test
     public void teacherMakesAWeekPlan() throws Exception {
         newWeekPlanSaved("生活活动", "认识教室");
@@ -131,7 +131,7 @@ public class PlanTest extends PlansAndRecordsTestBase {
         awaitUntil(() -> screenText(detail).contains("认识教室"));
     }
 
-    /** Job 23: with a template item that is neither a day nor a week item before the others, each row's text stays with its item. */
+    /** With a template item that is neither a day nor a week item before the others, each row's text stays with its item. */
     @Test
     public void weekPlanRowsKeepTheirItemsPastAnItemLeftOut() throws Exception {
         server.find("WModels", "ModelMainID", "WMS1").getAsJsonArray("Items").get(0).getAsJsonObject().addProperty("IsDay", "false");
@@ -140,7 +140,7 @@ public class PlanTest extends PlansAndRecordsTestBase {
         assertEquals("WI2 搭积木 ", first.get("ItemID").getAsString() + " " + first.get("PlanContent").getAsString());
     }
 
-    /** Job 24: a month plan for the term's first month, opened from the list and handed in. */
+    /** A month plan for the term's first month, opened from the list and handed in. */
     @Test
     public void teacherMakesAndSubmitsAMonthPlan() throws Exception {
         loginAs("13900000002", "js123456");
@@ -169,7 +169,7 @@ public class PlanTest extends PlansAndRecordsTestBase {
         assertEquals("李老师", plan.get("SubmitPerson").getAsString());
     }
 
-    /** Job 24, edit: a month plan's item edited and saved keeps its item and just the typed text. */
+    /** Editing a month plan: a month plan's item edited and saved keeps its item and just the typed text. */
     @Test
     public void teacherEditsAMonthPlan() throws Exception {
         loginAs("13900000002", "js123456");
@@ -190,7 +190,7 @@ public class PlanTest extends PlansAndRecordsTestBase {
                 + " " + item.get("PlanContent").getAsString());
     }
 
-    /** Job 25: the principal's 统计 of week 1 lists who handed in and who did not, and urges the latter. */
+    /** The principal's 统计 of week 1 lists who handed in and who did not, and urges the latter. */
     @Test
     public void principalSeesWeekPlanStatisticsAndUrges() throws Exception {
         loginAsPrincipal();
@@ -214,7 +214,7 @@ public class PlanTest extends PlansAndRecordsTestBase {
         assertEquals("请小一班老师尽快提交本班周计划", urge.get("InfoContent").getAsString());
     }
 
-    /** Job 26: the principal adds a plan item, saves a new template with it, and makes that template the default. */
+    /** The principal adds a plan item, saves a new template with it, and makes that template the default. */
     @Test
     public void principalMakesAPlanTemplate() throws Exception {
         loginAsPrincipal();

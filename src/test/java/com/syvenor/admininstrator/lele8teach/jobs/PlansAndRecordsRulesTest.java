@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area C: the role gates, required choices and branches that the teaching-plan jobs rest on. */
+/** The role gates, required choices and branches that the teaching-plan jobs rest on. */
 public class PlansAndRecordsRulesTest extends PlansAndRecordsTestBase {
 
     /** An admin-only account is refused 备课 and 审阅; a post user may not create a day plan. */

@@ -16,7 +16,7 @@ import com.syvenor.admininstrator.lele8teach.tools.ClassUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** Shared steps of the area C tests (teaching plans and records). */
+/** Shared steps of the teaching plans and records tests. */
 abstract class PlansAndRecordsTestBase extends SchoolServerTestBase {
 
     /** Waits for the app's drop-down menu (PopMenu) to show the entry, and taps it. */

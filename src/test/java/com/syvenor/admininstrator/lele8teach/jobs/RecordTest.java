@@ -30,10 +30,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Area C, jobs 27-30: activity record, activity evaluation, teaching reflection, learning stories. */
+/** Activity record, activity evaluation, teaching reflection, learning stories. */
 public class RecordTest extends PlansAndRecordsTestBase {
 
-    /** Job 27: 活动记录 of an activity: what happened, the class hour done, and the children tagged. */
+    /** 活动记录 of an activity: what happened, the class hour done, and the children tagged. */
     @Test
     public void teacherRecordsAnActivityAndTagsChildren() throws Exception {
         loginAs("13900000002", "js123456");
@@ -57,7 +57,7 @@ public class RecordTest extends PlansAndRecordsTestBase {
         assertEquals("[\"H001\"]", server.find("Tags", "CurriculumID", "CPS1").get("ChildCodeList").toString());
     }
 
-    /** Job 28: 活动评价 rates 小明 at the first level of the activity's indicator. */
+    /** 活动评价 rates 小明 at the first level of the activity's indicator. */
     @Test
     public void teacherRatesAChildAgainstAnIndicator() throws Exception {
         loginAs("13900000002", "js123456");
@@ -73,7 +73,7 @@ public class RecordTest extends PlansAndRecordsTestBase {
         assertEquals("[\"H001\"]", rating.get("ChildCodeList").toString());
     }
 
-    /** Job 28: a row reused for an indicator with fewer levels shows only that indicator's levels. */
+    /** A row reused for an indicator with fewer levels shows only that indicator's levels. */
     @Test
     public void reusedRatingRowShowsOnlyItsIndicatorsLevels() throws Exception {
         JsonArray indicators = server.find("CPlans", "CurriculumID", "CPS1").getAsJsonArray("AssIndex");
@@ -95,7 +95,7 @@ public class RecordTest extends PlansAndRecordsTestBase {
         assertEquals(View.INVISIBLE, reused.findViewById(R.id.lineat3).getVisibility());
     }
 
-    /** Job 29: 教学反思 written on an activity. */
+    /** 教学反思 written on an activity. */
     @Test
     public void teacherWritesAReflection() throws Exception {
         loginAs("13900000002", "js123456");
@@ -127,7 +127,7 @@ public class RecordTest extends PlansAndRecordsTestBase {
         confirm.findViewById(R.id.butt_shezhianniu2).performClick();
     }
 
-    /** Job 30: a learning story of the first child about a chosen activity, then listed and read. */
+    /** A learning story of the first child about a chosen activity, then listed and read. */
     @Test
     public void teacherWritesALearningStory() throws Exception {
         loginAs("13900000002", "js123456");

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules that area E's jobs rest on: required fields, who may do what, and what the server refuses. */
+/** The rules that the teaching resource and video jobs rest on: required fields, who may do what, and what the server refuses. */
 public class ResourcesAndVideoRulesTest extends SchoolServerTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** Shared steps of the area E tests (Home tab 2: teaching resources and video). */
+/** Shared steps of the teaching resources and video tests (Home tab 2). */
 abstract class ResourcesAndVideoTestBase extends SchoolServerTestBase {
 
     /** Opens Home, taps bottom tab 2 and its menu item as a user does; the screen it starts, opened with the app's intent. */

@@ -45,10 +45,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Area C, jobs 31-32: review documents, annotate a document; and job 21's print, from the older review screen. */
+/** Review documents, annotate a document; and print a lesson plan, from the older review screen. */
 public class ReviewTest extends PlansAndRecordsTestBase {
 
-    /** Job 31: the principal opens 审阅 from the home menu and passes the handed-in lesson plan with an opinion. */
+    /** The principal opens 审阅 from the home menu and passes the handed-in lesson plan with an opinion. */
     @Test
     public void principalPassesALessonPlan() throws Exception {
         final ReviewModule review = startReviewModule();
@@ -64,7 +64,7 @@ public class ReviewTest extends PlansAndRecordsTestBase {
         assertEquals("100", server.find("CPlans", "CurriculumID", "CPS1").get("PlanState").getAsString());
     }
 
-    /** Job 31: the principal taps 保存 on a lesson plan that she passed before, while its review is still coming: the page stays. */
+    /** The principal taps 保存 on a lesson plan that she passed before, while its review is still coming: the page stays. */
     @Test
     public void principalSavesAPassedLessonPlanBeforeItsReviewComes() throws Exception {
         server.list("Reviews").add(JsonParser.parseString("{ReviewCode: 'RV9', RowCode: 'CPS1', ReviewItemCode: '1', StatusName: '通过', ReviewOpinion: '目标明确'}"));
@@ -82,7 +82,7 @@ public class ReviewTest extends PlansAndRecordsTestBase {
     }
 
     /**
-     * Job 21 from the older review screen: a teacher who is also 保教主任 opens a handed-in lesson plan and gets its
+     * Printing a lesson plan from the older review screen: a teacher who is also 保教主任 opens a handed-in lesson plan and gets its
      * print file from 打印, mails it (no mail host here: the app's own catch takes the failure), then downloads it.
      */
     @Test
@@ -109,7 +109,7 @@ public class ReviewTest extends PlansAndRecordsTestBase {
     }
 
     /**
-     * Job 32 from the older review screen: the 业务副园长 annotates a handed-in month plan (screenshot, draw, upload),
+     * Annotating a document from the older review screen: the 业务副园长 annotates a handed-in month plan (screenshot, draw, upload),
      * passes it beside the annotation, and reads the result under 通过.
      */
     @Test
@@ -140,7 +140,7 @@ public class ReviewTest extends PlansAndRecordsTestBase {
         assertEquals(1, ((GridView) result.findViewById(R.id.gv)).getAdapter().getCount());
     }
 
-    /** Job 32: the 业务副园长 deletes her own annotation with its delete icon, without opening the picture first. */
+    /** The 业务副园长 deletes her own annotation with its delete icon, without opening the picture first. */
     @Test
     public void vicePrincipalDeletesHerAnnotationWithItsIcon() throws Exception {
         loginAs("13900000007", "fz123456");
@@ -154,7 +154,7 @@ public class ReviewTest extends PlansAndRecordsTestBase {
     }
 
     /**
-     * Job 31 from the older review screen: the 业务副园长 finds 中一班's handed-in week summary and one-day lesson plan
+     * Reviewing documents from the older review screen: the 业务副园长 finds 中一班's handed-in week summary and one-day lesson plan
      * under their own tabs, fails the plan with an opinion, and finds it under 未通过.
      */
     @Test
@@ -177,7 +177,7 @@ public class ReviewTest extends PlansAndRecordsTestBase {
         assertTrue(openDocument(review, 3, "未通过") instanceof OnedayPreparationDetail);
     }
 
-    /** Job 31 from the older review screen, turned (recreated): picking a class still refills the restored tabs' lists. */
+    /** Reviewing documents from the older review screen, turned (recreated): picking a class still refills the restored tabs' lists. */
     @Test
     public void reviewScreenTurnedStillFiltersByClass() throws Exception {
         loginAs("13900000007", "fz123456");
@@ -190,7 +190,7 @@ public class ReviewTest extends PlansAndRecordsTestBase {
         assertTrue(openDocument(review, 3, "秋天的水果") instanceof OnedayPreparationDetail);
     }
 
-    /** Job 31 in 审阅, turned (recreated): picking a class still refills the restored tabs' lists. */
+    /** Reviewing documents in 审阅, turned (recreated): picking a class still refills the restored tabs' lists. */
     @Test
     public void reviewModuleTurnedStillFiltersByClass() throws Exception {
         loginAsPrincipal();
@@ -204,7 +204,7 @@ public class ReviewTest extends PlansAndRecordsTestBase {
     }
 
     /**
-     * Job 31 in 审阅: the principal finds 中一班's handed-in one-day lesson plan and week summary under their own tabs,
+     * Reviewing documents in 审阅: the principal finds 中一班's handed-in one-day lesson plan and week summary under their own tabs,
      * fails 小一班's half-day activity with an opinion, and finds it under 未通过.
      */
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-/** Shared steps of the area B tests (kindergarten set-up and people), on a screen tall enough for their forms and lists. */
+/** Shared steps of the kindergarten set-up and people tests, on a screen tall enough for their forms and lists. */
 @Config(qualifiers = "h900dp")
 abstract class SetUpAndPeopleTestBase extends SharedStepsTestBase {
 

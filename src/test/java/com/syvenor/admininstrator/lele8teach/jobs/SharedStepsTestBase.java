@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-/** Steps that the job tests of several areas share: open a screen, pick from the app's drop-down menu, read texts, tap a calendar day. */
+/** Steps that several job test classes share: open a screen, pick from the app's drop-down menu, read texts, tap a calendar day. */
 abstract class SharedStepsTestBase extends SchoolServerTestBase {
 
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {

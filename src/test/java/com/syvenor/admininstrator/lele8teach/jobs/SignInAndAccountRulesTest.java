@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area A: the rules, branches and error paths that sign-in and the account jobs rest on. */
+/** The rules, branches and error paths that sign-in and the account jobs rest on. */
 public class SignInAndAccountRulesTest extends SignInAndAccountScreens {
 
     static String toastAfterTap(Activity a, int id) {

@@ -45,7 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** What the area A tests share: the home, signing in through it, opening screens, typing and tapping. */
+/** What the sign-in and account tests share: the home, signing in through it, opening screens, typing and tapping. */
 abstract class SignInAndAccountScreens extends SchoolServerTestBase {
 
     ActivityController<NewMainActivity> homeController;
@@ -145,7 +145,7 @@ abstract class SignInAndAccountScreens extends SchoolServerTestBase {
     }
 }
 
-/** Area A, jobs 1-12: launch, sign-in and account, each from the home screen as a user reaches it. */
+/** Launch, sign-in and account, each from the home screen as a user reaches it. */
 public class SignInAndAccountTest extends SignInAndAccountScreens {
 
     @Test

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 40, 41 and 48: observation and activity videos (教学观摩), their comments, and the classroom cameras. */
+/** Observation and activity videos (教学观摩), their comments, and the classroom cameras. */
 public class VideoTest extends ResourcesAndVideoTestBase {
 
     @Test
