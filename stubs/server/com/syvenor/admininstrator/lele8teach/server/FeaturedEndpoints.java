@@ -1,5 +1,5 @@
 // Stand-in school server (see SchoolServer): the endpoints of area D, featured teaching (jobs 33-39).
-// Records (seed-D.json): OneDayLessons, GroupActivities (IsBig), WeekSums3 + WeekSumTemplates (read-only in the
+// Records (seed-featured.json): OneDayLessons, GroupActivities (IsBig), WeekSums3 + WeekSumTemplates (read-only in the
 // app), EduFields / EduTargets / EduAssIndexes (the nine education fields, their targets and assessment levels),
 // Anecdotes (HC/AneAdd) and AnecdoteEvas (HC/AneEvaAdd). An anecdote's AL_MainID is the activity sheet of its class
 // and day in ActivitySheets (records with AL_MainID, ClassCode, AL_Date, Sub.TargetList), "" when there is none.

@@ -1,5 +1,5 @@
 // Stand-in school server (see SchoolServer): the endpoints of area J, screens behind the hubs (jobs 88-94).
-// Records (seed-J.json): SheetItems (the kindergarten's lesson-sheet items); activity sheets go to ActivitySheets
+// Records (seed-hub.json): SheetItems (the kindergarten's lesson-sheet items); activity sheets go to ActivitySheets
 // (AL_MainID, ClassCode, AL_Date unpadded, AM/PM_Teacher, Sub: a list of items with TargetList), shared with area D;
 // OnlineStudies (online study with its StudyOLSubList) and their StudyComments; BuyReports (applications);
 // Rooms and RoomCameras (classrooms and their cameras) and RoomComments.

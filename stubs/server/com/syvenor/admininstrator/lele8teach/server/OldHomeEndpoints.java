@@ -1,9 +1,9 @@
 // Stand-in school server (see SchoolServer): the endpoints of area I, the older home's jobs (jobs 79-87).
-// Records (seed-I.json): SGroups (big IsBig "0" / small IsBig "1" group plans, A_Date yyyy-MM-dd), KDIs (the key
+// Records (seed-old-home.json): SGroups (big IsBig "0" / small IsBig "1" group plans, A_Date yyyy-MM-dd), KDIs (the key
 // development indicators a new group plan starts with), DailyChecks and DailyCheckInfo (titles, departments and the
 // score choices of a new daily check; CheckScore has a row per assessment item, as the score list shows one per row),
 // TeacherRatings (monthly teacher ratings), Summaries, Opinions, RatePerms (the posts a post rates), WeekSums (weekly
-// summaries; new ones take the default week-plan template of seed-C), Watches (teaching-research activities, each with
+// summaries; new ones take the default week-plan template of seed-plan.json), Watches (teaching-research activities, each with
 // its videos in WatchSubList: ActivityType "0" a file, "1" cameras; area G keeps its golden-microphone ones there too).
 package com.syvenor.admininstrator.lele8teach.server;
 

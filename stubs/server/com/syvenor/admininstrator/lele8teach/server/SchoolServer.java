@@ -407,11 +407,11 @@ public final class SchoolServer {
         }
     }
 
-    /** seed.json, with the records of each area's seed-X.json added to it. */
+    /** seed.json, with the records of each *Endpoints class's seed-<name>.json added to it. */
     private static JsonObject loadSeed() throws IOException {
         JsonObject seed = loadSeed(SEED);
-        for (char area = 'A'; area <= 'J'; area++) {
-            JsonObject more = loadSeed("seed-" + area + ".json");
+        for (String endpoints : new String[] {"account", "people", "plan", "featured", "resource", "observation", "home-school", "affairs", "old-home", "hub"}) {
+            JsonObject more = loadSeed("seed-" + endpoints + ".json");
             if (more == null) {
                 continue;
             }
