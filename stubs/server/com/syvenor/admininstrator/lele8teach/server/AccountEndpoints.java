@@ -1,4 +1,4 @@
-// Stand-in school server (see SchoolServer): the endpoints of area A, launch, sign-in and account (jobs 1-12).
+// Stand-in school server (see SchoolServer): the endpoints of launch, sign-in and account.
 package com.syvenor.admininstrator.lele8teach.server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in school server (see SchoolServer): the endpoints of area H, kindergarten affairs and materials (jobs 60-78).
+// Stand-in school server (see SchoolServer): the endpoints of kindergarten affairs and materials.
 package com.syvenor.admininstrator.lele8teach.server;
 
 import com.google.gson.JsonArray;
@@ -36,7 +36,7 @@ final class AffairsEndpoints {
         materialFlow(s);
     }
 
-    /** Jobs 70-78: the items of 物资管理, who may use them ("MaterialPermits"), the catalogue and suppliers. */
+    /** The items of 物资管理, who may use them ("MaterialPermits"), the catalogue and suppliers. */
     private static void materialCatalogue(final SchoolServer s) {
         s.on("MaterialManage/MaterialManageGetItem", r -> {
             JsonObject o = status(true, "成功");
@@ -84,7 +84,7 @@ final class AffairsEndpoints {
     }
 
     /**
-     * Jobs 70-78: requests and their states. Purchases: 0 审核中, 1 待复核, 2 待付款, 3 待入库, 4 已入库;
+     * Requests and their states. Purchases: 0 审核中, 1 待复核, 2 待付款, 3 待入库, 4 已入库;
      * uses (领用): 0 审核中, 1 待出库, 2 已出库; borrows (借用): 0 审核中, 1 待出库, 2 已借出, 3 待入库, 4 已入库;
      * -1 refused. Issuing takes from a material's StorageCount, receiving adds to it.
      */
@@ -297,7 +297,7 @@ final class AffairsEndpoints {
         return obj("Status", ok ? "1" : "0", "Msg", msg);
     }
 
-    /** Job 64: a post's assessment template ("RaModels"); a post without one starts from the item bank "RaItems". */
+    /** A post's assessment template ("RaModels"); a post without one starts from the item bank "RaItems". */
     private static void templates(final SchoolServer s) {
         s.on("Ra/ModelItemGet", r -> {
             JsonObject model = s.find("RaModels", "PostCode", r.str("PostCode"));
@@ -337,7 +337,7 @@ final class AffairsEndpoints {
         });
     }
 
-    /** Job 65: the kindergarten's picture-book catalogue ("PicBooks"; TypeList holds codes of "PbTypes"). */
+    /** The kindergarten's picture-book catalogue ("PicBooks"; TypeList holds codes of "PbTypes"). */
     private static void pictureBooks(final SchoolServer s) {
         s.on("PB/GetTypeList", r -> {
             JsonObject o = new JsonObject();
@@ -404,7 +404,7 @@ final class AffairsEndpoints {
     }
 
     /**
-     * Job 66: lending. "Borrows" are the parents' requests: BorState 0 asked, 1 taken (the teacher handed
+     * Lending. "Borrows" are the parents' requests: BorState 0 asked, 1 taken (the teacher handed
      * the book out), 2 returned, 3 cancelled; a book lends at most NumbersO copies at once.
      */
     private static void lending(final SchoolServer s) {
@@ -511,7 +511,7 @@ final class AffairsEndpoints {
         return o;
     }
 
-    /** Jobs 68-69: notices ("Info" records; ReadBy lists who opened one, as Info/Unread_InfoType reads it). */
+    /** Notices ("Info" records; ReadBy lists who opened one, as Info/Unread_InfoType reads it). */
     private static void notices(final SchoolServer s) {
         s.on("Info/HPage", r -> {
             JsonArray rows = new JsonArray();
@@ -584,7 +584,7 @@ final class AffairsEndpoints {
         });
     }
 
-    /** Job 60: work checks ("WorkChecks"); only the posts in "WorkCheckPosts" may open them. */
+    /** Work checks ("WorkChecks"); only the posts in "WorkCheckPosts" may open them. */
     private static void workCheck(final SchoolServer s) {
         s.on("WorkCheck/Auth", r -> {
             JsonObject account = s.find("Accounts", "UserCode", r.str("UserCode"));
@@ -657,7 +657,7 @@ final class AffairsEndpoints {
             o.add("UserL", checkedPeople(s, r.str("PostCode"), r.str("ClassCode")));
             return o;
         });
-        // the items a person is scored on: the post's template (job 64), else the item bank -> BankAndScoresBean
+        // the items a person is scored on: the post's template, else the item bank -> BankAndScoresBean
         s.on("WorkCheck/Exam", r -> {
             JsonObject o = status(true, "成功");
             JsonArray items = new JsonArray();
@@ -707,7 +707,7 @@ final class AffairsEndpoints {
     }
 
     /**
-     * Jobs 61-62: quality inspections ("Inspections": who checked (UserCode), the date yyyy.MM.dd, the
+     * Quality inspections ("Inspections": who checked (UserCode), the date yyyy.MM.dd, the
      * item of "InspectionItems", the teachers scored (TeacherCodeL) and a score per content of
      * "InspectionContents"); posts are "班级" (011, by class) and the school's posts.
      */
@@ -846,7 +846,7 @@ final class AffairsEndpoints {
     }
 
     /**
-     * Job 63: statistics over "Inspections": per teacher scored, per checker, per item, and the bonus
+     * Statistics over "Inspections": per teacher scored, per checker, per item, and the bonus
      * (positive scores) and penalty (negative scores) of each teacher.
      */
     private static void inspectionStatistics(final SchoolServer s) {
@@ -1013,7 +1013,7 @@ final class AffairsEndpoints {
         return o;
     }
 
-    /** Job 67: attendance statistics from the "Attendance" marks; MonthCode is year then month, e.g. 20179. */
+    /** Attendance statistics from the "Attendance" marks; MonthCode is year then month, e.g. 20179. */
     private static void attendance(final SchoolServer s) {
         s.on("AttenStatistics/AttenStatisticIndex", r -> {
             JsonObject o = ok();

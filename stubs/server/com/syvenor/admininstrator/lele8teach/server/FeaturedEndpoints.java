@@ -1,4 +1,4 @@
-// Stand-in school server (see SchoolServer): the endpoints of area D, featured teaching (jobs 33-39).
+// Stand-in school server (see SchoolServer): the endpoints of featured teaching.
 // Records (seed-featured.json): OneDayLessons, GroupActivities (IsBig), WeekSums3 + WeekSumTemplates (read-only in the
 // app), EduFields / EduTargets / EduAssIndexes (the nine education fields, their targets and assessment levels),
 // Anecdotes (HC/AneAdd) and AnecdoteEvas (HC/AneEvaAdd). An anecdote's AL_MainID is the activity sheet of its class
@@ -21,7 +21,7 @@ final class FeaturedEndpoints {
     }
 
     static void register(final SchoolServer s) {
-        // ---- jobs 33-35: terms and classes of the browse screens (UserCode only) ----
+        // ---- terms and classes of the browse screens (UserCode only) ----
         s.on("Bas/GetAllTerm", r -> {
             JsonObject answer = status(account(s, r) != null);
             answer.add("TermL", terms(s, "True", "False"));
@@ -35,7 +35,7 @@ final class FeaturedEndpoints {
             answer.addProperty("DefaultClassCode", defaultClass(a, answer.getAsJsonArray("ClassL")));
             return answer;
         });
-        // ---- job 33: one-day lesson plans ----
+        // ---- one-day lesson plans ----
         s.on("OnePrepareLesson/List", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject l : account(s, r) == null ? new ArrayList<JsonObject>() : inClassAndTerm(s, "OneDayLessons", r)) {
@@ -54,7 +54,7 @@ final class FeaturedEndpoints {
             answer.add("KpiL", new JsonArray());
             return merge(answer, status(true));
         });
-        // ---- job 34: big-group (IsBig "true") and small-group activities ----
+        // ---- big-group (IsBig "true") and small-group activities ----
         s.on("BigAndSmallGroup/List", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject g : account(s, r) == null ? new ArrayList<JsonObject>() : inClassAndTerm(s, "GroupActivities", r)) {
@@ -68,7 +68,7 @@ final class FeaturedEndpoints {
             JsonObject g = account(s, r) == null ? null : s.find("GroupActivities", "GroupCode", r.str("GroupCode"));
             return g == null ? status(false) : merge(withClassName(s, g), status(true));
         });
-        // ---- job 35: week summaries ----
+        // ---- week summaries ----
         s.on("WeekSum3/ListNew", r -> {
             JsonObject a = account(s, r);
             JsonObject answer = status(a != null);
@@ -103,7 +103,7 @@ final class FeaturedEndpoints {
         evaluations(s);
     }
 
-    // ---- job 36: anecdote records; 37/38 list them too ----
+    // ---- anecdote records; the anecdote evaluation and the record statistics list them too ----
     private static void anecdotes(final SchoolServer s) {
         // the class's anecdotes, of one day (ObsDate) or month (ObsDateYM "yyyy-M"); IsLast "1": each child's latest
         s.on("HC/AneHPage", r -> {
@@ -178,7 +178,7 @@ final class FeaturedEndpoints {
         });
     }
 
-    // ---- jobs 37 and 39: fields, targets, assessment levels; evaluations and their statistics ----
+    // ---- fields, targets, assessment levels; evaluations and their statistics ----
     private static void evaluations(final SchoolServer s) {
         // the fields of the education systems asked for (all when the list is empty) -> NineLingYuListBean, FiledAreaEntity
         s.on("Bas/GetField", r -> listAnswer(s, r, "List", fields(s, r)));

@@ -1,4 +1,4 @@
-// Stand-in school server (see SchoolServer): the endpoints of area G, home-school (jobs 54-59).
+// Stand-in school server (see SchoolServer): the endpoints of home-school.
 package com.syvenor.admininstrator.lele8teach.server;
 
 import static com.syvenor.admininstrator.lele8teach.server.SchoolServer.text;
@@ -30,7 +30,7 @@ final class HomeSchoolEndpoints {
     }
 
     /**
-     * Job 54: the golden-microphone activities are the "Watches" (area I's store, whose Video/DelVideo, DelVideoOne
+     * The golden-microphone activities are the "Watches" (OldHomeEndpoints' store, whose Video/DelVideo, DelVideoOne
      * and UpdateVide3 also serve them) that carry a TypeCode; they belong to a class.
      */
     private static void goldenMicrophone(final SchoolServer s) {
@@ -74,7 +74,7 @@ final class HomeSchoolEndpoints {
         });
     }
 
-    /** Job 55: the parents' comments ("GMicr"), their likes and the replies ("GMicrComments"). */
+    /** The parents' comments ("GMicr"), their likes and the replies ("GMicrComments"). */
     private static void commentBoard(final SchoolServer s) {
         // a class's comments (a child's when ChildCode is set), grouped by period -> CommentSayActivityEntity
         s.on("GMicr/GetCommentList", r -> {
@@ -150,7 +150,7 @@ final class HomeSchoolEndpoints {
     }
 
     /**
-     * Jobs 56 and 57: the catalogue ("PicBooks", area H) read by storytelling; favourites ("PbCollects")
+     * The catalogue ("PicBooks", AffairsEndpoints') read by storytelling; favourites ("PbCollects")
      * and their narrations ("PbVoices", one VoiceUrl per page, the files kept by File/Upload).
      */
     private static void pictureBooks(final SchoolServer s) {
@@ -243,7 +243,7 @@ final class HomeSchoolEndpoints {
         return null;
     }
 
-    /** Job 58: sums of the children's development scores ("GrowthScores") of a school year. */
+    /** Sums of the children's development scores ("GrowthScores") of a school year. */
     private static void growthAnalysis(final SchoolServer s) {
         // per field of the education system, in its order -> TiXiCountBackBean
         s.on("HC/GrAnField", r -> {
@@ -302,7 +302,7 @@ final class HomeSchoolEndpoints {
         return o;
     }
 
-    /** Job 59: reading sheets ("StudyReads") and study sheets ("StudySheets") the parents send back. */
+    /** Reading sheets ("StudyReads") and study sheets ("StudySheets") the parents send back. */
     private static void studySheets(final SchoolServer s) {
         // a child's reading sheets by period -> Readinglist_entity
         s.on("Study/GetReadList", r -> periods(s, r, "StudyReads", "ReadPeriod", "ReadPeriod", "ReadList"));

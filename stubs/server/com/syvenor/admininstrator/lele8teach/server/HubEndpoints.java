@@ -1,6 +1,6 @@
-// Stand-in school server (see SchoolServer): the endpoints of area J, screens behind the hubs (jobs 88-94).
+// Stand-in school server (see SchoolServer): the endpoints of the screens behind the hubs.
 // Records (seed-hub.json): SheetItems (the kindergarten's lesson-sheet items); activity sheets go to ActivitySheets
-// (AL_MainID, ClassCode, AL_Date unpadded, AM/PM_Teacher, Sub: a list of items with TargetList), shared with area D;
+// (AL_MainID, ClassCode, AL_Date unpadded, AM/PM_Teacher, Sub: a list of items with TargetList), shared with FeaturedEndpoints;
 // OnlineStudies (online study with its StudyOLSubList) and their StudyComments; BuyReports (applications);
 // Rooms and RoomCameras (classrooms and their cameras) and RoomComments.
 package com.syvenor.admininstrator.lele8teach.server;
@@ -19,7 +19,7 @@ final class HubEndpoints {
     }
 
     static void register(final SchoolServer s) {
-        // ---- job 88: daily routine lesson sheet ----
+        // ---- daily routine lesson sheet ----
         // the class's sheets in the month -> SmallGroupSignBean {MarkL:[{ID, A_Date}]}
         s.on("HC/ALMark", r -> {
             JsonArray marks = new JsonArray();
@@ -111,7 +111,7 @@ final class HubEndpoints {
             return answer;
         });
 
-        // ---- job 89: online study ----
+        // ---- online study ----
         // the kindergarten's online studies, newest first -> OnLineHomePageEntity
         s.on("StudyOL/GetHPage", r -> {
             JsonArray list = new JsonArray();
@@ -185,7 +185,7 @@ final class HubEndpoints {
             return SchoolServer.ret(true, "发表成功", 1);
         });
 
-        // ---- job 92: applications (任务单) ----
+        // ---- applications (任务单) ----
         s.on("BuyReport/PostQuery", r -> array(s.user(r) == null ? List.<JsonObject>of() : s.where("BuyReports", "KindCode", r.str("KindCode"))));
         // approve or reject a pending application
         s.on("BuyReport/PostUdpState", r -> {
@@ -197,7 +197,7 @@ final class HubEndpoints {
             return SchoolServer.ret(pending, pending ? "修改成功" : "申请不存在或已审核", pending ? 1 : 0);
         });
 
-        // ---- job 93: classroom cameras and comments ----
+        // ---- classroom cameras and comments ----
         // the kindergarten's rooms (for a teacher: the class's and the shared ones) -> RoomEntity
         s.on("video/RoomList", r -> {
             JsonArray rooms = new JsonArray();
@@ -242,7 +242,7 @@ final class HubEndpoints {
             return SchoolServer.ret(true, "提交成功", 1);
         });
 
-        // ---- job 90: tasks for children (Tasks: TaskID, TypeCode = a TaskType item's index, TeacherCode, ClassCode,
+        // ---- tasks for children (Tasks: TaskID, TypeCode = a TaskType item's index, TeacherCode, ClassCode,
         // BeginTime, ChildCodeList, CreateTime, IsStop) ----
         // the class's teachers -> TeacherEntity
         s.on("Bas/GetTeacher", r -> {
@@ -332,7 +332,7 @@ final class HubEndpoints {
             return SchoolServer.ret(t != null, t != null ? "停用成功" : "停用失败", t != null ? 1 : 0);
         });
 
-        // ---- job 91: daily care. Leaves (ChildCode, LeaveDate, LeaveType 0-3, LeaveState 0/1) and Medicines (MedicineID,
+        // ---- daily care. Leaves (ChildCode, LeaveDate, LeaveType 0-3, LeaveState 0/1) and Medicines (MedicineID,
         // ChildCode, MedicineDate, MedicineState 0-2, Explain) come from the parents; the teacher approves and gives. ----
         s.on("Concern/GetLeave", r -> careList(s, r, "Leaves", "LeaveDate", "Leave", (c, l) -> {
             l.addProperty("ChildName", SchoolServer.text(c, "ChildName"));
@@ -345,7 +345,7 @@ final class HubEndpoints {
             m.addProperty("MedicineStateName", MEDICINE_STATES[Integer.parseInt(SchoolServer.text(m, "MedicineState"))]);
         }));
         s.on("Concern/SetMedicine", r -> careSave(s, r, "Medicine", "Medicines", "MedicineID", "MedicineState", null));
-        // the items of the child's observation (area F's Observations) ticked on the day, by the two lists of item types
+        // the items of the child's observation (ObservationEndpoints' Observations) ticked on the day, by the two lists of item types
         s.on("Concern/Daily", r -> {
             JsonObject child = s.find("Children", "ChildCode", r.str("ChildCode"));
             JsonObject answer = new JsonObject();

@@ -1,4 +1,4 @@
-// Stand-in school server (see SchoolServer): the endpoints of area F, child observation and development (jobs 49-53).
+// Stand-in school server (see SchoolServer): the endpoints of child observation and development.
 // Observations (Daily*, OneChild*) are one list of records per child, item (TypeCode A-V) and day, so what the
 // class screens save shows on the one-child screen and the other way round.
 package com.syvenor.admininstrator.lele8teach.server;
@@ -32,7 +32,7 @@ final class ObservationEndpoints {
             return answer("ChildList", children, s.user(r) != null);
         });
 
-        // job 49, growth archive: the categories of a record type -> KeChengBean
+        // growth archive: the categories of a record type -> KeChengBean
         s.on("Gr/GetTypeBList", r -> answer("TypeBList", array(s.user(r) == null ? new ArrayList<>()
                 : s.where("GrowthTypes", "TypeACode", r.str("TypeACode"))), s.user(r) != null));
         // a child's examinations of one type (A101 体检, A102 体质) -> Pullulate_Physical_bean
@@ -87,7 +87,7 @@ final class ObservationEndpoints {
             return SchoolServer.ret(record != null && s.list("Gr35").remove(record), record == null ? "删除失败" : "删除成功", record == null ? 0 : 1);
         });
 
-        // jobs 50-51, a class's observation of one item on one day -> Dailyobservation_gs; Daily/* (attendance)
+        // a class's observation of one item on one day -> Dailyobservation_gs; Daily/* (attendance)
         // and Daily3/* (the other items) are one list
         SchoolServer.Handler classList = r -> {
             JsonObject answer = new JsonObject();
@@ -137,7 +137,7 @@ final class ObservationEndpoints {
         s.on("Daily/Update", classUpdate);
         s.on("Daily3/Update", classUpdate);
 
-        // job 52, one child: the items named in TypeCode ("'A','B',...") on one day -> PersonalObs
+        // one child: the items named in TypeCode ("'A','B',...") on one day -> PersonalObs
         s.on("OneChild/List", r -> {
             JsonArray list = new JsonArray();
             if (s.user(r) != null) {
@@ -160,7 +160,7 @@ final class ObservationEndpoints {
             return SchoolServer.ret(true, "保存成功", list.size());
         });
 
-        // job 53, sensory integration: a class's children with their assessment (CMainID) -> FeelIntHPageEntity
+        // sensory integration: a class's children with their assessment (CMainID) -> FeelIntHPageEntity
         s.on("FeelInt/HPage", r -> {
             JsonArray items = new JsonArray();
             for (JsonObject child : s.user(r) == null ? new ArrayList<JsonObject>() : s.where("Children", "ClassCode", r.str("ClassCode"))) {

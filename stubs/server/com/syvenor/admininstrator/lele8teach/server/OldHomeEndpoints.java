@@ -1,10 +1,10 @@
-// Stand-in school server (see SchoolServer): the endpoints of area I, the older home's jobs (jobs 79-87).
+// Stand-in school server (see SchoolServer): the endpoints of the older home's screens.
 // Records (seed-old-home.json): SGroups (big IsBig "0" / small IsBig "1" group plans, A_Date yyyy-MM-dd), KDIs (the key
 // development indicators a new group plan starts with), DailyChecks and DailyCheckInfo (titles, departments and the
 // score choices of a new daily check; CheckScore has a row per assessment item, as the score list shows one per row),
 // TeacherRatings (monthly teacher ratings), Summaries, Opinions, RatePerms (the posts a post rates), WeekSums (weekly
 // summaries; new ones take the default week-plan template of seed-plan.json), Watches (teaching-research activities, each with
-// its videos in WatchSubList: ActivityType "0" a file, "1" cameras; area G keeps its golden-microphone ones there too).
+// its videos in WatchSubList: ActivityType "0" a file, "1" cameras; HomeSchoolEndpoints keeps its golden-microphone ones there too).
 package com.syvenor.admininstrator.lele8teach.server;
 
 import com.google.gson.JsonArray;
@@ -22,7 +22,7 @@ final class OldHomeEndpoints {
     }
 
     static void register(final SchoolServer s) {
-        // ---- job 85: big/small-group plans on a calendar (UserCode only) ----
+        // ---- big/small-group plans on a calendar (UserCode only) ----
         s.on("SGroup/SGroupMark", r -> {
             JsonArray marks = new JsonArray();
             String month = r.str("YearCode") + "-" + two(r.str("MonthCode")) + "-";
@@ -79,7 +79,7 @@ final class OldHomeEndpoints {
             JsonObject g = account(s, r) == null ? null : s.find("SGroups", "ID", r.str("ID"));
             return status(g != null && s.list("SGroups").remove(g), g != null ? "删除成功" : "删除失败");
         });
-        // ---- job 86: daily work checks with scores (UserCode only) ----
+        // ---- daily work checks with scores (UserCode only) ----
         s.on("DailyCheck/DailyCheckList", r -> {
             JsonObject answer = status(account(s, r) != null, "");
             answer.add("DailyCheckList", account(s, r) == null ? new JsonArray() : s.list("DailyChecks"));
@@ -116,7 +116,7 @@ final class OldHomeEndpoints {
             JsonObject c = account(s, r) == null ? null : s.find("DailyChecks", "CheckID", r.str("CheckID"));
             return status(c != null && s.list("DailyChecks").remove(c), c != null ? "删除成功" : "删除失败");
         });
-        // ---- job 82: teaching-research videos. 本园: the user's kindergarten; 连锁园 (IsChain): other kindergartens of a
+        // ---- teaching-research videos. 本园: the user's kindergarten; 连锁园 (IsChain): other kindergartens of a
         // chain when the user's is one; 优质园 (IsOk "1"): those marked good. GradeCode "" is every grade. ----
         s.on("Video/WatchList3", r -> {
             JsonArray list = new JsonArray();
@@ -142,7 +142,7 @@ final class OldHomeEndpoints {
             answer.add("WatchSubList", w == null ? new JsonArray() : w.get("WatchSubList"));
             return answer;
         });
-        // a like counts once a user; the record liked is a teaching-research video, or an online study (job 89)
+        // a like counts once a user; the record liked is a teaching-research video, or an online study
         s.on("video/SetWatchLike3", r -> {
             JsonObject w = s.user(r) == null ? null : s.find("Watches", "WatchMainID", r.str("WatchMainID"));
             if (w == null && s.user(r) != null) {
@@ -178,7 +178,7 @@ final class OldHomeEndpoints {
             }
             return SchoolServer.ret(sub != null, sub != null ? "修改成功" : "修改失败", 0);
         });
-        // ---- job 84: weekly summaries (WeekSums) of a class. Days are "yyyy-MM-dd 周X"; a new summary's day items are
+        // ---- weekly summaries (WeekSums) of a class. Days are "yyyy-MM-dd 周X"; a new summary's day items are
         // the day items of the kindergarten's default week-plan template (WModels / WItems). ----
         s.on("WeekSummary/WeekSummaryGetWeek", r -> {
             JsonObject term = s.find("Terms", "IsDefault", "1");
@@ -280,7 +280,7 @@ final class OldHomeEndpoints {
             JsonObject w = account(s, r) == null ? null : s.find("WeekSums", "WeekSumID", r.str("WeekSumID"));
             return status(w != null && s.list("WeekSums").remove(w), w != null ? "删除成功" : "删除失败");
         });
-        // ---- job 80: the posts that a post rates (RatePerms: PostCode, RaPostCode list), from Posts and the teachers' "011" ----
+        // ---- the posts that a post rates (RatePerms: PostCode, RaPostCode list), from Posts and the teachers' "011" ----
         s.on("Ra/PostPNGet", r -> {
             JsonObject perm = s.find("RatePerms", "PostCode", r.str("PostCode"));
             JsonArray posts = new JsonArray();
@@ -306,7 +306,7 @@ final class OldHomeEndpoints {
             s.save("RatePerms", "RatePermID", r).remove("UserCode");
             return SchoolServer.ret(true, "保存成功", 1);
         });
-        // ---- job 79: monthly ratings (TeacherRatings: the RatingMain fields and RatingSub scores; TypeCode A self, BM supervisor,
+        // ---- monthly ratings (TeacherRatings: the RatingMain fields and RatingSub scores; TypeCode A self, BM supervisor,
         // C principal). A rating not yet saved starts from the rated post's template (RaModels, else the item bank RaItems),
         // each item shown as "name（max）". Teachers are post "011". ----
         s.on("Ra/RatingGet", r -> {
@@ -388,7 +388,7 @@ final class OldHomeEndpoints {
             answer.add("Return", SchoolServer.ret(s.user(r) != null, "", list.size()));
             return answer;
         });
-        // ---- job 79: monthly summaries (Summaries: UserCode2 wrote it) and opinions (Opinions: RaUserCode wrote them about
+        // ---- monthly summaries (Summaries: UserCode2 wrote it) and opinions (Opinions: RaUserCode wrote them about
         // UserCode2; TypeCode B supervisor, C principal), by PeriodCode ("20179") ----
         s.on("Ra/SummaryGet", r -> summary(s, r, r.str("UserCode")));
         s.on("Ra/SummaryPGet", r -> summary(s, r, r.str("UserCode2")));
@@ -460,8 +460,8 @@ final class OldHomeEndpoints {
             answer.add("PostList", posts);
             return answer;
         });
-        // ---- job 83: a lesson booked in a room with cameras, then its video files attached (see watch()); the app names
-        // the account "userCode". Rooms and RoomCameras are area J's. ----
+        // ---- a lesson booked in a room with cameras, then its video files attached (see watch()); the app names
+        // the account "userCode". Rooms and RoomCameras are HubEndpoints'. ----
         s.on("video/SaveVide3", r -> {
             JsonObject posted = r.params.getAsJsonObject("WatchSub");
             JsonObject w = watch(s, r);

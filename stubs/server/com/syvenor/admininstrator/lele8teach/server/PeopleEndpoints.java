@@ -1,4 +1,4 @@
-// Stand-in school server (see SchoolServer): the endpoints of area B, kindergarten set-up and people (jobs 13-18).
+// Stand-in school server (see SchoolServer): the endpoints of kindergarten set-up and people.
 // Records: Kind (the profile), Areas (province/city/district tree), Years, Classes, Accounts (teachers and post
 // accounts), TeacherClasses (a teacher's classes of other years), Children, ChildMoves (children moved out of a
 // past year's class). New class codes are numbers, as the app parses them as such.
@@ -17,7 +17,7 @@ final class PeopleEndpoints {
     }
 
     static void register(final SchoolServer s) {
-        // ---- job 13: kindergarten profile ----
+        // ---- kindergarten profile ----
         // provinces (Type 1, ParentID 0), cities and districts of a parent -> List<Province_entity/City_entity/Area_entity>
         s.on("Area/PostGet", r -> {
             JsonArray areas = new JsonArray();
@@ -60,7 +60,7 @@ final class PeopleEndpoints {
             return answer;
         });
 
-        // ---- job 14: classes per school year ----
+        // ---- classes per school year ----
         // the school years; their readers (ActivityChaKanYiShi, ActivityTongJi*, WeiXinNewClass) take IsDefault "True",
         // while Bas/GetSchoolYear's PeriodList readers take "true"
         s.on("SchoolYear/PostGet", r -> {
@@ -150,7 +150,7 @@ final class PeopleEndpoints {
             return status("false", "删除成功！");
         });
 
-        // ---- job 15: teachers and their classes ----
+        // ---- teachers and their classes ----
         // the teachers with a class in the year -> List<Registrationcompleted_One_entity>, one row per class
         s.on("UserInfo/PostQuery", r -> {
             JsonArray rows = new JsonArray();
@@ -229,7 +229,7 @@ final class PeopleEndpoints {
             return SchoolServer.ret(true, "保存成功", r.params.getAsJsonArray("TeacherList").size());
         });
 
-        // ---- job 16: staff post accounts ----
+        // ---- staff post accounts ----
         s.on("Post/PostGet", r -> s.list("Posts"));
         s.on("UserInfo/PostQueryPostUser", r -> {
             JsonArray rows = new JsonArray();
@@ -263,7 +263,7 @@ final class PeopleEndpoints {
         });
         s.on("UserInfo/PostDelPostUser", r -> remove(s, r.str("UserCode")));
 
-        // ---- job 17: children of my class ----
+        // ---- children of my class ----
         s.on("ChildDataImport/GetSchoolYear", r -> {
             JsonObject answer = new JsonObject();
             boolean known = s.find("Accounts", "UserCode", r.str("UserCode")) != null;
@@ -313,7 +313,7 @@ final class PeopleEndpoints {
             return SchoolServer.ret(true, "删除成功", 1);
         });
 
-        // ---- job 18: move children into this year's class ----
+        // ---- move children into this year's class ----
         // the teacher's classes grouped by school year -> ChildDataGetClass
         s.on("Bas/ChildDataGetClass", r -> {
             JsonObject answer = new JsonObject();

@@ -1,4 +1,4 @@
-// Stand-in school server (see SchoolServer): the endpoints of area C, teaching plans and records (jobs 19-32).
+// Stand-in school server (see SchoolServer): the endpoints of teaching plans and records.
 package com.syvenor.admininstrator.lele8teach.server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in school server (see SchoolServer): the endpoints of area E, teaching resources, video and cameras (jobs 40-48).
+// Stand-in school server (see SchoolServer): the endpoints of teaching resources, video and cameras.
 package com.syvenor.admininstrator.lele8teach.server;
 
 import com.google.gson.JsonArray;
@@ -157,7 +157,7 @@ final class ResourceEndpoints {
         });
     }
 
-    /** Job 42/43/46: the teacher handbook (幼教宝典) and the kindergarten's curriculum (园本课程). */
+    /** The teacher handbook (幼教宝典) and the kindergarten's curriculum (园本课程). */
     private static void registerHandbook(final SchoolServer s) {
         // EducationResourcesActivity: the resource types, by the names of default_class_list -> DrTypeListBean
         s.on("KC/GetDrTypeList", r -> items(s.list("DrTypes")));
@@ -326,7 +326,7 @@ final class ResourceEndpoints {
         });
     }
 
-    /** Jobs 44/45/48: live and recorded lessons, the school's EZVIZ cameras and their classes, and the camera set-up SDK's cloud. */
+    /** Live and recorded lessons, the school's EZVIZ cameras and their classes, and the camera set-up SDK's cloud. */
     private static void registerCameras(final SchoolServer s) {
         // a camera-cloud token for the user (kept per user while the server runs)
         s.on("YsCloud/GetToken", r -> {

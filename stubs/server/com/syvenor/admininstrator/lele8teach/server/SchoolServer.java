@@ -4,7 +4,7 @@
 // app posts and lists it back. Tests and the start command point the JVM's http(s).proxyHost/Port at
 // it (useAsProxy), so the app's own URLs reach it unchanged.
 //
-// Adding an endpoint: one short handler per path, in the area's *Endpoints class (registered in the
+// Adding an endpoint: one short handler per path, in the *Endpoints class of its screens (registered in the
 // constructor below, like StartEndpoints), on the helpers below, e.g.
 //   s.on("Info/InsInfoKind", r -> { s.save("Info", "InfoID", r); return SchoolServer.ret(true, "成功", 1); });
 package com.syvenor.admininstrator.lele8teach.server;
