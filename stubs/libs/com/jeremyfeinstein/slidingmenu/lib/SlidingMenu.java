@@ -38,7 +38,7 @@ public class SlidingMenu extends FrameLayout {
     private boolean dragging;
 
     public SlidingMenu(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public SlidingMenu(Context context, AttributeSet attrs) {
@@ -54,7 +54,7 @@ public class SlidingMenu extends FrameLayout {
 
     /** SLIDING_CONTENT: the activity's content view moves into this menu, which takes its place. */
     public void attachToActivity(Activity activity, int slideStyle) {
-        ViewGroup parent = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup parent = activity.findViewById(android.R.id.content);
         if (slideStyle == SLIDING_WINDOW) parent = (ViewGroup) activity.getWindow().getDecorView();
         View content = parent.getChildAt(0);
         if (content != null) parent.removeView(content);
