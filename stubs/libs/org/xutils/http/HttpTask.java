@@ -107,7 +107,7 @@ public final class HttpTask implements Runnable {
                 }
             }
             int code = conn.getResponseCode();
-            if (code == 204 || code == 205 || code >= 300) {
+            if (code == HttpURLConnection.HTTP_NO_CONTENT || code == HttpURLConnection.HTTP_RESET || code >= HttpURLConnection.HTTP_MULT_CHOICE) {
                 InputStream err = conn.getErrorStream();
                 throw new HttpException(code, conn.getResponseMessage(), err == null ? null : readText(err));
             }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dsw.calendar.component.MonthView;
 import com.dsw.calendar.entity.CalendarInfo;
 
+import java.util.Calendar;
 import java.util.List;
 
 public class GridCalendarView extends LinearLayout implements View.OnClickListener {
@@ -75,10 +76,10 @@ public class GridCalendarView extends LinearLayout implements View.OnClickListen
         int year = monthView.getYear();
         int month = monthView.getMonth() + (v == next ? 1 : -1);
         if (month < 0) {
-            month = 11;
+            month = Calendar.DECEMBER;
             year--;
-        } else if (month > 11) {
-            month = 0;
+        } else if (month > Calendar.DECEMBER) {
+            month = Calendar.JANUARY;
             year++;
         }
         monthView.setMonth(year, month);

@@ -1047,12 +1047,12 @@ final class AffairsEndpoints {
             JsonArray rows = new JsonArray();
             int allPresent = 0, allOff = 0;
             for (JsonObject c : s.where("Classes", null, null)) {
-                int[] n = new int[5];
+                int[] n = new int[ATTEN_STATES.length];
                 int fullDuty = 0;
                 for (JsonObject child : s.where("Children", "ClassCode", text(c, "ClassCode"))) {
                     int[] m = attenCounts(s, text(child, "ChildCode"), r.str("MonthCode"));
                     fullDuty += m[2] + m[3] + m[4] == 0 && m[0] + m[1] > 0 ? 1 : 0;
-                    for (int k = 0; k < 5; k++) {
+                    for (int k = 0; k < ATTEN_STATES.length; k++) {
                         n[k] += m[k];
                     }
                 }
@@ -1110,9 +1110,9 @@ final class AffairsEndpoints {
 
     /** The child's marks of the month, counted per ATTEN_STATES. */
     private static int[] attenCounts(SchoolServer s, String childCode, String monthCode) {
-        int[] n = new int[5];
+        int[] n = new int[ATTEN_STATES.length];
         for (JsonObject mark : attenMarks(s, childCode, monthCode)) {
-            for (int k = 0; k < 5; k++) {
+            for (int k = 0; k < ATTEN_STATES.length; k++) {
                 n[k] += ATTEN_STATES[k].equals(text(mark, "State")) ? 1 : 0;
             }
         }

@@ -26,6 +26,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -334,7 +335,7 @@ public final class SchoolServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         String answer;
         byte[] file = null;
         try {
@@ -353,7 +354,7 @@ public final class SchoolServer {
             }
             if (handler == null) {
                 System.err.println("stand-in school server: no handler for " + path);
-                status = 404;
+                status = HttpURLConnection.HTTP_NOT_FOUND;
                 answer = "no handler for " + path;
             } else {
                 Object result;
@@ -366,7 +367,7 @@ public final class SchoolServer {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            status = 500;
+            status = HttpURLConnection.HTTP_INTERNAL_ERROR;
             answer = String.valueOf(e);
         }
         byte[] bytes = file != null ? file : answer.getBytes(StandardCharsets.UTF_8);
