@@ -59,7 +59,7 @@ public class KaoPingItemDetail extends Activity {
 
 
     boolean isEdit = false;
-   @OnClick({R.id.back_img, 2131755956, 2131755533, 2131755953, 2131755686})
+   @OnClick({R.id.back_img, R.id.save_btn, R.id.edit_tv, R.id.title_tv, R.id.content_ed})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back_img:

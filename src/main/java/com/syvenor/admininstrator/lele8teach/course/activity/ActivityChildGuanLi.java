@@ -36,7 +36,7 @@ public class ActivityChildGuanLi extends Activity {
         titleKechengPingjia.setText(R.string.title6);
     }
 
-    @OnClick({2131755407, R.id.back_img_kecheng_pingjia})
+    @OnClick({R.id.title_kecheng_pingjia, R.id.back_img_kecheng_pingjia})
     public void onClick(View v) {
         switch (v.getId()) {
             // Only the back icon id has a case here. Any other id reaching this switch does

@@ -135,7 +135,7 @@ public class HuoDongDanContent extends AppCompatActivity {
 
     }
 
-    @OnClick({R.id.back_img_kecheng_pingjia, 2131755718, 2131755367})
+    @OnClick({R.id.back_img_kecheng_pingjia, R.id.tv_bianji, R.id.tv_am_teacher})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back_img_kecheng_pingjia:

@@ -161,7 +161,7 @@ public class ActivityPlayYouShengContent extends AppCompatActivity implements On
         downLoadMP3Manager.setOnDownMp3Listener(this);
     }
 
-    @OnClick({2131755286, 2131756206, 2131756205, 2131755372, 2131756207})
+    @OnClick({R.id.back_img, R.id.iv_play_pause, R.id.iv_pre, R.id.tv_set_car, R.id.iv_next})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back_img:
