@@ -381,7 +381,7 @@ public class Diligent1 extends DiligentBaseActivity implements MyScrollView.OnSc
                 LogUtils.i("请求班级下的学生net成功1", result);
                 parseData(result);
                 //隐藏进度条
-                pb.setVisibility(4);
+                pb.setVisibility(View.INVISIBLE);
 
                 listttt = recommendCompanyBean.DailyList;
                 listview.setAdapter(myAdapter);
@@ -408,7 +408,7 @@ public class Diligent1 extends DiligentBaseActivity implements MyScrollView.OnSc
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
-                pb.setVisibility(4);
+                pb.setVisibility(View.INVISIBLE);
                 listttt = null;
                 myAdapter.notifyDataSetChanged();
             }

@@ -82,7 +82,7 @@ public class DirectCreateEmulateActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_direct_create_emulate);
-        SharedPreferences sharedPreferences = getSharedPreferences("UserInfo", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("UserInfo", MODE_PRIVATE);
         user = sharedPreferences.getString("UserCode", "");
         initView();
         if (UnclosedCourseActivity.mark == 2) {

@@ -1,6 +1,7 @@
 package com.syvenor.admininstrator.lele8teach;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -248,9 +249,9 @@ public class EveryDayFocus extends FragmentActivity implements View.OnClickListe
 
     }
     public void initTabTextColor(){
-        observerTv.setTextColor(-1);
-        vacateTv.setTextColor(-1);
-        takeMedicineTv.setTextColor(-1);
+        observerTv.setTextColor(Color.WHITE);
+        vacateTv.setTextColor(Color.WHITE);
+        takeMedicineTv.setTextColor(Color.WHITE);
     }
     public void hide(Fragment currentFragment){
         studentNameTv.setVisibility(View.INVISIBLE);

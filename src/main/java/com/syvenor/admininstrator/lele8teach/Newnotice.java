@@ -247,7 +247,7 @@ public class Newnotice extends Activity implements MyScrollView.OnScrollListener
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             //判断返回的结果代码
             if (requestCode == ImageUtils.GET_LOCAl_IMAGE_REQUEST_CODE) { //相册
                 //获取图片的绝对路径

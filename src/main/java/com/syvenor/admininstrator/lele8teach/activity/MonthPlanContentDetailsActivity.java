@@ -534,7 +534,7 @@ public class MonthPlanContentDetailsActivity extends FragmentActivity implements
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			if (requestCode == 3) {
 				String new_file_path = data.getStringExtra("save_file_path");
 				// 图片更新

@@ -1,6 +1,7 @@
 package com.syvenor.admininstrator.lele8teach.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -71,7 +72,7 @@ public class TowAdapter extends BaseAdapter {
         if (position == selectItem){
             holder.ww.setBackgroundColor(mContext.getResources().getColor(R.color.gray));
         } else {
-            holder.ww.setBackgroundColor(0);
+            holder.ww.setBackgroundColor(Color.TRANSPARENT);
         }
 
         return view;

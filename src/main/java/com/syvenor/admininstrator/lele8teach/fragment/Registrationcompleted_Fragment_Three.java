@@ -1,6 +1,7 @@
 package com.syvenor.admininstrator.lele8teach.fragment;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -646,8 +647,8 @@ public class Registrationcompleted_Fragment_Three extends Fragment {
             if (position == selectItem){
                 holder.ww.setBackgroundColor(getResources().getColor(R.color.gray));
             } else {
-                // 0 is a fully transparent color, not the white used by the click handlers.
-                holder.ww.setBackgroundColor(0);
+                // A fully transparent color, not the white used by the click handlers.
+                holder.ww.setBackgroundColor(Color.TRANSPARENT);
             }
             return view;
         }

@@ -306,7 +306,7 @@ public class CheckDetailActivity extends NewBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 case ALBUM_REQUEST: { // 相册返回
                     File file = new File(FileUtils.getPath(this, data.getData()));

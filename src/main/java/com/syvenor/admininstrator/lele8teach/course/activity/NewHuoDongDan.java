@@ -833,7 +833,7 @@ public class NewHuoDongDan extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode== 4){
+        if (keyCode== KeyEvent.KEYCODE_BACK){
             Intent intent = new Intent();
             intent.putExtra("AL_MainID", mAL_MainID);
             setResult(RESULT_OK, intent);
