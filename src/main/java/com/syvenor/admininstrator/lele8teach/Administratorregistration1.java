@@ -143,7 +143,7 @@ public class Administratorregistration1 extends AppCompatActivity {
 				break;
 			case R.id.te_city:
 				if(AreaID == -1){
-					ToastTool.Show(Administratorregistration1.this, "请先选择省份", 0);
+					ToastTool.Show(Administratorregistration1.this, "请先选择省份", Toast.LENGTH_SHORT);
 					
 				}else{
 					popMenu_city.showAsDropDown(v);
@@ -153,7 +153,7 @@ public class Administratorregistration1 extends AppCompatActivity {
 				break;
 			case R.id.te_region:
 				if(AreaID1 == -1){
-					ToastTool.Show(Administratorregistration1.this, "请先选择市", 0);
+					ToastTool.Show(Administratorregistration1.this, "请先选择市", Toast.LENGTH_SHORT);
 					
 				}else{
 					popMenu_region.showAsDropDown(v);
@@ -447,7 +447,7 @@ public class Administratorregistration1 extends AppCompatActivity {
 							intent.putExtra("searchText", loginPassword);
 							intent.putExtra("searchId", kindCode);
 							Registrationcompleted.unsetTag = 0;
-							ToastTool.Show(Administratorregistration1.this, "注册完成", 0);
+							ToastTool.Show(Administratorregistration1.this, "注册完成", Toast.LENGTH_SHORT);
 							startActivity(intent);
 							finish();
 							dialog.dismiss();
@@ -460,11 +460,11 @@ public class Administratorregistration1 extends AppCompatActivity {
 					
 				}else if(mDatas.Message.equals("存在重复的管理员账号，请先把原管理员账号停用后新增！")){
 					
-				ToastTool.Show(Administratorregistration1.this, "存在重复的管理员账号，请先把原管理员账号停用后新增！", 0);
+				ToastTool.Show(Administratorregistration1.this, "存在重复的管理员账号，请先把原管理员账号停用后新增！", Toast.LENGTH_SHORT);
 				
 				}else {
 								
-				ToastTool.Show(Administratorregistration1.this, "幼儿园名称已存在，请修改！", 0);
+				ToastTool.Show(Administratorregistration1.this, "幼儿园名称已存在，请修改！", Toast.LENGTH_SHORT);
 																
 				}
 			}

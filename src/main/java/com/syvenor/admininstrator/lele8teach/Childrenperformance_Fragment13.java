@@ -109,7 +109,7 @@ public class Childrenperformance_Fragment13 extends DiligentBaseActivity impleme
                 getDataFromServer(classCode2);
             }
         }else{
-            ToastTool.Show(this,"网络错误",0);
+            ToastTool.Show(this,"网络错误",Toast.LENGTH_SHORT);
         }
         initData();
     }
@@ -396,7 +396,7 @@ public class Childrenperformance_Fragment13 extends DiligentBaseActivity impleme
                 te_attendance1.setText("");
                 te_attendance2.setText("");
                 te_attendance3.setText("");
-                ToastTool.Show(Childrenperformance_Fragment13.this,"网络错误",0);
+                ToastTool.Show(Childrenperformance_Fragment13.this,"网络错误",Toast.LENGTH_SHORT);
             }
 
             @Override

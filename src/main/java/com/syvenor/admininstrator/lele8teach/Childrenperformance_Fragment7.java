@@ -97,7 +97,7 @@ public class Childrenperformance_Fragment7 extends DiligentBaseActivity
                 getDataFromServer(classCode2);
             }
         } else {
-            ToastTool.Show(Childrenperformance_Fragment7.this, "网络错误", 0);
+            ToastTool.Show(Childrenperformance_Fragment7.this, "网络错误", Toast.LENGTH_SHORT);
         }
         initData();
     }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -481,7 +482,7 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
         } else {
             params.addBodyParameter("ThemeAID", "");
             if (activityNameTv.getText().toString().equals("")) {
-                ToastTool.Show(this, "活动标题不能为空", 0);
+                ToastTool.Show(this, "活动标题不能为空", Toast.LENGTH_SHORT);
                 return;
             }
             params.addBodyParameter("ThemeATitle", activityNameTv.getText().toString());
@@ -498,17 +499,17 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
                     ThemeAddReturn themeAddReturn = gson.fromJson(result, ThemeAddReturn.class);
                     if (themeAddReturn.getSuccess().equals("1")) {
                         saveTv.setVisibility(View.GONE);
-                        ToastTool.Show(CreateActivity.this, "新增成功", 0);
+                        ToastTool.Show(CreateActivity.this, "新增成功", Toast.LENGTH_SHORT);
                         finish();
                     } else {
-                        ToastTool.Show(CreateActivity.this, "新增失败", 0);
+                        ToastTool.Show(CreateActivity.this, "新增失败", Toast.LENGTH_SHORT);
                     }
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     Log.i("<sgfhagdsf>", ex.toString());
-                    ToastTool.Show(CreateActivity.this, "新增失败！", 0);
+                    ToastTool.Show(CreateActivity.this, "新增失败！", Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -522,7 +523,7 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
                 }
             });
         } else {
-            ToastTool.Show(CreateActivity.this, "请先选择课程", 0);
+            ToastTool.Show(CreateActivity.this, "请先选择课程", Toast.LENGTH_SHORT);
         }
     }
 
@@ -574,11 +575,11 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
 
                         } else {
                             myListView.setAdapter(new CreateActivityListViewAdapter(CreateActivity.this, null));
-                            ToastTool.Show(CreateActivity.this, "暂无数据", 0);
+                            ToastTool.Show(CreateActivity.this, "暂无数据", Toast.LENGTH_SHORT);
                         }
                     } else {
                         myListView.setAdapter(new CreateActivityListViewAdapter(CreateActivity.this, null));
-                        ToastTool.Show(CreateActivity.this, "暂无数据", 0);
+                        ToastTool.Show(CreateActivity.this, "暂无数据", Toast.LENGTH_SHORT);
                     }
                     break;
             }

@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvenor.admininstrator.lele8teach.fragment.Curriculumplanning_Tiao_Fragment1;
 import com.syvenor.admininstrator.lele8teach.fragment.Curriculumplanning_Tiao_Fragment2;
@@ -37,7 +38,7 @@ public class Curriculumplanning_Tiao extends FragmentActivity {
 
     private void initView() {
         id=getIntent().getStringExtra("id");
-        ToastTool.Show(this,id,0);
+        ToastTool.Show(this,id,Toast.LENGTH_SHORT);
         image_curriculump= (ImageView) findViewById(R.id.image_curriculump);
         curriculu_textView1= (TextView) findViewById(R.id.curriculu_textView1);
         curriculu_textView2= (TextView) findViewById(R.id.curriculu_textView2);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvenor.admininstrator.lele8teach.adapter.DailyPlaningDetailListViewAdapter;
 import com.syvenor.admininstrator.lele8teach.adapter.PopupWindowAdapter;
@@ -93,7 +94,7 @@ public class DailyPlaningDetail extends AppCompatActivity implements View.OnClic
             }
             break;
             case R.id.saveTv: {
-                ToastTool.Show(this, "保存", 0);
+                ToastTool.Show(this, "保存", Toast.LENGTH_SHORT);
             }
             break;
             default:

@@ -148,7 +148,7 @@ public class DailyPlanning extends OldBaseActivity implements View.OnClickListen
 
             case R.id.create_tv:
                 if (!RoleJudgeTools.mIsTeacher) {
-                    ToastTool.Show(DailyPlanning.this, "当前角色不允许创建", 0);
+                    ToastTool.Show(DailyPlanning.this, "当前角色不允许创建", Toast.LENGTH_SHORT);
                 } else {
                     Class<?> target = null;
                     if (currentFragment == planingOne) {

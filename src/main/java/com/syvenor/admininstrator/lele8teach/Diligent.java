@@ -95,7 +95,7 @@ public class Diligent extends DiligentBaseActivity implements MyScrollView.OnScr
 			getDataFromServer(classCode2);
 		} else {
 
-			ToastTool.Show(Diligent.this, "网络错误", 0);
+			ToastTool.Show(Diligent.this, "网络错误", Toast.LENGTH_SHORT);
 		}
 
 		initData();
@@ -523,7 +523,7 @@ public class Diligent extends DiligentBaseActivity implements MyScrollView.OnScr
 			public void onError(Throwable ex, boolean isOnCallback) {
 				System.out.println(ex.toString());
 				pb.setVisibility(View.INVISIBLE);
-				ToastTool.Show(Diligent.this, "网络错误", 0);
+				ToastTool.Show(Diligent.this, "网络错误", Toast.LENGTH_SHORT);
 				listttt = null;
 				myAdapter.notifyDataSetChanged();
 			}

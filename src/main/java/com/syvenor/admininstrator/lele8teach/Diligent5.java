@@ -98,7 +98,7 @@ public class Diligent5 extends DiligentBaseActivity implements OnScrollListener 
 			getDataFromServer(classCode2);
 
 		} else {
-			ToastTool.Show(this, "网络错误", 0);
+			ToastTool.Show(this, "网络错误", Toast.LENGTH_SHORT);
 		}
 		initData();
 	}
@@ -443,7 +443,7 @@ public class Diligent5 extends DiligentBaseActivity implements OnScrollListener 
 			public void onError(Throwable ex, boolean isOnCallback) {
 				System.out.println(ex.toString());
 				pb.setVisibility(View.INVISIBLE);
-				ToastTool.Show(Diligent5.this, "网络错误", 0);
+				ToastTool.Show(Diligent5.this, "网络错误", Toast.LENGTH_SHORT);
 				listttt = null;
 				myAdapter.notifyDataSetChanged();
 

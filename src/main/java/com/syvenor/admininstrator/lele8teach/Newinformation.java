@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syvenor.admininstrator.lele8teach.entity.Instance;
@@ -120,7 +121,7 @@ public class Newinformation extends Activity implements  MyScrollView.OnScrollLi
                        ImageUtils.insertSpannableStringToEditText(ImageUtils.getBitmapMime(mBitmap,url,
                                Newinformation.this), activity_prepare_tv);
                     } else {
-                       ToastTool.Show(Newinformation.this, "图片上传失败", 0);
+                       ToastTool.Show(Newinformation.this, "图片上传失败", Toast.LENGTH_SHORT);
                     }
                     break;
 
@@ -234,7 +235,7 @@ public class Newinformation extends Activity implements  MyScrollView.OnScrollLi
 	  					
 	  					{
 	  						System.out.println(ex.toString());
-	  						ToastTool.Show(Newinformation.this, "发布失败", 0);
+	  						ToastTool.Show(Newinformation.this, "发布失败", Toast.LENGTH_SHORT);
 	  						
 	  					}
 	  			
@@ -336,7 +337,7 @@ public class Newinformation extends Activity implements  MyScrollView.OnScrollLi
 		                uploadFile(file,"",exName,chunk,chunks);
 		            }
 		        } else {
-		            ToastTool.Show(this, "选择图片失败",0);
+		            ToastTool.Show(this, "选择图片失败",Toast.LENGTH_SHORT);
 		        }
 		    } 
 		 public void uploadFile(String file, String fileIdName, String exName, final int chunk, final int chunks){
@@ -364,7 +365,7 @@ public class Newinformation extends Activity implements  MyScrollView.OnScrollLi
 		            public void onError(Throwable ex, boolean isOnCallback) {
 		            	Log.i("上传图片失败",ex.toString());
 		            	mProgressDialog.dismiss();
-		            	ToastTool.Show(Newinformation.this, "图片上传失败", 0);
+		            	ToastTool.Show(Newinformation.this, "图片上传失败", Toast.LENGTH_SHORT);
 		            }
 
 		            @Override

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syvenor.admininstrator.lele8teach.adapter.OutstandingCourseEditListViewAdapter;
@@ -71,7 +72,7 @@ public class OutStandingCourseEdit extends AppCompatActivity implements View.OnC
         } else {
             activityType.setText("暂无数据");
             activityType.setClickable(false);
-            ToastTool.Show(this, "网络错误", 0);
+            ToastTool.Show(this, "网络错误", Toast.LENGTH_SHORT);
         }
     }
 
@@ -82,7 +83,7 @@ public class OutStandingCourseEdit extends AppCompatActivity implements View.OnC
                 case 0:
                     if (courseDesignReturn == null || EmptyUtil.isEmpty(courseDesignReturn.getHPageList())) {
                         myListView.setVisibility(View.INVISIBLE);
-                        ToastTool.Show(OutStandingCourseEdit.this, "暂无数据", 0);
+                        ToastTool.Show(OutStandingCourseEdit.this, "暂无数据", Toast.LENGTH_SHORT);
                     } else {
                         myListView.setVisibility(View.VISIBLE);
                         if (courseDesignReturn != null && (courseDesignReturn.getHPageList() != null)) {
@@ -95,7 +96,7 @@ public class OutStandingCourseEdit extends AppCompatActivity implements View.OnC
                             adapter = new OutstandingCourseEditListViewAdapter(OutStandingCourseEdit.this, null);
                             myListView.setAdapter(adapter);
                             myListView.setVisibility(View.INVISIBLE);
-                            ToastTool.Show(OutStandingCourseEdit.this, "暂无数据", 0);
+                            ToastTool.Show(OutStandingCourseEdit.this, "暂无数据", Toast.LENGTH_SHORT);
                         }
                     }
                     break;
@@ -185,7 +186,7 @@ public class OutStandingCourseEdit extends AppCompatActivity implements View.OnC
                 completeEditTv.setVisibility(View.INVISIBLE);
             }
         } else {
-            ToastTool.Show(this, "请选择活动种类", 0);
+            ToastTool.Show(this, "请选择活动种类", Toast.LENGTH_SHORT);
         }
     }
 
@@ -224,7 +225,7 @@ public class OutStandingCourseEdit extends AppCompatActivity implements View.OnC
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                ToastTool.Show(OutStandingCourseEdit.this, "网络错误", 0);
+                ToastTool.Show(OutStandingCourseEdit.this, "网络错误", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -258,7 +259,7 @@ public class OutStandingCourseEdit extends AppCompatActivity implements View.OnC
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                ToastTool.Show(OutStandingCourseEdit.this, "网络错误", 0);
+                ToastTool.Show(OutStandingCourseEdit.this, "网络错误", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -341,7 +342,7 @@ public class OutStandingCourseEdit extends AppCompatActivity implements View.OnC
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                ToastTool.Show(OutStandingCourseEdit.this, "保存失败", 0);
+                ToastTool.Show(OutStandingCourseEdit.this, "保存失败", Toast.LENGTH_SHORT);
             }
 
             @Override

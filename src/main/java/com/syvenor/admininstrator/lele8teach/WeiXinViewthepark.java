@@ -322,7 +322,7 @@ public class WeiXinViewthepark extends AppCompatActivity {
                     break;
                 case R.id.te_city://市popMenu_city
                     if (AreaID == -1) {
-                        ToastTool.Show(WeiXinViewthepark.this, "请先选择省份", 0);
+                        ToastTool.Show(WeiXinViewthepark.this, "请先选择省份", Toast.LENGTH_SHORT);
                     } else if (popMenu_city == null) {
                         getcityServer();
                     } else {
@@ -333,7 +333,7 @@ public class WeiXinViewthepark extends AppCompatActivity {
                     break;
                 case R.id.te_region://区popMenu_region
                     if (AreaID1 == -1) {
-                        ToastTool.Show(WeiXinViewthepark.this, "请先选择市", 0);
+                        ToastTool.Show(WeiXinViewthepark.this, "请先选择市", Toast.LENGTH_SHORT);
                     } else if (popMenu_region == null) {
                         getareaServer();
                     } else {

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syvenor.admininstrator.lele8teach.R;
@@ -171,7 +172,7 @@ public class OnedayPreparationList extends OldBaseActivity implements View.OnCli
                 getTermMessage();
             }
         } else {
-            ToastTool.Show(this, "网络错误", 0);
+            ToastTool.Show(this, "网络错误", Toast.LENGTH_SHORT);
         }
     }
 

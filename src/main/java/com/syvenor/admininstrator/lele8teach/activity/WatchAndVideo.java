@@ -16,6 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.schope.gys.listviewitemdeleteanimationlib.FlingDismissListener;
 import cn.schope.gys.listviewitemdeleteanimationlib.MyListViewWrapper;
@@ -114,7 +115,7 @@ public class WatchAndVideo extends AppCompatActivity implements View.OnClickList
                 getData(1);
             }
         } else {
-            ToastTool.Show(this, "网络错误", 0);
+            ToastTool.Show(this, "网络错误", Toast.LENGTH_SHORT);
         }
     }
 

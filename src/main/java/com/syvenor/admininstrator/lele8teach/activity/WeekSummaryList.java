@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syvenor.admininstrator.lele8teach.R;
@@ -125,7 +126,7 @@ public class WeekSummaryList extends OldBaseActivity implements View.OnClickList
                 getMessage();
             }
         } else {
-            ToastTool.Show(this, "网络错误", 0);
+            ToastTool.Show(this, "网络错误", Toast.LENGTH_SHORT);
         }
     }
 
@@ -157,7 +158,7 @@ public class WeekSummaryList extends OldBaseActivity implements View.OnClickList
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.print(ex.getMessage());
-                ToastTool.Show(WeekSummaryList.this, "网络错误", 0);
+                ToastTool.Show(WeekSummaryList.this, "网络错误", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -193,7 +194,7 @@ public class WeekSummaryList extends OldBaseActivity implements View.OnClickList
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.print(ex.getMessage());
-                ToastTool.Show(WeekSummaryList.this, "网络错误", 0);
+                ToastTool.Show(WeekSummaryList.this, "网络错误", Toast.LENGTH_SHORT);
             }
 
             @Override

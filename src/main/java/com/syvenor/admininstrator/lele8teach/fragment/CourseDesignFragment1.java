@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syvenor.admininstrator.lele8teach.DirectorApproval;
@@ -73,7 +74,7 @@ public class CourseDesignFragment1 extends Fragment implements AdapterView.OnIte
                     }else {
                         adapter = new CourseDesignFragmentAdapter1(getActivity(),courseDesignReturn.getHPageList());
                         myListView.setAdapter(adapter);
-                        ToastTool.Show(getActivity(),"暂无数据",0);
+                        ToastTool.Show(getActivity(),"暂无数据",Toast.LENGTH_SHORT);
                     }
                     break;
 
@@ -92,13 +93,13 @@ public class CourseDesignFragment1 extends Fragment implements AdapterView.OnIte
             if (Instance.getUser().getPostInfo() != null) {
                 requestParams.addBodyParameter("UserCode", mUser.getPostInfo().getUserCode());
             } else {
-                ToastTool.Show(getActivity(), "权限不足", 0);
+                ToastTool.Show(getActivity(), "权限不足", Toast.LENGTH_SHORT);
                 return;
             }
         } else if (Instance.getUser().getAdminInfo() != null) {
             requestParams.addBodyParameter("UserCode", mUser.getAdminInfo().getUserCode());
         } else {
-            ToastTool.Show(getActivity(), "权限不足", 0);
+            ToastTool.Show(getActivity(), "权限不足", Toast.LENGTH_SHORT);
         }
         requestParams.addBodyParameter("PlanState", planState);
         requestParams.addBodyParameter("PassWord", mUser.getPassWord());
@@ -139,7 +140,7 @@ public class CourseDesignFragment1 extends Fragment implements AdapterView.OnIte
     @Override
     public void classCodeChanged(String classCode) {
         if(planState.equals("-1")){
-            ToastTool.Show(getActivity(),"请先选择观看类型",0);
+            ToastTool.Show(getActivity(),"请先选择观看类型",Toast.LENGTH_SHORT);
         }else {
             getDataFromServer(planState,classCode);
         }

@@ -124,7 +124,7 @@ public class StepFive extends Fragment {
                 });
             }
         } else {
-            ToastTool.Show(getContext(), "选择图片失败", 1);
+            ToastTool.Show(getContext(), "选择图片失败", Toast.LENGTH_LONG);
         }
 
     }

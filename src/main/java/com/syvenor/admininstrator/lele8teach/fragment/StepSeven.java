@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syvenor.admininstrator.lele8teach.CreateCourse;
@@ -63,7 +64,7 @@ public class StepSeven extends Fragment {
             public void onClick(View v) {
                 courseContents.add("");
                 sevenAdapter.notifyDataSetChanged();
-                ToastTool.Show(getActivity(), "ok", 0);
+                ToastTool.Show(getActivity(), "ok", Toast.LENGTH_SHORT);
             }
         });
         sevenListView.setAdapter(sevenAdapter);
@@ -104,15 +105,15 @@ public class StepSeven extends Fragment {
                 Log.i("新建课程第七步: ", result);
                 stepSevenSuccessEntity = new Gson().fromJson(result, StepSevenSuccessEntity.class);
                 if (stepSevenSuccessEntity != null && stepSevenSuccessEntity.getSuccess().equals("1")) {
-                    ToastTool.Show(getActivity(),"保存成功", 0);
+                    ToastTool.Show(getActivity(),"保存成功", Toast.LENGTH_SHORT);
                 }else {
-                    ToastTool.Show(getActivity(), "保存失败", 0);
+                    ToastTool.Show(getActivity(), "保存失败", Toast.LENGTH_SHORT);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                ToastTool.Show(getActivity(), "保存失败", 0);
+                ToastTool.Show(getActivity(), "保存失败", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -161,7 +162,7 @@ public class StepSeven extends Fragment {
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
-                            ToastTool.Show(getActivity(), "加载失败", 0);
+                            ToastTool.Show(getActivity(), "加载失败", Toast.LENGTH_SHORT);
                         }
 
                         @Override

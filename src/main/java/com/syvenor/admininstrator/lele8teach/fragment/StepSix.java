@@ -68,7 +68,7 @@ public class StepSix extends Fragment {
         sixPrintImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastTool.Show(getActivity(), "打印", 0);
+                ToastTool.Show(getActivity(), "打印", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -101,7 +101,7 @@ public class StepSix extends Fragment {
                 });
             }
         } else {
-            ToastTool.Show(getContext(), "选择图片失败", 1);
+            ToastTool.Show(getContext(), "选择图片失败", Toast.LENGTH_LONG);
         }
     }
     public void getData() {
@@ -126,7 +126,7 @@ public class StepSix extends Fragment {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    ToastTool.Show(getActivity(), "加载失败", 0);
+                    ToastTool.Show(getActivity(), "加载失败", Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -147,13 +147,13 @@ public class StepSix extends Fragment {
                 case 0:
                     if (stepOneReturn != null) {
                         if (stepOneReturn.getSuccess().equals("1")) {
-                            ToastTool.Show(getActivity(), "保存成功", 0);
+                            ToastTool.Show(getActivity(), "保存成功", Toast.LENGTH_SHORT);
                             CreateCourse.courseId = stepOneReturn.getID();
                         } else {
-                            ToastTool.Show(getActivity(), "保存失败", 0);
+                            ToastTool.Show(getActivity(), "保存失败", Toast.LENGTH_SHORT);
                         }
                     } else {
-                        ToastTool.Show(getActivity(), "保存失败", 0);
+                        ToastTool.Show(getActivity(), "保存失败", Toast.LENGTH_SHORT);
                     }
                     break;
                 case 1:

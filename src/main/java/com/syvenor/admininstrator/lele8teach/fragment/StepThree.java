@@ -89,7 +89,7 @@ public class StepThree extends Fragment {
                 });
             }
         } else {
-            ToastTool.Show(getActivity(), "选择图片失败", 0);
+            ToastTool.Show(getActivity(), "选择图片失败", Toast.LENGTH_SHORT);
         }
     }
 

@@ -273,7 +273,7 @@ public class StepTwoo extends Fragment implements OnCourseTargetChangeListener, 
                 if (!"".equals(resource_activity_title)) {
                     activityTitleEd.setText(resource_activity_title);
                 } else {
-                    ToastTool.Show(getActivity(), "您还没有选择活动标题", 0);
+                    ToastTool.Show(getActivity(), "您还没有选择活动标题", Toast.LENGTH_SHORT);
                 }
                 break;
             default:

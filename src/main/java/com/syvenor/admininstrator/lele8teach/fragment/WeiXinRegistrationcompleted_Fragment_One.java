@@ -257,7 +257,7 @@ public class WeiXinRegistrationcompleted_Fragment_One extends Fragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("setClassInfoToSer", "error:" + ex.toString());
-                ToastTool.Show(getActivity(), "网络错误", 0);
+                ToastTool.Show(getActivity(), "网络错误", Toast.LENGTH_SHORT);
 
             }
 
@@ -339,7 +339,7 @@ public class WeiXinRegistrationcompleted_Fragment_One extends Fragment {
 
 
                         } else {
-                            ToastTool.Show(getActivity(), "年级、班级名称不能为空", 0);
+                            ToastTool.Show(getActivity(), "年级、班级名称不能为空", Toast.LENGTH_SHORT);
 
                         }
 
@@ -366,7 +366,7 @@ public class WeiXinRegistrationcompleted_Fragment_One extends Fragment {
                             }
 
                         } else {
-                            ToastTool.Show(getActivity(), "网络错误", 0);
+                            ToastTool.Show(getActivity(), "网络错误", Toast.LENGTH_SHORT);
                         }
 
                     }
@@ -815,7 +815,7 @@ public class WeiXinRegistrationcompleted_Fragment_One extends Fragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("setNewClassToSer", "setNewClassToSer-error" + ex.toString());
-                ToastTool.Show(getActivity(), "网络错误", 0);
+                ToastTool.Show(getActivity(), "网络错误", Toast.LENGTH_SHORT);
 
             }
 

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -87,7 +88,7 @@ public class ActivityChaKanYiShi extends OldBaseActivity {
                 }
             }
         }else{
-            ToastTool.Show(ActivityChaKanYiShi.this, "网络错误", 0);
+            ToastTool.Show(ActivityChaKanYiShi.this, "网络错误", Toast.LENGTH_SHORT);
         }
 
     }
@@ -264,7 +265,7 @@ public class ActivityChaKanYiShi extends OldBaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("getYearNamesFromSer", "error:" + ex.toString());
-                ToastTool.Show(ActivityChaKanYiShi.this, "网络错误", 0);
+                ToastTool.Show(ActivityChaKanYiShi.this, "网络错误", Toast.LENGTH_SHORT);
             }
 
             @Override

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -112,7 +113,7 @@ public class ActivityTongJiPingJia extends OldBaseActivity {
                 }
             }
         } else {
-            ToastTool.Show(this,"网络错误",0);
+            ToastTool.Show(this,"网络错误",Toast.LENGTH_SHORT);
         }
     }
     /**
@@ -154,7 +155,7 @@ public class ActivityTongJiPingJia extends OldBaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("getYuPingJiaCounts","error:"+ex.toString());
-                ToastTool.Show(ActivityTongJiPingJia.this,"网络错误",0);
+                ToastTool.Show(ActivityTongJiPingJia.this,"网络错误",Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -448,7 +449,7 @@ public class ActivityTongJiPingJia extends OldBaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("getYearNamesFromSer","error:"+ex.toString());
-                ToastTool.Show(ActivityTongJiPingJia.this,"网络错误",0);
+                ToastTool.Show(ActivityTongJiPingJia.this,"网络错误",Toast.LENGTH_SHORT);
             }
 
             @Override

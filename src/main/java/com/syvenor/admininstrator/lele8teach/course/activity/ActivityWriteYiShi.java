@@ -258,7 +258,7 @@ public class ActivityWriteYiShi extends Activity {
                     break;
             }
         } else {
-            ToastTool.Show(this, "选择图片失败", 0);
+            ToastTool.Show(this, "选择图片失败", Toast.LENGTH_SHORT);
         }
     }
 

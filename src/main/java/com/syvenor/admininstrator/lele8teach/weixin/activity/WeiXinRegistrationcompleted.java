@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvenor.admininstrator.lele8teach.R;
 import com.syvenor.admininstrator.lele8teach.Viewthepark;
@@ -138,7 +139,7 @@ public class WeiXinRegistrationcompleted extends AppCompatActivity{
                         startActivity(rea);
                         finish();
                     } else {
-                        ToastTool.Show(WeiXinRegistrationcompleted.this, "注册成功,返回登录。", 0);
+                        ToastTool.Show(WeiXinRegistrationcompleted.this, "注册成功,返回登录。", Toast.LENGTH_SHORT);
                         Intent rea = new Intent(WeiXinRegistrationcompleted.this, LoginActivity.class);
                         startActivity(rea);
 
