@@ -190,7 +190,7 @@ public class AssigningTasks extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onSuccess(String result) {
                 Gson g = new Gson();
-                taskListEntity = (TaskListEntity) g.fromJson(result, TaskListEntity.class);
+                taskListEntity = g.fromJson(result, TaskListEntity.class);
                 handler.sendEmptyMessage(0);
             }
 

@@ -248,7 +248,7 @@ public class MyPlayer extends AppCompatActivity {
                         try {
                             isPlaying = true;
                             while (true) {
-                                i = (int) (videoView.getCurrentPosition() / 1000);
+                                i = videoView.getCurrentPosition() / 1000;
                                 seekBar.setProgress(i);
                                 final int second = i;
                                 // TextView must be changed on the UI thread, so the second count

@@ -158,7 +158,7 @@ public class OnLineStudySaveSetActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        topTitle = (View) findViewById(R.id.record_video_topTitle_layout);
+        topTitle = findViewById(R.id.record_video_topTitle_layout);
         back = (ImageView) topTitle.findViewById(R.id.unclosed_course_topTitle_img_back);
         completetv = (TextView) topTitle.findViewById(R.id.unclosed_course_topTitle_set);
         completetv.setText(R.string.complete);

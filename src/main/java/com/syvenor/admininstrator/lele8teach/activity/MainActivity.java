@@ -834,7 +834,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public boolean onLongClick(View v) {
                     final TextView tv = (TextView)((ViewGroup) v).getChildAt(1);
-                  String name=(String)tv.getText().toString();
+                  String name=tv.getText().toString();
                      int  mIndex = finalI;
 
                     mLowBarMenu1NameList.add(name);

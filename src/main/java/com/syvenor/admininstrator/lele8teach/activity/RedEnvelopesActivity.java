@@ -60,7 +60,7 @@ public class RedEnvelopesActivity extends AppCompatActivity {
         mIntegral_description = (TextView) findViewById(R.id.integral_description);
         mButton = (Button) findViewById(R.id.but_exchange);
         mLv_integration = (ListView) findViewById(R.id.lv_integration);
-        mIntegration_load = (View) findViewById(R.id.integration_load);
+        mIntegration_load = findViewById(R.id.integration_load);
     }
 
     private void initData() {

@@ -94,7 +94,7 @@ public class YSBDContentActivity extends BaseActivity {
     public void idToView(View rootView) {
 
         mGridView = (GridView) rootView.findViewById(R.id.gv_ysbd_content);
-        mLoading = (View) rootView.findViewById(R.id.pb_ysbd_load);
+        mLoading = rootView.findViewById(R.id.pb_ysbd_load);
         mSearch = (EditText) rootView.findViewById(R.id.et_ysbd_content_search);
     }
 

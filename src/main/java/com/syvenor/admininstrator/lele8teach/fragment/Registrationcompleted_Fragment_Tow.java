@@ -24,7 +24,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.syvenor.admininstrator.lele8teach.Login.activity.PastTeacherActivity;
 import com.syvenor.admininstrator.lele8teach.Login.bean.NowYear;
-import com.syvenor.admininstrator.lele8teach.Login.bean.PeriodList;
 import com.syvenor.admininstrator.lele8teach.R;
 import com.syvenor.admininstrator.lele8teach.adapter.PopupWindowAdapter;
 import com.syvenor.admininstrator.lele8teach.adapter.TowAdapter;
@@ -216,9 +215,9 @@ public class Registrationcompleted_Fragment_Tow extends Fragment {
                 Log.i("NowYearClass", "NowYearClass");
                 schoolyearContent1 = new ArrayList<String>();
                 for (int i = 0; i < mDataNow.getPeriodList().size(); i++) {
-                    schoolyearContent1.add(((PeriodList) mDataNow.getPeriodList().get(i)).getYearName());
-                    if (((PeriodList) mDataNow.getPeriodList().get(i)).getIsDefault().equals("true")) {
-                        te1_schoolyear.setText(((PeriodList) mDataNow.getPeriodList().get(i)).getYearName());
+                    schoolyearContent1.add(mDataNow.getPeriodList().get(i).getYearName());
+                    if (mDataNow.getPeriodList().get(i).getIsDefault().equals("true")) {
+                        te1_schoolyear.setText(mDataNow.getPeriodList().get(i).getYearName());
                     }
                 }
             }

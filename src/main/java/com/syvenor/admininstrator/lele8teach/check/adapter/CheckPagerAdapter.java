@@ -102,7 +102,7 @@ public class CheckPagerAdapter extends PagerAdapter{
                 public void clickItem(String url) {
                         // The MIME type is looked up from the file extension. An unknown extension
                         // gives a null type.
-                        String extension = MimeTypeMap.getFileExtensionFromUrl((String)url);
+                        String extension = MimeTypeMap.getFileExtensionFromUrl(url);
                         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(Uri.parse(url), mimeType);
@@ -127,7 +127,7 @@ public class CheckPagerAdapter extends PagerAdapter{
                     public void clickItem(String url) {
                         //当编辑的时候还可以点击播放视频
                         if (isEdit){
-                            String extension = MimeTypeMap.getFileExtensionFromUrl((String)url);
+                            String extension = MimeTypeMap.getFileExtensionFromUrl(url);
                             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setDataAndType(Uri.parse(url), mimeType);

@@ -224,7 +224,7 @@ public class Stock extends AppCompatActivity implements View.OnClickListener {
         Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
         WindowManager.LayoutParams p = window.getAttributes();  //获取对话框当前的参数值
         p.height = (int) (d.getHeight() * 0.4);   //高度设置为屏幕的0.4
-        p.width = (int) (d.getWidth());    //宽度与屏幕相同
+        p.width = d.getWidth();    //宽度与屏幕相同
         window.setAttributes(p);     //设置生效
 
         alertDialog.show();
