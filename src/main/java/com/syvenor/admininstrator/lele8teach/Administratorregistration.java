@@ -61,7 +61,7 @@ public class Administratorregistration extends AppCompatActivity {
 						} else if (PassWord.equals(ed_determinepassword.getText().toString().trim())) {
 							// 判断电子邮箱
 							if (PhoneNumTest.isEmail(LoginCode)) {
-								getDataFromServer(LoginCode, PassWord);
+								verifyAccountOnServer(LoginCode, PassWord);
 							} else {
 								Toast.makeText(Administratorregistration.this, "电子邮箱不合法", Toast.LENGTH_SHORT).show();
 							}
@@ -87,7 +87,7 @@ public class Administratorregistration extends AppCompatActivity {
 		return m.matches();
 	}
 
-	private void getDataFromServer(final String userCode, final String passWord) {
+	private void verifyAccountOnServer(final String userCode, final String passWord) {
 		RequestParams params = new RequestParams("http://www.school-platform.example/UserManager/PostVerification");
 		params.addBodyParameter("LoginCode", userCode);
 		params.addBodyParameter("PassWord", passWord);

@@ -124,7 +124,7 @@ public class Administratorregistration1 extends AppCompatActivity {
 					Toast.makeText(Administratorregistration1.this, "请选择所在区域", Toast.LENGTH_SHORT).show();
 				}else{
 					if(NetTools.isNetworkConnected(Administratorregistration1.this)){
-						getDataFromServer();//注册
+						addKindergartenToServer();//注册
 					}else{
 						ToastTool.Show(Administratorregistration1.this, "网络错误", Toast.LENGTH_SHORT);
 					}
@@ -384,7 +384,7 @@ public class Administratorregistration1 extends AppCompatActivity {
 /**
  * 注册幼儿园保存请求数据
  */
-	private void getDataFromServer() {
+	private void addKindergartenToServer() {
 		LoginCode = getIntent().getStringExtra("searchType");
 		PassWord = getIntent().getStringExtra("searchText");
 		RequestParams params = new RequestParams("https://www.school-portal.example/BasKind/PostAdd");

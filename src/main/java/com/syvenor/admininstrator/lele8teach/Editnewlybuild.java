@@ -170,7 +170,7 @@ public class Editnewlybuild extends Activity implements MyScrollView.OnScrollLis
                     break;
                 case R.id.text_fr_activit:
                     intirbdiob();
-                    getDataFromServer();
+                    updateNoticeOnServer();
                     break;
             }
         }
@@ -207,7 +207,7 @@ public class Editnewlybuild extends Activity implements MyScrollView.OnScrollLis
     }
 
     //访问服务器：提交数据--成功/失败
-    private void getDataFromServer() {
+    private void updateNoticeOnServer() {
         //请求地址
         RequestParams params = new RequestParams("http://www.school-notice.example/Info/UpdInfoKind");
         switch (BtnSelected) {

@@ -178,7 +178,7 @@ public class Editnewlybuild1 extends Activity implements MyScrollView.OnScrollLi
 			// 点击提交按钮
 			case R.id.text_fr_activit:
 				intirbdiob();
-				getDataFromServer();
+				updateNoticeOnServer();
 				break;
 			case R.id.calendar_imagvi:
 				Date date = new Date();
@@ -229,7 +229,7 @@ public class Editnewlybuild1 extends Activity implements MyScrollView.OnScrollLi
 
 	}
 
-	private void getDataFromServer() {
+	private void updateNoticeOnServer() {
 		RequestParams params = new RequestParams("http://www.school-notice.example/Info/UpdInfoKind");
 		switch (BtnSelected) {
 		case 1:

@@ -138,7 +138,7 @@ album_imagvi.setOnClickListener(listener);
 					break;
 				case R.id.text_fr_activit:
 					intirbdiob();
-					getDataFromServer();
+					updateNoticeOnServer();
 
 					break;
 
@@ -189,7 +189,7 @@ album_imagvi.setOnClickListener(listener);
 		InfoContent = activity_prepare_tv.getText().toString().trim();
 	}
 
-	private void getDataFromServer() {
+	private void updateNoticeOnServer() {
 		RequestParams params2 = new RequestParams("http://api.school-notice.example/Info/UpdInfoKind");
 		params2.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
 		params2.addBodyParameter("PassWord", Instance.getUser().getPassWord());

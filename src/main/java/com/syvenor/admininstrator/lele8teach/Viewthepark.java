@@ -132,7 +132,7 @@ public class Viewthepark extends AppCompatActivity {
 		butt_shezhianniu2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				getDataFromServer();//上传数据的方法
+				updateKindergartenOnServer();//上传数据的方法
 				dialog.dismiss();
 			}
 		});
@@ -440,7 +440,7 @@ public class Viewthepark extends AppCompatActivity {
 	}
 
 	//上传数据
-	private void getDataFromServer() {
+	private void updateKindergartenOnServer() {
 
 		String path = "http://www.kindergarten-service.example/BasKind/PostUpd";
 		RequestParams params = new RequestParams(path);
