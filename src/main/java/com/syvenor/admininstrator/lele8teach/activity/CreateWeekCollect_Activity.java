@@ -83,7 +83,7 @@ public class CreateWeekCollect_Activity extends FragmentActivity implements View
     private ArrayList<WeekBean> weekBeens = new ArrayList<>();
     private FragmentStatePagerAdapter mAdapter;
     private WPlanGetModelNewBean wPlanGetModelBean;
-    private String mTermCode, mWeekCode, mClassCode;
+    private String mTermName, mWeekCode, mClassCode;
     private New_weekcoll_termbean new_weekcoll_termbean;
     private GoogleApiClient client;
     private String mClassName;
@@ -152,9 +152,8 @@ public class CreateWeekCollect_Activity extends FragmentActivity implements View
                 List<New_weekcoll_termbean.WeekDateBean> weekDate = new_weekcoll_termbean.getWeekDate();
                 for (New_weekcoll_termbean.WeekDateBean listBean : weekDate) {
                     WeekBean weekBean = new WeekBean();
-                    // termCode holds the term name, not the code. submitData sends mTermCode as
-                    // TermName for that reason, while TermCode comes from the response itself.
-                    weekBean.termCode = new_weekcoll_termbean.getTermName();
+                    // submitData sends mTermName as TermName, while TermCode comes from the response itself.
+                    weekBean.termName = new_weekcoll_termbean.getTermName();
                     weekBean.weekCode = listBean.getWeekCode();
                     // Example: term name "T" and week number 3 give "T第3周".
                     weekBean.weekName = new_weekcoll_termbean.getTermName() + "第" + listBean.getWeekNumber() + "周";
@@ -551,7 +550,7 @@ public class CreateWeekCollect_Activity extends FragmentActivity implements View
         SavaWeekColBean savaWeekColBean = new SavaWeekColBean();
         savaWeekColBean.setUserCode(RoleJudgeTools.mUserCode);
         savaWeekColBean.setTermCode(new_weekcoll_termbean.getTermCode());
-        savaWeekColBean.setTermName(mTermCode);
+        savaWeekColBean.setTermName(mTermName);
         savaWeekColBean.setWeekCode(mWeekCode);
         savaWeekColBean.setClassCode(mClassCode);
         savaWeekColBean.setClassName(mClassName);
@@ -745,7 +744,7 @@ public class CreateWeekCollect_Activity extends FragmentActivity implements View
                 classContent.add(weeks.get(i).weekName);
             }
             tv.setText(weeks.get(0).weekName);
-            mTermCode = weeks.get(0).termCode;
+            mTermName = weeks.get(0).termName;
             mWeekCode = weeks.get(0).weekCode;
             // The first week is selected by default, and its number is taken as "1" rather than
             // read from the response.
@@ -777,7 +776,7 @@ public class CreateWeekCollect_Activity extends FragmentActivity implements View
                 weekNumber = new_weekcoll_termbean.getWeekDate().get(position).getWeekNumber();
                 tv.setText(classContent.get(position));
                 assert weeks != null;
-                mTermCode = weeks.get(position).termCode;
+                mTermName = weeks.get(position).termName;
                 mWeekCode = weeks.get(position).weekCode;
                 mTabData.clear();
                 List<String> dayList = weeks.get(position).DayList;
@@ -798,7 +797,7 @@ public class CreateWeekCollect_Activity extends FragmentActivity implements View
 
 
     private class WeekBean {
-        String termCode;
+        String termName;
         String weekCode;
         String weekName;
         List<String> DayList;

@@ -139,9 +139,9 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
                         //只取默认学年
                         String isDefault = yearLBean.getIsDefault();
                         if ("True".equalsIgnoreCase(isDefault)) {
-                            String yearCode = yearLBean.getYearName();
-                            tv_plan_base_time.setText(yearCode + "学年");
-                            termContents.add(yearCode + "学年");
+                            String yearName = yearLBean.getYearName();
+                            tv_plan_base_time.setText(yearName + "学年");
+                            termContents.add(yearName + "学年");
                         }
                     }
 

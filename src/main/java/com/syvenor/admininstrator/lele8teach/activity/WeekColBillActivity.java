@@ -91,7 +91,7 @@ public class WeekColBillActivity extends FragmentActivity implements View.OnClic
     private FragmentStatePagerAdapter mAdapter;
     private WPlanGetModelNewBean wPlanGetModelBean;
     private ArrayList<Fragment> viewPagerFragments;
-    private String mTermCode;
+    private String mTermName;
     private String mWeekCode;
     private String mWPlanMainID;
     private String mClassCode;
@@ -183,7 +183,7 @@ public class WeekColBillActivity extends FragmentActivity implements View.OnClic
                 List<New_weekcoll_termbean.WeekDateBean> weekDate = new_weekcoll_termbean.getWeekDate();
                 for (New_weekcoll_termbean.WeekDateBean listBean : weekDate) {
                     WeekBean weekBean = new WeekBean();
-                    weekBean.termCode = new_weekcoll_termbean.getTermName();
+                    weekBean.termName = new_weekcoll_termbean.getTermName();
                     weekBean.weekCode = listBean.getWeekCode();
                     weekBean.weekName = new_weekcoll_termbean.getTermName() + "第" + listBean.getWeekNumber() + "周";
                     weekBean.DayList = listBean.getDayList();
@@ -620,7 +620,7 @@ public class WeekColBillActivity extends FragmentActivity implements View.OnClic
             tv.setClickable(true);
             cc.add(weeks.get(Integer.parseInt(weekNumber) - 1).weekName);
             tv.setText(weeks.get(Integer.parseInt(weekNumber) - 1).weekName);// 选择传入的周
-            mTermCode = weeks.get(Integer.parseInt(weekNumber) - 1).termCode;
+            mTermName = weeks.get(Integer.parseInt(weekNumber) - 1).termName;
             mWeekCode = weeks.get(Integer.parseInt(weekNumber) - 1).weekCode;
             //清空原有数据
             NoDataFragment.string = "";
@@ -640,7 +640,7 @@ public class WeekColBillActivity extends FragmentActivity implements View.OnClic
      * 周信息
      */
     private class WeekBean {
-        String termCode;
+        String termName;
         String weekCode;
         String weekName;
         //这一周下面，有哪些天
