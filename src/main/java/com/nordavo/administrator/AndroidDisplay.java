@@ -193,7 +193,7 @@ public class AndroidDisplay {
         // CATEGORY_OPENABLE above limits results to URIs that can be opened as streams.
         intent.setType("image/*");
         // ACTION_OPEN_DOCUMENT exists only from API 19, so older devices fall back to GET_CONTENT.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent.setAction(Intent.ACTION_GET_CONTENT);
         } else {
             intent.setAction(Intent.ACTION_OPEN_DOCUMENT);

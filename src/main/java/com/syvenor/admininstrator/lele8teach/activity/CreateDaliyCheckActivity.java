@@ -71,7 +71,7 @@ public class CreateDaliyCheckActivity extends AppCompatActivity implements View.
 
     private void initTopBar() {
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);//去掉activity的标题栏
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.youeryuan_huiben_color22));//设置状态栏颜色

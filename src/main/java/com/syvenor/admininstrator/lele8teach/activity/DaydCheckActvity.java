@@ -99,7 +99,7 @@ public class DaydCheckActvity extends OldBaseActivity implements View.OnClickLis
      */
     private void initTopBar() {
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        if(Build .VERSION.SDK_INT >= 21){//5.0及以上
+        if(Build .VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){//5.0及以上
             Window window = getWindow();
 
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -328,7 +328,7 @@ public class NewMainActivity extends AppCompatActivity implements View.OnClickLi
 
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
      /* 设置状态栏颜色 */
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.youeryuan_huiben_color2));

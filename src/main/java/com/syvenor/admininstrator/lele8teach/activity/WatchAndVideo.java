@@ -124,7 +124,7 @@ public class WatchAndVideo extends AppCompatActivity implements View.OnClickList
         // requestFeature must run before setContentView, which is why initTopBar is called first.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.six_line));

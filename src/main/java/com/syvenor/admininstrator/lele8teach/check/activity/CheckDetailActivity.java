@@ -440,7 +440,7 @@ public class CheckDetailActivity extends NewBaseActivity {
 
 
     public void take() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             display.gotoTakePhoto(this, CAMMAR_REQUEST);
         } else {
             /**6.0以上的权限申请*/
@@ -461,7 +461,7 @@ public class CheckDetailActivity extends NewBaseActivity {
     }
 
     public void album() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             display.gotoPhotoAlbum(this, ALBUM_REQUEST);
         } else {
             /**6.0以上的权限申请*/

@@ -220,7 +220,7 @@ public class CheckRecordActivity extends NewBaseActivity {
     }
 
     public void album() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             display.gotoPhotoAlbum(this, ALBUM_REQUEST);
         } else {
             // 检测是否开启写权限
@@ -239,7 +239,7 @@ public class CheckRecordActivity extends NewBaseActivity {
     }
 
     public void take() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             display.gotoTakePhoto(this, CAMMAR_REQUEST);
         } else {
             // 检测是否开启相机和写权限

@@ -63,7 +63,7 @@ public class PurchaseDetail extends AppCompatActivity implements View.OnClickLis
 
 	private void initTopBar() {
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			// Let the window draw the status bar background so its colour can be set
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
