@@ -87,6 +87,7 @@ public final class SchoolServer {
     private final SSLContext tls;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, AtomicInteger> served = new ConcurrentHashMap<>();
+    private final Map<String, AtomicInteger> inClear = new ConcurrentHashMap<>();
     private final AtomicInteger codes = new AtomicInteger();
     private JsonObject data;
 
@@ -244,6 +245,7 @@ public final class SchoolServer {
     public synchronized void reset() throws IOException {
         data = loadSeed();
         served.clear();
+        inClear.clear();
     }
 
     public synchronized void on(String path, Handler handler) {
@@ -253,6 +255,12 @@ public final class SchoolServer {
     /** How many requests on the path were answered. */
     public int served(String path) {
         AtomicInteger n = served.get(path);
+        return n == null ? 0 : n.get();
+    }
+
+    /** How many requests on the path carried a password over plain http (not through the TLS tunnel). */
+    public int sentInClear(String path) {
+        AtomicInteger n = inClear.get(path);
         return n == null ? 0 : n.get();
     }
 
@@ -341,6 +349,9 @@ public final class SchoolServer {
         try {
             String body = readText(exchange.getRequestBody());
             Request request = new Request(path, params(exchange, body), body);
+            if ("http".equals(exchange.getRequestURI().getScheme()) && (body + exchange.getRequestURI().getRawQuery()).contains("PassWord")) {
+                inClear.computeIfAbsent(path, k -> new AtomicInteger()).incrementAndGet();
+            }
             Handler handler;
             synchronized (this) {
                 handler = handlers.get(path);
