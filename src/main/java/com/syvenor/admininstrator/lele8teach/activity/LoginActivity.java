@@ -228,7 +228,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     public void login(String userCode, String passWord) {
-        RequestParams params = new RequestParams("http://www.schoolportal.example/Login");
+        RequestParams params = new RequestParams("https://www.schoolportal.example/Login");
         params.setConnectTimeout(5000);
         params.addBodyParameter("LoginCode", userCode);
         params.addBodyParameter("PassWord", passWord);

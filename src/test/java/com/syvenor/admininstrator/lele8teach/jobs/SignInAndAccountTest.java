@@ -184,6 +184,7 @@ public class SignInAndAccountTest extends SignInAndAccountScreens {
         assertTrue(screenText(home).contains("工作检查") && screenText(home).contains("计划模板"));
         assertEquals("U001", RoleJudgeTools.mUserCode);
         assertTrue(RoleJudgeTools.mIsPost);
+        assertEquals(0, server.sentInClear("Login"));
     }
 
     @Test
