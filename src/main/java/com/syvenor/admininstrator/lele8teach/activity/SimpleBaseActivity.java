@@ -78,7 +78,7 @@ public abstract class SimpleBaseActivity extends AppCompatActivity {
 
 
     protected RequestParams getParams(String url) {
-        RequestParams params = new RequestParams("http://www.school-app.example/" + url);
+        RequestParams params = new RequestParams("https://www.school-app.example/" + url);
         params.setConnectTimeout(1000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);

@@ -348,6 +348,7 @@ public class SignInAndAccountTest extends SignInAndAccountScreens {
         home.findViewById(R.id.ll6).performClick();
         ClazzKeyActivity key = open(home, ClazzKeyActivity.class);
         awaitUntil(() -> text(key, R.id.tv_key_key).equals("XY1B2017"));
+        assertEquals(0, server.sentInClear("BasClass/GetOneSKey"));
         assertTrue(screenText(key).contains("小一班") && screenText(key).contains("阳光幼儿园"));
         key.findViewById(R.id.tv_key_copy).performClick();
         ClipboardManager clip = (ClipboardManager) key.getSystemService(Context.CLIPBOARD_SERVICE);
