@@ -85,7 +85,7 @@ public class UpdatePassWord extends AppCompatActivity implements View.OnClickLis
         return b;
     }
     public void updatePwd(String newPwd) {
-        RequestParams params = new RequestParams("http://www.school-video.example/UserInfo/SetPassword_T");
+        RequestParams params = new RequestParams("https://www.school-video.example/UserInfo/SetPassword_T");
         params.setConnectTimeout(10000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());

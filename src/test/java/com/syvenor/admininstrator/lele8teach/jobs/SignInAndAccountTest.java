@@ -310,6 +310,7 @@ public class SignInAndAccountTest extends SignInAndAccountScreens {
         change.findViewById(R.id.completeTv).performClick();
         awaitUntil(() -> server.served("UserInfo/SetPassword_T") > 0);
         idle();
+        assertEquals(0, server.sentInClear("UserInfo/SetPassword_T"));
         assertEquals("修改成功,请使用新密码重新登录", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
         assertEquals("li888888", SchoolServer.text(account("U002"), "PassWord"));
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
