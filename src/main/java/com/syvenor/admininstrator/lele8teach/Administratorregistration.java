@@ -88,7 +88,7 @@ public class Administratorregistration extends AppCompatActivity {
 	}
 
 	private void verifyAccountOnServer(final String userCode, final String passWord) {
-		RequestParams params = new RequestParams("http://www.school-platform.example/UserManager/PostVerification");
+		RequestParams params = new RequestParams("https://www.school-platform.example/UserManager/PostVerification");
 		params.addBodyParameter("LoginCode", userCode);
 		params.addBodyParameter("PassWord", passWord);
 		params.setAsJsonContent(true);

@@ -206,6 +206,7 @@ public class SignInAndAccountTest extends SignInAndAccountScreens {
         step1.findViewById(R.id.register_tv).performClick();
         awaitUntil(step1::isFinishing);
         assertEquals("验证成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.sentInClear("UserManager/PostVerification"));
 
         Administratorregistration1 step2 = open(step1, Administratorregistration1.class);
         openMenu(step2, R.id.te_province);
