@@ -132,7 +132,7 @@ public class WeiXinBindOrNo extends AppCompatActivity {
      */
     private void bindWeiXinNo() {
 
-        RequestParams requestParams = new RequestParams("http://www.school-app.example/UserInfo/PostBindingWX_NO");
+        RequestParams requestParams = new RequestParams("https://www.school-app.example/UserInfo/PostBindingWX_NO");
         requestParams.addParameter("UserCode", mUserCode);
         requestParams.addParameter("PassWord", mPassWord);
         requestParams.addParameter("CPhoneNumber", phoneNum);
