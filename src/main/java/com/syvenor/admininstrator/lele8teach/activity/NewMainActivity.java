@@ -645,7 +645,7 @@ public class NewMainActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void bindWeiXinNo() {
-        RequestParams requestParams = new RequestParams("http://www.kidschool.example/UserInfo/PostBindingWX_NO");
+        RequestParams requestParams = new RequestParams("https://www.kidschool.example/UserInfo/PostBindingWX_NO");
         requestParams.addParameter("UserCode", RoleJudgeTools.mUserCode);
         requestParams.addParameter("PassWord", RoleJudgeTools.mPassWord);
         requestParams.addParameter("CPhoneNumber", Instance.getUser().getLoginCode());

@@ -298,6 +298,7 @@ public class SignInAndAccountTest extends SignInAndAccountScreens {
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
         assertEquals("绑定微信号", text(home, R.id.tv_main_menu_wechat_name));
         assertEquals("", SchoolServer.text(li, "WX_OpenID"));
+        assertEquals(0, server.sentInClear("UserInfo/PostBindingWX_NO"));
     }
 
     @Test
