@@ -143,7 +143,7 @@ public class FragmentZhuGuanKaoPing1 extends Fragment {
 
     //Bas/GetPostFUser 获取岗位代码
     private void getPostCodeFUserCode(String userCode, String pwd, String userCode2) {
-        RequestParams params = new RequestParams("http://www.teach-app.example/Bas/GetPostFUser");
+        RequestParams params = new RequestParams("https://www.teach-app.example/Bas/GetPostFUser");
         params.addParameter("UserCode", userCode);
         params.addParameter("PassWord", pwd);
         params.addParameter("UserCode2", userCode2);
@@ -185,7 +185,7 @@ public class FragmentZhuGuanKaoPing1 extends Fragment {
     //获取我考评岗位名称
     private void getKaoPingWoGangWeilist(View view, View content) {
         if (postCode1 != null) {
-            RequestParams params = new RequestParams("http://www.teach-app.example/Ra/PostPNGet");
+            RequestParams params = new RequestParams("https://www.teach-app.example/Ra/PostPNGet");
             params.addParameter("UserCode", activity.mUserCode);
             params.addParameter("PassWord", activity.mPassWord);
             params.addParameter("KindCode", activity.mKindCode);
@@ -241,7 +241,7 @@ public class FragmentZhuGuanKaoPing1 extends Fragment {
     private void getWoKaoPingGangWeilist(View view, View content) {
         if (postCode1 != null) {
 
-            RequestParams params = new RequestParams("http://www.teach-app.example/Ra/PostPGet");
+            RequestParams params = new RequestParams("https://www.teach-app.example/Ra/PostPGet");
             params.addParameter("UserCode", activity.mUserCode);
             params.addParameter("PassWord", activity.mPassWord);
             params.addParameter("KindCode", activity.mKindCode);
@@ -292,7 +292,7 @@ public class FragmentZhuGuanKaoPing1 extends Fragment {
 
     //Bas/GetUserFPost 获取岗位下的人员
     private void getUserNameFGangWeiKPW(String postCode) {
-        RequestParams params = new RequestParams("http://www.teach-app.example/Bas/GetUserFPost");
+        RequestParams params = new RequestParams("https://www.teach-app.example/Bas/GetUserFPost");
         params.addParameter("UserCode", activity.mUserCode);
         params.addParameter("PassWord", activity.mPassWord);
         params.addParameter("KindCode", activity.mKindCode);
@@ -418,7 +418,7 @@ public class FragmentZhuGuanKaoPing1 extends Fragment {
     //获取考评信息
     //Ra/RatingGet
     public void getKaoPingInfoAtGW(String typeCode) {
-        RequestParams params = new RequestParams("http://www.teach-app.example/Ra/RatingGet");
+        RequestParams params = new RequestParams("https://www.teach-app.example/Ra/RatingGet");
         params.addParameter("UserCode", activity.mUserCode);
         params.addParameter("PassWord", activity.mPassWord);
         params.addParameter("TeacherMainID", "");

@@ -318,6 +318,19 @@ public class OldHomeTest extends OldHomeTestBase {
         assertEquals("1 李老师 18", text(first, R.id.ranking_tv) + " " + text(first, R.id.name_tv) + " " + text(first, R.id.self_evaluate_tv));
     }
 
+    /** 教师考核 (a teacher) -> 月考核 -> 主管考评 asks for the teacher's post. */
+    @Test
+    public void supervisorRatingAsksForThePost() throws Exception {
+        Activity index = openFromOldHome("13900000002", "js123456", R.id.teacher_assessment);
+        index.findViewById(R.id.month_check).performClick();
+        Activity ranking = open(shadowOf(index).getNextStartedActivity());
+        ranking.findViewById(R.id.tv_close).performClick();
+        Activity month = open(shadowOf(ranking).getNextStartedActivity());
+        tap(month.findViewById(R.id.rl_3));
+        awaitUntil(() -> server.served("Bas/GetPostFUser") > 0);
+        assertEquals(0, server.sentInClear("Bas/GetPostFUser"));
+    }
+
     /** The principal opens 计划审核, picks the plans awaiting review and opens the one of 小一班. */
     private Activity planAwaitingReviewOpened() throws Exception {
         Activity approval = openFromOldHome("13900000001", "yz123456", R.id.plan_audit);
