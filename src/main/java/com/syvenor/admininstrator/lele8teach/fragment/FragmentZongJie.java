@@ -258,7 +258,7 @@ public class FragmentZongJie extends Fragment {
      * 根据岗位获取被考核人
      */
     private void getUserNameFGangWeiKPW(final String postCode) {
-        RequestParams params = new RequestParams("http://www.kaohe-service.example/Bas/GetUserFPost");
+        RequestParams params = new RequestParams("https://www.kaohe-service.example/Bas/GetUserFPost");
         params.addParameter("UserCode", activity.mUserCode);
         params.addParameter("PassWord", activity.mPassWord);
         params.addParameter("KindCode", activity.mKindCode);
@@ -311,7 +311,7 @@ public class FragmentZongJie extends Fragment {
      */
     private void getZongJieFromSer() {
 
-        RequestParams params = new RequestParams("http://www.kaohe-service.example/Ra/SummaryPGet");
+        RequestParams params = new RequestParams("https://www.kaohe-service.example/Ra/SummaryPGet");
         params.addParameter("UserCode", activity.mUserCode);
         params.addParameter("PassWord", activity.mPassWord);
         params.addParameter("SummaryID", "");
@@ -376,7 +376,7 @@ public class FragmentZongJie extends Fragment {
      */
     private void getYiJianFromSer(String typeCode) {
 
-        RequestParams params = new RequestParams("http://www.kaohe-service.example/Ra/OpinionGet");
+        RequestParams params = new RequestParams("https://www.kaohe-service.example/Ra/OpinionGet");
         params.addParameter("UserCode", activity.mUserCode);
         params.addParameter("PassWord", activity.mPassWord);
         params.addParameter("OpinionID", "");
@@ -480,7 +480,7 @@ public class FragmentZongJie extends Fragment {
      * 获取岗位编码
      */
     private void getPostCodeFUserCode(String userCode, String pwd, String userCode2) {
-        RequestParams params = new RequestParams("http://www.kaohe-service.example/Bas/GetPostFUser");
+        RequestParams params = new RequestParams("https://www.kaohe-service.example/Bas/GetPostFUser");
         params.addParameter("UserCode", userCode);
         params.addParameter("PassWord", pwd);
         params.addParameter("UserCode2", userCode2);

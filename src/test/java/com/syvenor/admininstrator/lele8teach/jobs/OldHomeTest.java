@@ -353,6 +353,8 @@ public class OldHomeTest extends OldHomeTestBase {
         Activity month = open(shadowOf(ranking).getNextStartedActivity());
         month.findViewById(R.id.rl_4).performClick();
         awaitUntil(() -> month.findViewById(R.id.tv_yuanzhang_yijian) != null);
+        awaitUntil(() -> server.served("Bas/GetPostFUser") > 0);
+        assertEquals(0, server.sentInClear("Bas/GetPostFUser"));
         month.findViewById(R.id.tv_yuanzhang_yijian).performClick();
         month.findViewById(R.id.tv_pingyu).performClick();
         Activity write = open(shadowOf(month).getNextStartedActivity());
