@@ -105,7 +105,7 @@ public class TeacherCheckMonthList1 extends AppCompatActivity
         tvClose.setOnClickListener(this);
     }
     private void getRankingData(String year,String month,String postCode){
-            RequestParams params = new RequestParams("http://www.teach-app.example/Ra/TMonthGet");
+            RequestParams params = new RequestParams("https://www.teach-app.example/Ra/TMonthGet");
             params.addBodyParameter("UserCode",mUserCode);
             params.addBodyParameter("PassWord",mPassWord);
             params.addBodyParameter("PYear",year);

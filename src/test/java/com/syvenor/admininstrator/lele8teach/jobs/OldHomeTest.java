@@ -300,6 +300,7 @@ public class OldHomeTest extends OldHomeTestBase {
         index.findViewById(R.id.month_check).performClick();
         Activity ranking = open(shadowOf(index).getNextStartedActivity());
         awaitUntil(() -> server.served("Ra/TMonthGet") > 0);
+        assertEquals(0, server.sentInClear("Ra/TMonthGet"));
         ranking.findViewById(R.id.tv_close).performClick();
         Activity month = open(shadowOf(ranking).getNextStartedActivity());
         tap(month.findViewById(R.id.rl_2));
