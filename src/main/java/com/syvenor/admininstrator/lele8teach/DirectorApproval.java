@@ -271,7 +271,7 @@ public class DirectorApproval extends OldBaseActivity implements View.OnClickLis
      * 管理员获得所有班级
      */
     public void adminGetAllClass(){
-        RequestParams params=new RequestParams("http://school-api.example/BasClass/PostQuery");
+        RequestParams params=new RequestParams("https://school-api.example/BasClass/PostQuery");
         params.setConnectTimeout(5 * 1000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode",RoleJudgeTools.mUserCode);

@@ -338,6 +338,7 @@ public class OldHomeTest extends OldHomeTestBase {
         assertEquals(DirectorApproval.class, approval.getClass());
         ListView plans = approval.findViewById(R.id.course_design_fragment_listView);
         awaitUntil(() -> "小一班".equals(text(approval, R.id.course_design_classSelectTv)) && plans.getAdapter() != null);
+        assertTrue(server.sentInClear("BasClass/PostQuery") < server.served("BasClass/PostQuery")); // sign-in's own class query (ClassUtil) counts too
         approval.findViewById(R.id.audit_wait_img).performClick();
         awaitUntil(() -> plans.getAdapter() != null && plans.getAdapter().getCount() == 1);
         plans.performItemClick(null, 0, 0);
