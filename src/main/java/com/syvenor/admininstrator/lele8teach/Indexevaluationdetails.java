@@ -116,7 +116,7 @@ public class Indexevaluationdetails extends AppCompatActivity implements MyScrol
 
     public void getIndaciate(){
 
-        RequestParams params = new RequestParams("http://www.teach-server.example/NEndC/GetCAIndex");
+        RequestParams params = new RequestParams("https://www.teach-server.example/NEndC/GetCAIndex");
         params.setConnectTimeout(2000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
