@@ -168,7 +168,7 @@ public class Newnotice extends Activity implements MyScrollView.OnScrollListener
     };
 
     private void getDataFromServer() {
-        RequestParams params = new RequestParams("http://api.school.example/Info/InsInfoKind");
+        RequestParams params = new RequestParams("https://api.school.example/Info/InsInfoKind");
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());  //用户code
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());  //用户密码
         params.addBodyParameter("InfoTitle", edi_name.getText().toString()); //通知标题
@@ -300,7 +300,7 @@ public class Newnotice extends Activity implements MyScrollView.OnScrollListener
      * 上传图片
      */
     public void uploadFile(String file, String fileIdName, String exName, int chunk, int chunks) {
-        RequestParams params = new RequestParams("http://api.school.example/File/" +
+        RequestParams params = new RequestParams("https://api.school.example/File/" +
                 "Upload");
         params.setConnectTimeout(60000);
         params.setAsJsonContent(true);

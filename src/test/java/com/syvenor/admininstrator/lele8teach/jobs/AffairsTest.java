@@ -580,6 +580,7 @@ public class AffairsTest extends SchoolServerTestBase {
         ((TextView) create.findViewById(R.id.edi_name)).setText("小红体检");
         create.findViewById(R.id.text_fr_activit).performClick();
         awaitUntil(() -> server.find("Info", "InfoTitle", "小红体检") != null);
+        assertEquals(0, server.sentInClear("Info/InsInfoKind"));
         JsonObject stored = server.find("Info", "InfoTitle", "小红体检");
         assertEquals("2:3:H001,H002", SchoolServer.text(stored, "InfoType") + ":" + SchoolServer.text(stored, "SendTo") + ":"
                 + SchoolServer.text(stored, "SendToChildCodes"));
