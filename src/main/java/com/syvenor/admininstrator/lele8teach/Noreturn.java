@@ -118,7 +118,7 @@ public class Noreturn extends AppCompatActivity implements MyScrollView.OnScroll
     Alreadyhandedback_entity alreadyhandedback_entity;
 
     private void getDataFromServer() {
-        RequestParams params = new RequestParams("http://api.school.example/Study/GetStudyOne");
+        RequestParams params = new RequestParams("https://api.school.example/Study/GetStudyOne");
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());  //用户code
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());  //用户密码
         params.addBodyParameter("StudyStudyID", getIntent().getStringExtra("StudyStudyID"));
