@@ -159,6 +159,7 @@ public class HubsTest extends SharedStepsTestBase {
         Activity newSheet = next(calendar);
         ViewGroup kinds = newSheet.findViewById(R.id.rl_huodongdan_items);
         awaitUntil(() -> kinds.getChildCount() == 3);
+        assertEquals(0, server.sentInClear("HC/GetALItemKind"));
         tapChild(kinds, "集体教学");
         Activity first = next(newSheet);
         pickTeacher(first, R.id.tl_teacher_left);

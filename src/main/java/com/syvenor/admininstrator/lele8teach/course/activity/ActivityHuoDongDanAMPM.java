@@ -491,7 +491,7 @@ public class ActivityHuoDongDanAMPM extends AppCompatActivity{
 
 
 //        isAMPM 0：从上午流入，1：从下午流入
-        String url = "http://www.school-app.example/HC/ALAdd";
+        String url = "https://www.school-app.example/HC/ALAdd";
         RequestParams params = new RequestParams(url);
         NewHDDItemBean newHDDItemBean = new NewHDDItemBean();
         newHDDItemBean.setUserCode(Instance.getUser().getTeacherInfo().getUserCode());
@@ -618,7 +618,7 @@ public class ActivityHuoDongDanAMPM extends AppCompatActivity{
 
     public void getHDTItemsData() {
 
-        RequestParams params = new RequestParams("http://www.school-app.example/HC/GetALItemKind");
+        RequestParams params = new RequestParams("https://www.school-app.example/HC/GetALItemKind");
         params.addBodyParameter("UserCode", Instance.getUser().getTeacherInfo().getUserCode());
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("KindCode", Instance.getUser().getTeacherInfo().getKindCode());
