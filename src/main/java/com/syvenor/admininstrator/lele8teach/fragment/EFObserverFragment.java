@@ -115,7 +115,7 @@ public class EFObserverFragment extends Fragment implements OnChildChangeListene
         concernDailyPost.setTypeList2(type2);
         final Gson g = new Gson();
         String jsonStr = g.toJson(concernDailyPost);
-        RequestParams params = new RequestParams("http://www.school-app.example/Concern/Daily");
+        RequestParams params = new RequestParams("https://www.school-app.example/Concern/Daily");
         params.setConnectTimeout(2000); // 设置超时时间(毫秒)
         params.setAsJsonContent(true);
         params.setBodyContent(jsonStr);

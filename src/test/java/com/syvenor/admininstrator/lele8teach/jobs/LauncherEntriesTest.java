@@ -96,6 +96,7 @@ public class LauncherEntriesTest extends SharedStepsTestBase {
         loginAs("13900000002", "js123456");
         Activity focus = fromLauncher(EveryDayFocus.class);
         awaitUntil(() -> server.served("Concern/Daily") == 1);
+        assertEquals(0, server.sentInClear("Concern/Daily"));
         focus.findViewById(R.id.dui).performClick();
         awaitUntil(() -> screenText(focus).contains("小明\n每日观察\n入园情绪"));
 
