@@ -194,7 +194,7 @@ public class PersonalObserverObitFragment extends Fragment implements PersonalOb
     private void getDataFromServer(String childCode1) {
 
         // 1.创建RequestParams ， baseurl( 联网的路径 )
-        RequestParams params = new RequestParams("http://www.school-portal.example/OneChild/List");
+        RequestParams params = new RequestParams("https://www.school-portal.example/OneChild/List");
         RoleJudgeTools.setUserCodeAndKindCode(params);
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("ClassCode", PersonalObserver.classCode2);
@@ -439,7 +439,7 @@ public class PersonalObserverObitFragment extends Fragment implements PersonalOb
         checkattendanc.DailyList.add(DailyLisH);
 
         //创建请求参数
-        RequestParams params = new RequestParams("http://www.school-portal.example/OneChild/Update");
+        RequestParams params = new RequestParams("https://www.school-portal.example/OneChild/Update");
         //设置超时时间
         params.setConnectTimeout(5 * 1000);
         //封装数据

@@ -156,6 +156,7 @@ public class ObservationTest extends SchoolServerTestBase {
         child.findViewById(R.id.text_preservation).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.butt_shezhianniu2).performClick();
         awaitUntil(() -> server.served("OneChild/Update") > 0);
+        assertEquals(0, server.sentInClear("OneChild/List") + server.sentInClear("OneChild/Update"));
         assertTrue(ticked("H001", "B", 2) && ticked("H001", "H", 1));
         assertEquals(8, server.where("Observations", "ChildCode", "H001").size());
 
