@@ -71,7 +71,7 @@ public class VacateFragment extends Fragment implements OnClassCodeChangeListene
     }
 
     public void getData(String classCode, String leaveDate){
-        RequestParams params = new RequestParams("http://www.teach-service.example/Concern/GetLeave");
+        RequestParams params = new RequestParams("https://www.teach-service.example/Concern/GetLeave");
         params.setConnectTimeout(2000);
         params.setAsJsonContent(true);
 
@@ -128,7 +128,7 @@ public class VacateFragment extends Fragment implements OnClassCodeChangeListene
         setSaveDate(concernSetLeaveSaveEntity);
         final Gson g=new Gson();
         String postString=g.toJson(concernSetLeaveSaveEntity);
-        RequestParams params=new RequestParams("http://www.teach-service.example/Concern/SetLeave");
+        RequestParams params=new RequestParams("https://www.teach-service.example/Concern/SetLeave");
         params.setConnectTimeout(2000);
         params.setAsJsonContent(true);
         params.setBodyContent(postString);

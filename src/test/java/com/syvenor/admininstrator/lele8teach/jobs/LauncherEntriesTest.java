@@ -108,6 +108,7 @@ public class LauncherEntriesTest extends SharedStepsTestBase {
         focus.findViewById(R.id.everyday_focus_completeTv).performClick();
         awaitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", text(server.find("Leaves", "ChildCode", "H002"), "LeaveState"));
+        assertEquals(0, server.sentInClear("Concern/GetLeave") + server.sentInClear("Concern/SetLeave"));
 
         focus.findViewById(R.id.takeMedicineTv).performClick();
         awaitUntil(() -> server.served("Concern/GetMedicine") == 1 && shownList(focus) != null && shownList(focus).getChildCount() == 1);
