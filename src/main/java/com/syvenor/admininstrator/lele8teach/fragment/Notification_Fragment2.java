@@ -54,7 +54,7 @@ public class Notification_Fragment2 extends Fragment {
         return  mView;
     }
     private  void  getDataFromServer(){
-        RequestParams params = new RequestParams("http://api.school-notice.example/Info/HPage");
+        RequestParams params = new RequestParams("https://api.school-notice.example/Info/HPage");
         RoleJudgeTools.setUserCodeAndKindCode(params);
         params.addBodyParameter("PassWord",Instance.getUser().getPassWord());
         params.addBodyParameter("UserType", "1");

@@ -354,16 +354,17 @@ public class AffairsTest extends SchoolServerTestBase {
         awaitUntil(() -> screenText(hub.get()).contains("6人未读"));
     }
 
-    /** The third tab lists its notices without sending the password in clear. */
+    /** Each tab lists its notices without sending the password in clear. */
     @Test
-    public void thirdNoticeTabSendsNoPasswordInClear() throws Exception {
+    public void noticeTabsSendNoPasswordInClear() throws Exception {
         loginAs("13900000002", "js123456");
         Notificationinformation hub = Robolectric.buildActivity(Notificationinformation.class).setup().get();
         awaitUntil(() -> server.served("Info/HPage") == 1);
-        int inClear = server.sentInClear("Info/HPage");
-        hub.findViewById(R.id.tv_info_type3).performClick();
+        hub.findViewById(R.id.tv_info_type2).performClick();
         awaitUntil(() -> server.served("Info/HPage") == 2);
-        assertEquals(inClear, server.sentInClear("Info/HPage"));
+        hub.findViewById(R.id.tv_info_type3).performClick();
+        awaitUntil(() -> server.served("Info/HPage") == 3);
+        assertEquals(0, server.sentInClear("Info/HPage"));
     }
 
     /** 新建 on the news tab publishes a notice; its detail's 编辑 changes it. */
