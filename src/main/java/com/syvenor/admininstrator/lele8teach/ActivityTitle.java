@@ -237,7 +237,7 @@ public class ActivityTitle extends AppCompatActivity implements MyScrollView.OnS
     public void getDataFromServer(String themeTitle, String classCode, String GradeCode) {
         this.classCode = classCode;
         mGradeCode = GradeCode;
-        RequestParams params = new RequestParams("http://www.school-platform.example/ThemeA/List");
+        RequestParams params = new RequestParams("https://www.school-platform.example/ThemeA/List");
         params.setConnectTimeout(5000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);
