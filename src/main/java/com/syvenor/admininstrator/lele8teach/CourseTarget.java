@@ -95,7 +95,7 @@ public class CourseTarget extends AppCompatActivity implements MyScrollView.OnSc
     }
 
     public void getFiledAreaFromServer(){
-        RequestParams params = new RequestParams("http://www.course-service.example/Bas/GetField");
+        RequestParams params = new RequestParams("https://www.course-service.example/Bas/GetField");
         params.setConnectTimeout(5000);
         params.setAsJsonContent(true);
         FiledAreaEntity.BasGetFieldPostBean basGetFieldPostBean = new FiledAreaEntity.BasGetFieldPostBean();
