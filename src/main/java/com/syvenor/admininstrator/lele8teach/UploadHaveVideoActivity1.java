@@ -144,7 +144,7 @@ public class UploadHaveVideoActivity1 extends AppCompatActivity {
     }
 
     public void getTeacherChild() {
-        RequestParams params = new RequestParams("http://api.school-video.example/Child/PostQuery");
+        RequestParams params = new RequestParams("https://api.school-video.example/Child/PostQuery");
         params.setConnectTimeout(25000);
         params.setAsJsonContent(true);
         RoleJudgeTools.setUserCode(params);
@@ -184,7 +184,7 @@ public class UploadHaveVideoActivity1 extends AppCompatActivity {
 //  上传视频
     public void upVideo(String url) {
         //设置路径
-        RequestParams params = new RequestParams("http://api.school-video.example/video/SaveVideFile3");
+        RequestParams params = new RequestParams("https://api.school-video.example/video/SaveVideFile3");
         params.setConnectTimeout(60000);
         params.setAsJsonContent(true);
 

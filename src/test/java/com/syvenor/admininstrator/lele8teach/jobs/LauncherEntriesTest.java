@@ -159,4 +159,17 @@ public class LauncherEntriesTest extends SharedStepsTestBase {
         ListView bookings = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_main_info_listView);
         assertTrue(viewText(bookings.getAdapter().getView(bookings.getAdapter().getCount() - 1, null, bookings)).contains("09:00-10:00"));
     }
+
+    /** 上传已有视频 of the recording set-up loads the class's children over https. */
+    @Test
+    public void teacherOpensTheUploadOfAnExistingVideo() throws Exception {
+        loginAs("13900000002", "js123456");
+        Activity golden = fromLauncher(GoldenMikeActivity.class);
+        golden.findViewById(R.id.activity_golden_mike_video_set).performClick();
+        Activity how = next(golden);
+        how.findViewById(R.id.golden_set_video_linearLayout1).performClick();
+        next(how);
+        awaitUntil(() -> server.served("Child/PostQuery") > 0);
+        assertEquals(0, server.sentInClear("Child/PostQuery"));
+    }
 }
