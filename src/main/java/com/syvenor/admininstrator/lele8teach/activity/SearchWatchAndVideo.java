@@ -220,7 +220,7 @@ public class SearchWatchAndVideo extends AppCompatActivity implements View.OnCli
      * @param ClassCode
      */
     private void getDataFromServer(String ClassCode) {
-        RequestParams params = new RequestParams("http://www.eduserver.example/CPlan/HPage");
+        RequestParams params = new RequestParams("https://www.eduserver.example/CPlan/HPage");
         params.setConnectTimeout(5 * 1000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);

@@ -131,6 +131,7 @@ public class VideoTest extends ResourcesAndVideoTestBase {
         CreateWatchAndVideo screen = newRecord();
         pick(screen, "备课", "认识颜色");
         awaitUntil(() -> "认识颜色".equals(((EditText) screen.findViewById(R.id.title)).getText().toString()));
+        assertEquals(0, server.sentInClear("CPlan/HPage"));
         screen.findViewById(R.id.activity_type).performClick();
         ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
         screen.findViewById(R.id.complete).performClick();
