@@ -147,7 +147,7 @@ public class LocalSchoolFragment extends Fragment implements View.OnClickListene
     }
 
     public void getGrade() {
-        RequestParams params = new RequestParams("http://www.school-app.example/Item/GetItem");
+        RequestParams params = new RequestParams("https://www.school-app.example/Item/GetItem");
         params.setAsJsonContent(true);
         params.setConnectTimeout(5000);
         RoleJudgeTools.setUserCode(params);
@@ -187,7 +187,7 @@ public class LocalSchoolFragment extends Fragment implements View.OnClickListene
         } else {
             path = "Video/WatchList3";
         }
-        RequestParams params = new RequestParams("http://www.school-app.example/" + path);
+        RequestParams params = new RequestParams("https://www.school-app.example/" + path);
         params.setAsJsonContent(true);
         params.setConnectTimeout(5000);
         RoleJudgeTools.setUserCodeAndKindCode(params);
@@ -292,7 +292,7 @@ public class LocalSchoolFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onDismiss(@NonNull ViewGroup listView, @NonNull FlingDismissListener.DeleteItemWrapper[] reverseSortedPositions) {
-        RequestParams params = new RequestParams("http://www.school-app.example/Video/DelVideo");
+        RequestParams params = new RequestParams("https://www.school-app.example/Video/DelVideo");
         params.setConnectTimeout(10000);
         params.setAsJsonContent(true);
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());

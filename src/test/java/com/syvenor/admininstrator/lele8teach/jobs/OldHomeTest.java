@@ -189,6 +189,7 @@ public class OldHomeTest extends OldHomeTestBase {
         ListView list = research.findViewById(R.id.local_school_mylistview);
         awaitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertTrue(screenText(research).contains("沉与浮观摩课") && !screenText(research).contains("彩虹桥"));
+        assertEquals(0, server.sentInClear("Video/WatchList3"));
         list.performItemClick(null, 0, 0);
         Activity detail = open(shadowOf(research).getNextStartedActivity());
         ListView videos = detail.findViewById(R.id.teaching_research_item_detail_listView);
