@@ -99,7 +99,7 @@ public class LookSayFragment extends Fragment implements OnDismissCallback{
     }
 
     public void getVideoList(){
-        RequestParams params  = new RequestParams("http://www.school-app.example/Video/GetPayHomePage");
+        RequestParams params  = new RequestParams("https://www.school-app.example/Video/GetPayHomePage");
         params.setConnectTimeout(5000);
         params.setAsJsonContent(true);
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
@@ -156,7 +156,7 @@ public class LookSayFragment extends Fragment implements OnDismissCallback{
 
     @Override
     public void onDismiss(@NonNull ViewGroup listView, @NonNull FlingDismissListener.DeleteItemWrapper[] reverseSortedPositions) {
-        RequestParams params = new RequestParams("http://www.school-app.example/Video/DelVideo");
+        RequestParams params = new RequestParams("https://www.school-app.example/Video/DelVideo");
         params.setConnectTimeout(10000);
         params.setAsJsonContent(true);
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());

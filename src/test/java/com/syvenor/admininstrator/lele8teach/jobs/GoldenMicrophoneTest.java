@@ -142,6 +142,7 @@ public class GoldenMicrophoneTest extends HomeSchoolTestBase {
         ListView all = lookSay(gold, 2);
         longPressAndConfirm(all, 1);
         awaitUntil(() -> server.served("Video/DelVideo") > 0);
+        assertEquals(0, server.sentInClear("Video/GetPayHomePage") + server.sentInClear("Video/DelVideo"));
         assertNull(server.find("Watches", "WatchMainID", "W002"));
     }
 
