@@ -100,7 +100,7 @@ public class Opencourse_Fragment_Activityrecord2 extends Fragment implements Vie
      * 获取教学记录
      */
     private void getDataFromServer() {
-        RequestParams params = new RequestParams("http://www.school-app.example/NEndC/GetARecord");
+        RequestParams params = new RequestParams("https://www.school-app.example/NEndC/GetARecord");
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("CurriculumID", CurriculumID);
@@ -181,7 +181,7 @@ public class Opencourse_Fragment_Activityrecord2 extends Fragment implements Vie
         }
         checkattendance_entity.setClassHourList(ClassHourList);
 
-        RequestParams params = new RequestParams("http://www.school-app.example/NEndC/SetARecord");
+        RequestParams params = new RequestParams("https://www.school-app.example/NEndC/SetARecord");
         params.setConnectTimeout(15000);
         params.setAsJsonContent(true);
         LogUtils.i("setAREC请求参数", new Gson().toJson(checkattendance_entity.getClassHourList()));

@@ -38,6 +38,8 @@ public class RecordTest extends PlansAndRecordsTestBase {
     public void teacherRecordsAnActivityAndTagsChildren() throws Exception {
         loginAs("13900000002", "js123456");
         final Opencourse activity = openActivity(new Intent().putExtra("isRecord", true));
+        awaitUntil(() -> server.served("NEndC/GetARecord") > 0);
+        assertEquals(0, server.sentInClear("NEndC/GetARecord"));
         activity.findViewById(R.id.tv_bianji).performClick();
         awaitUntil(() -> screenText(activity).contains("课时1"));
         ((TextView) activity.findViewById(R.id.activity_prepare_tv)).setText("孩子们认出了三种颜色");
