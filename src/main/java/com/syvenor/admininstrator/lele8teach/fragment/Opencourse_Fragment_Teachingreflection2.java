@@ -76,7 +76,7 @@ public class Opencourse_Fragment_Teachingreflection2 extends Fragment {
         return mView;
     }
     private void getDataFromServer() {
-        RequestParams params = new RequestParams("http://www.school-platform.example/NEndC/GetTReflect");
+        RequestParams params = new RequestParams("https://www.school-platform.example/NEndC/GetTReflect");
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("CurriculumID", CurriculumID);
@@ -150,7 +150,7 @@ public class Opencourse_Fragment_Teachingreflection2 extends Fragment {
         checkattendance_entity.setCurriculumID(CurriculumID);
         checkattendance_entity.setTReflect(ImageUtils.sendImgUtil(activityPrepare.getText().toString()));
         Gson g = new Gson();
-        RequestParams params = new RequestParams("http://www.school-platform.example/NEndC/SetTReflect");
+        RequestParams params = new RequestParams("https://www.school-platform.example/NEndC/SetTReflect");
         params.setConnectTimeout(5000);
         params.setAsJsonContent(true);
         params.setBodyContent(g.toJson(checkattendance_entity));

@@ -108,6 +108,7 @@ public class RecordTest extends PlansAndRecordsTestBase {
         activity.findViewById(R.id.text_teac_activit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.butt_shezhianniu2).performClick();
         awaitUntil(() -> server.served("NEndC/SetTReflect") > 0);
+        assertEquals(0, server.sentInClear("NEndC/GetTReflect"));
         assertTrue(server.find("CPlans", "CurriculumID", "CPS1").get("TReflect").getAsString().contains("导入环节可以更短"));
     }
 
