@@ -83,7 +83,7 @@ public class Opencourse_Fragment_Activityrecord extends Fragment implements View
     }
 
     private void getDataFromServer() {
-        RequestParams params = new RequestParams("http://www.app-server.example/NEndC/GetARecord");
+        RequestParams params = new RequestParams("https://www.app-server.example/NEndC/GetARecord");
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("CurriculumID", CurriculumID);
@@ -246,7 +246,7 @@ public class Opencourse_Fragment_Activityrecord extends Fragment implements View
 
         checkattendance_entity.setClassHourList(ClassHourList);
 
-        RequestParams params = new RequestParams("http://www.app-server.example/NEndC/SetARecord");
+        RequestParams params = new RequestParams("https://www.app-server.example/NEndC/SetARecord");
         params.setConnectTimeout(15 * 1000);
         params.setAsJsonContent(true);
         // the request body carries the password, so only the class hours are logged

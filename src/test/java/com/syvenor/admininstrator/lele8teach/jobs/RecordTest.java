@@ -38,8 +38,6 @@ public class RecordTest extends PlansAndRecordsTestBase {
     public void teacherRecordsAnActivityAndTagsChildren() throws Exception {
         loginAs("13900000002", "js123456");
         final Opencourse activity = openActivity(new Intent().putExtra("isRecord", true));
-        awaitUntil(() -> server.served("NEndC/GetARecord") > 0);
-        assertEquals(0, server.sentInClear("NEndC/GetARecord"));
         activity.findViewById(R.id.tv_bianji).performClick();
         awaitUntil(() -> screenText(activity).contains("课时1"));
         ((TextView) activity.findViewById(R.id.activity_prepare_tv)).setText("孩子们认出了三种颜色");
@@ -50,6 +48,7 @@ public class RecordTest extends PlansAndRecordsTestBase {
         JsonObject plan = server.find("CPlans", "CurriculumID", "CPS1");
         assertTrue(plan.get("ActivityRecord").getAsString().contains("孩子们认出了三种颜色"));
         assertTrue(plan.getAsJsonArray("ClassHourList").get(0).getAsJsonObject().get("IsComplete").getAsBoolean());
+        assertEquals(0, server.sentInClear("NEndC/GetARecord") + server.sentInClear("NEndC/SetARecord"));
 
         activity.findViewById(R.id.textV_labelchildren).performClick();
         final Labelchildren tags = Robolectric.buildActivity(Labelchildren.class,
