@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.syvenor.admininstrator.lele8teach.ActivityTitle;
 import com.syvenor.admininstrator.lele8teach.BrowseCourseDesign;
 import com.syvenor.admininstrator.lele8teach.CourseDesign;
 import com.syvenor.admininstrator.lele8teach.CourseIndicatorEditor;
@@ -70,6 +72,26 @@ public class LessonTest extends PlansAndRecordsTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         awaitUntil(() -> server.served("CPlan/Del") > 0);
         assertNull(server.find("CPlans", "CurriculumID", "CPS1"));
+    }
+
+    /** Step 1's search icon opens the theme library; the picked theme fills the theme field. */
+    @Test
+    public void teacherPicksTheThemeOfANewLesson() throws Exception {
+        loginAs("13900000002", "js123456");
+        CourseDesign list = Robolectric.buildActivity(CourseDesign.class, new Intent().putExtra("isCurriculum", true)).setup().get();
+        list.findViewById(R.id.course_design_createCourse_tv).performClick();
+        CreateCourse wizard = Robolectric.buildActivity(CreateCourse.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView theme = wizard.findViewById(R.id.create_coursed_one_search_ed);
+        theme.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, theme.getWidth() - theme.getPaddingRight() - 1, 1, 0));
+        Intent toThemes = shadowOf(wizard).getNextStartedActivity();
+        ActivityTitle themes = Robolectric.buildActivity(ActivityTitle.class, toThemes).setup().get();
+        ListView rows = themes.findViewById(R.id.activity_title_listview);
+        awaitUntil(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.activity_title_item_checkBox).performClick();
+        themes.findViewById(R.id.activity_title_completeTv).performClick();
+        shadowOf(wizard).receiveResult(toThemes, shadowOf(themes).getResultCode(), shadowOf(themes).getResultIntent());
+        assertEquals("我爱秋天", theme.getText().toString());
+        assertEquals(0, server.sentInClear("ThemeA/List"));
     }
 
     /** The lesson wizard's step 2: of two added goals the first is deleted; the second keeps its goal and indicator and is saved. */
