@@ -1,6 +1,7 @@
 package com.syvenor.admininstrator.lele8teach.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -234,6 +235,22 @@ public class LessonTest extends PlansAndRecordsTestBase {
         assertEquals("美丽的秋天", opened.getStringExtra("title"));
         final Activity stages = Robolectric.buildActivity(Themeactivity_Fragment.class, opened).setup().get();
         awaitUntil(() -> screenText(stages).contains("第一阶段\n认识颜色"));
+    }
+
+    /** Step 1's theme library (ActivityTitle): a theme ticked before another search shows no 标题完成 that would hand back the new list's row. */
+    @Test
+    public void aThemeTickedBeforeAnotherSearchIsNotHandedBack() throws Exception {
+        loginAs("13900000002", "js123456");
+        final ActivityTitle library = Robolectric.buildActivity(ActivityTitle.class).setup().get();
+        awaitUntil(() -> screenText(library).contains("我爱秋天"));
+        ListView themes = library.findViewById(R.id.activity_title_listview);
+        themes.getChildAt(0).findViewById(R.id.activity_title_item_checkBox).performClick();
+        assertTrue(library.findViewById(R.id.activity_title_completeTv).isShown());
+        ((TextView) library.findViewById(R.id.activity_title_searchEd)).setText("冬天");
+        library.findViewById(R.id.activity_title_classSelectTv).performClick();
+        pick("本班");
+        awaitUntil(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(library.findViewById(R.id.activity_title_completeTv).isShown());
     }
 
     /** A list item shows the plan; through 教学反馈 a post user passes it with a comment. */
