@@ -77,6 +77,9 @@ public class Newnotice extends Activity implements MyScrollView.OnScrollListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.newnotice);
+        if (savedInstanceState == null) {
+            Choosechildren.SendToChildCodes = "";
+        }
         initView();
 
     }

@@ -597,6 +597,15 @@ public class AffairsTest extends SchoolServerTestBase {
         JsonObject stored = server.find("Info", "InfoTitle", "小红体检");
         assertEquals("2:3:H001,H002", SchoolServer.text(stored, "InfoType") + ":" + SchoolServer.text(stored, "SendTo") + ":"
                 + SchoolServer.text(stored, "SendToChildCodes"));
+
+        // the next notice, with no children chosen, goes to none of the last one's
+        create.finish();
+        hub.findViewById(R.id.tv_new_info).performClick();
+        Activity next = open(shadowOf(hub).getNextStartedActivity());
+        ((TextView) next.findViewById(R.id.edi_name)).setText("全园放假");
+        next.findViewById(R.id.text_fr_activit).performClick();
+        awaitUntil(() -> server.find("Info", "InfoTitle", "全园放假") != null);
+        assertEquals("", SchoolServer.text(server.find("Info", "InfoTitle", "全园放假"), "SendToChildCodes"));
     }
 
     /** 绘本管理: admin-only accounts are refused; 新增绘本 checks its name before anything else, then each field. */
