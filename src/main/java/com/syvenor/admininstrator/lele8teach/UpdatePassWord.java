@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.syvenor.admininstrator.lele8teach.entity.Instance;
 import com.syvenor.admininstrator.lele8teach.entity.ReturnMessage;
+import com.syvenor.admininstrator.lele8teach.entity.User;
 import com.syvenor.admininstrator.lele8teach.tools.RoleJudgeTools;
 
 import org.xutils.common.Callback;
@@ -97,6 +98,10 @@ public class UpdatePassWord extends AppCompatActivity implements View.OnClickLis
                     public void onSuccess(String result) {
                         ReturnMessage message = gson.fromJson(result, ReturnMessage.class);
                         if (message != null && "1".equals(message.getSuccess())){
+                            //旧密码的登录已失效：退出登录
+                            RoleJudgeTools.InitUserInfo();
+                            Instance.mUser = new User();
+                            RoleJudgeTools.PostName = "-1";
                             AlertDialog.Builder dialog = new AlertDialog.Builder(UpdatePassWord.this);
                             dialog.setTitle("修改成功,请使用新密码重新登录");
                             dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {

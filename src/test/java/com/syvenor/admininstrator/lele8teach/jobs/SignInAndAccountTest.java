@@ -318,6 +318,7 @@ public class SignInAndAccountTest extends SignInAndAccountScreens {
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         idle();
         open(change, OnePageActivity.class);
+        assertEquals("登录/注册", text(home(), R.id.current_userName));
         assertTrue(loginAs("13900000002", "li888888").isFinishing());
     }
 
