@@ -73,6 +73,7 @@ public class SearchWatchAndVideo extends AppCompatActivity implements View.OnCli
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 0://请求备课
+                    completeTv.setOnClickListener(null);
                     if (courseDesignReturn.HPageList.size() > 0) {
 
                         searchWatchAndVideoAdapter = new SearchWatchAndVideoAdapter(SearchWatchAndVideo.this, courseDesignReturn.HPageList);
@@ -128,6 +129,7 @@ public class SearchWatchAndVideo extends AppCompatActivity implements View.OnCli
                             //获取到数据，并给adapter
                             searchWatchAndVideoAdapter2 = new SearchWatchAndVideoAdapter2(SearchWatchAndVideo.this, sGroupL);
                             mMyListView.setAdapter(searchWatchAndVideoAdapter2);
+                            completeTv.setOnClickListener(null);
                         }
 
                         //勾选一条记录后将CheckBox勾选情况传到Activity

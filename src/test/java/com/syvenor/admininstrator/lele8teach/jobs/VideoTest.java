@@ -141,6 +141,20 @@ public class VideoTest extends ResourcesAndVideoTestBase {
     }
 
     @Test
+    public void doneAfterChangingToAClassWithNoPlansPicksNothing() throws Exception {
+        loginAs("13900000002", "js123456");
+        SearchWatchAndVideo search = Robolectric.buildActivity(SearchWatchAndVideo.class).setup().get();
+        awaitUntil(() -> server.served("EduOBAndVideo/EduObTitleS") > 0);
+        choose(search, R.id.activity_title_likeImg, "大组活动");
+        awaitUntil(() -> drawn(search).contains("我的身体"));
+        ((ListView) search.findViewById(R.id.activity_title_listview)).getChildAt(0).findViewById(R.id.activity_title_item_checkBox).performClick();
+        choose(search, R.id.activity_title_classSelectTv, "中一班");
+        awaitUntil(() -> !drawn(search).contains("我的身体"));
+        search.findViewById(R.id.activity_title_completeTv).performClick();
+        assertFalse(search.isFinishing());
+    }
+
+    @Test
     public void teacherCommentsOnRecord() throws Exception {
         loginAs("13900000002", "js123456");
         Activity comments = Robolectric.buildActivity(WatchAndVideoItemCommentActivity.class, listItemIntent("OV1")).setup().get();
@@ -190,19 +204,24 @@ public class VideoTest extends ResourcesAndVideoTestBase {
         return screen;
     }
 
+    /** Taps the search screen's menu and chooses the entry of that name. */
+    private static void choose(SearchWatchAndVideo search, int menu, String entry) {
+        search.findViewById(menu).performClick();
+        ListView entries = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            if (entry.equals(entries.getAdapter().getItem(i))) {
+                entries.performItemClick(null, i, i);
+            }
+        }
+    }
+
     /** Taps the title's search, chooses what to search in, ticks the row with that title and taps 完成; the screen gets the pick. */
     private void pick(CreateWatchAndVideo screen, String kind, String title) throws Exception {
         screen.findViewById(R.id.search_title).performClick();
         Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
         SearchWatchAndVideo search = Robolectric.buildActivity(SearchWatchAndVideo.class, asked).setup().get();
         awaitUntil(() -> server.served("EduOBAndVideo/EduObTitleS") > 0);
-        search.findViewById(R.id.activity_title_likeImg).performClick();
-        ListView kinds = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        for (int i = 0; i < kinds.getAdapter().getCount(); i++) {
-            if (kind.equals(kinds.getAdapter().getItem(i))) {
-                kinds.performItemClick(null, i, i);
-            }
-        }
+        choose(search, R.id.activity_title_likeImg, kind);
         awaitUntil(() -> drawn(search).contains(title));
         ListView rows = search.findViewById(R.id.activity_title_listview);
         rows.getChildAt(0).findViewById(R.id.activity_title_item_checkBox).performClick();
