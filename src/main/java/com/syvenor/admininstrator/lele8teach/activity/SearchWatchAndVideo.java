@@ -112,6 +112,9 @@ public class SearchWatchAndVideo extends AppCompatActivity implements View.OnCli
                         classList = searchWatchAndVideoBean.getClassList();
                         for (int i = 0; i < classList.size(); i++) {
                             classContents.add(classList.get(i).getClassName());
+                            if (classList.get(i).getClassCode().equals(RoleJudgeTools.mClassCode)) {
+                                mposition = i;
+                            }
                         }
                         searchItems = searchWatchAndVideoBean.getSearchItems();
                     }

@@ -44,7 +44,7 @@ public class VideoTest extends ResourcesAndVideoTestBase {
 
     @Test
     public void teacherCreatesObservationRecord() throws Exception {
-        CreateWatchAndVideo screen = newRecord();
+        CreateWatchAndVideo screen = newRecord("13900000002");
         assertTrue(screenText(screen).contains("班级:小一班"));
 
         ((EditText) screen.findViewById(R.id.title)).setText("玩沙子");
@@ -112,7 +112,7 @@ public class VideoTest extends ResourcesAndVideoTestBase {
 
     @Test
     public void teacherFillsRecordFromGroupPlan() throws Exception {
-        CreateWatchAndVideo screen = newRecord();
+        CreateWatchAndVideo screen = newRecord("13900000002");
         pick(screen, "大组活动", "我的身体");
         assertEquals("我的身体", ((EditText) screen.findViewById(R.id.title)).getText().toString());
         screen.findViewById(R.id.activity_type).performClick();
@@ -128,7 +128,7 @@ public class VideoTest extends ResourcesAndVideoTestBase {
 
     @Test
     public void teacherFillsRecordFromLessonPlan() throws Exception {
-        CreateWatchAndVideo screen = newRecord();
+        CreateWatchAndVideo screen = newRecord("13900000002");
         pick(screen, "备课", "认识颜色");
         awaitUntil(() -> "认识颜色".equals(((EditText) screen.findViewById(R.id.title)).getText().toString()));
         assertEquals(0, server.sentInClear("CPlan/HPage"));
@@ -138,6 +138,13 @@ public class VideoTest extends ResourcesAndVideoTestBase {
         awaitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("[\"李老师\"]", server.find("EduObAndVideo", "Title", "认识颜色").get("TeacherStr").toString());
+    }
+
+    @Test
+    public void theSearchListsTheTeachersOwnClassThatItNames() throws Exception {
+        CreateWatchAndVideo screen = newRecord("13900000003");
+        pick(screen, "备课", "数一数");
+        awaitUntil(() -> "数一数".equals(((EditText) screen.findViewById(R.id.title)).getText().toString()));
     }
 
     @Test
@@ -194,9 +201,9 @@ public class VideoTest extends ResourcesAndVideoTestBase {
         assertTrue(dialogText().contains("该摄像头已被小一班李老师添加为班级摄像头."));
     }
 
-    /** 李老师 opens a new record from the list's add button; its class and teachers shown. */
-    private CreateWatchAndVideo newRecord() throws Exception {
-        loginAs("13900000002", "js123456");
+    /** The class teacher of that account opens a new record from the list's add button; its class and teachers shown. */
+    private CreateWatchAndVideo newRecord(String account) throws Exception {
+        loginAs(account, "js123456");
         WatchAndVideo list = fromHomeTab2("教学观摩", WatchAndVideo.class);
         list.findViewById(R.id.floatingActionButton).performClick();
         CreateWatchAndVideo screen = drawnBeforeReply(CreateWatchAndVideo.class, shadowOf(list).getNextStartedActivity());
