@@ -378,6 +378,7 @@ public class PersonalObserverObitFragment extends Fragment implements PersonalOb
 
         Paramete.ChildCode = ChildCode1;
 
+        str = ((PersonalObserver) getActivity()).str;
         Paramete.ObservationDay = str;
 
         checkattendanc.DailyList = new ArrayList<>();
@@ -493,6 +494,9 @@ public class PersonalObserverObitFragment extends Fragment implements PersonalOb
         clearSelected();
         LogUtils.i(this, "生活常规回调取数据");
         this.ChildCode1 = childCode;
+        if (getActivity() != null) {
+            str = ((PersonalObserver) getActivity()).str;
+        }
         getDataFromServer(ChildCode1);
       }
 }

@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -164,6 +166,26 @@ public class ObservationTest extends SchoolServerTestBase {
         awaitUntil(() -> ((CompoundButton) again.findViewById(R.id.rbdiob_B2)).isChecked());
     }
 
+    /** A day picked in the date field is the day that one child's observations are saved and listed for. */
+    @Test
+    public void oneChildIsObservedOnThePickedDay() throws Exception {
+        loginAs("13900000002", "js123456");
+        final PersonalObserver child = Robolectric.buildActivity(PersonalObserver.class, observerIntent(true)).setup().get();
+        awaitUntil(() -> server.served("OneChild/List") > 0);
+        int today = Integer.parseInt(TODAY.substring(8));
+        pickDay(child, today == 1 ? 2 : 1);
+        child.findViewById(R.id.rbdiob_B2).performClick();
+        child.findViewById(R.id.text_preservation).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.butt_shezhianniu2).performClick();
+        awaitUntil(() -> server.served("OneChild/Update") > 0);
+        assertEquals(text(child, R.id.personal_observer_dateTv), SchoolServer.text(server.where("Observations", "ChildCode", "H001").get(0), "ObservationDay"));
+        pickDay(child, today);
+        child.findViewById(R.id.personal_observer_orbit_tv).performClick(); // the tab lists the child again after 100 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        awaitUntil(() -> server.served("OneChild/List") > 1);
+        assertFalse(((CompoundButton) child.findViewById(R.id.rbdiob_B2)).isChecked());
+    }
+
     /** What a class's weekly screen saved shows on one child's behaviour tab, and what the tab saves is kept. */
     @Test
     public void weeklyClassTicksShowOnTheChildsBehaviourTab() throws Exception {
@@ -294,6 +316,14 @@ public class ObservationTest extends SchoolServerTestBase {
             }
         }
         throw new AssertionError("no tab 3");
+    }
+
+    /** Picks the day of this month in the date field's picker and confirms it. */
+    private static void pickDay(PersonalObserver child, int dayOfMonth) {
+        child.findViewById(R.id.personal_observer_dateTv).performClick();
+        ViewGroup picker = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((NumberPicker) ((ViewGroup) picker.getChildAt(0)).getChildAt(2)).setValue(dayOfMonth);
+        ((ViewGroup) picker.getChildAt(1)).getChildAt(1).performClick();
     }
 
     /** The behaviour-indicator tab's views, once the tab is shown. */
