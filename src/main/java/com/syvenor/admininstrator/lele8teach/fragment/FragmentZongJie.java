@@ -94,6 +94,7 @@ public class FragmentZongJie extends Fragment {
         ButterKnife.bind(this, view);
         activity = (TeacherCheckMonth) getActivity();
         setDeafaultColor();//默认颜色选择
+        activity.type = 0;//默认总结
         getPostCodeFUserCode(activity.mUserCode, activity.mPassWord, activity.mUserCode);
         int mYear = activity.mYear;
         int mMonth = activity.mMonth;

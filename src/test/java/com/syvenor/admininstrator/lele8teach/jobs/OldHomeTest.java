@@ -31,6 +31,7 @@ import com.syvenor.admininstrator.lele8teach.R;
 import com.syvenor.admininstrator.lele8teach.RecordVideoSetActivity;
 import com.syvenor.admininstrator.lele8teach.TeacherCheckIndex;
 import com.syvenor.admininstrator.lele8teach.TeachingResearch;
+import com.syvenor.admininstrator.lele8teach.WriteZongJie;
 import com.syvenor.admininstrator.lele8teach.activity.CreatSmallGroup;
 import com.syvenor.admininstrator.lele8teach.activity.DaliyCheck_Activity;
 import com.syvenor.admininstrator.lele8teach.activity.MainActivity;
@@ -291,6 +292,25 @@ public class OldHomeTest extends OldHomeTestBase {
         assertEquals("[\"001\",\"006\"]", server.find("RatePerms", "PostCode", "004").get("RaPostCode").toString());
         posts.performItemClick(null, 3, 3);
         awaitUntil(() -> server.served("Ra/PostPNGet") == 2 && ((CheckBox) raters.getAdapter().getView(5, null, raters).findViewById(R.id.cb_gangwei)).isChecked());
+    }
+
+    /** 教师考核 (post 001) -> 月考核 -> 总结, opened again after its 主管意见 tab and another section, writes a summary. */
+    @Test
+    public void summarySectionOpenedAgainWritesASummary() throws Exception {
+        Activity home = openFromOldHome("13900000001", "yz123456", R.id.teacher_assessment);
+        home.findViewById(R.id.month_check).performClick();
+        Activity ranking = open(shadowOf(home).getNextStartedActivity());
+        ranking.findViewById(R.id.tv_close).performClick();
+        Activity month = open(shadowOf(ranking).getNextStartedActivity());
+        month.findViewById(R.id.rl_4).performClick();
+        awaitUntil(() -> month.findViewById(R.id.tv_zhuguan_yijian) != null);
+        month.findViewById(R.id.tv_zhuguan_yijian).performClick();
+        month.findViewById(R.id.rl_1).performClick();
+        awaitUntil(() -> month.findViewById(R.id.tv_zhuguan_yijian) == null);
+        month.findViewById(R.id.rl_4).performClick();
+        awaitUntil(() -> month.findViewById(R.id.tv_zhuguan_yijian) != null);
+        month.findViewById(R.id.tv_pingyu).performClick();
+        assertEquals(WriteZongJie.class.getName(), shadowOf(month).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** 教师考核 (a teacher) -> 月考核 -> 自评: a score typed within the item's maximum is saved and ranks the teacher. */
