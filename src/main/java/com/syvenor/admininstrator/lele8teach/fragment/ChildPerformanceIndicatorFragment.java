@@ -141,6 +141,7 @@ public class ChildPerformanceIndicatorFragment extends Fragment implements Perso
             Paramete.ClassCode = PersonalObserver.classCode2;
             Paramete.TypeCode =TypeCode;
             Paramete.ChildCode = ChildCode1;
+            str = ((PersonalObserver) getActivity()).str;
             Paramete.ObservationDay = str;
 
             Pers_entity pers_entity = new Pers_entity();
@@ -156,7 +157,7 @@ public class ChildPerformanceIndicatorFragment extends Fragment implements Perso
                 pers_entity.DailyList.add(dailyLis);
 
             }
-            RequestParams postParams = new RequestParams("http://www.school-app.example/OneChild/Update");
+            RequestParams postParams = new RequestParams("https://www.school-app.example/OneChild/Update");
             postParams.setConnectTimeout(5000);
             postParams.addParameter("Parameter", Paramete);
             postParams.addParameter("DailyList", pers_entity.DailyList);
@@ -206,7 +207,7 @@ public class ChildPerformanceIndicatorFragment extends Fragment implements Perso
      * 从服务器获取数据
      */
     private void getDataFromServer() {
-        RequestParams postParams = new RequestParams("http://www.school-app.example/OneChild/List");
+        RequestParams postParams = new RequestParams("https://www.school-app.example/OneChild/List");
         RoleJudgeTools.setUserCodeAndKindCode(postParams);
         postParams.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         postParams.addBodyParameter("ClassCode",PersonalObserver.classCode2);
@@ -409,6 +410,9 @@ public class ChildPerformanceIndicatorFragment extends Fragment implements Perso
         LogUtils.i(this, "幼儿表现回调取数据");
         clearSelected();
         ChildCode1=childCode;
+        if (getActivity() != null) {
+            str = ((PersonalObserver) getActivity()).str;
+        }
         getDataFromServer();
     }
 }

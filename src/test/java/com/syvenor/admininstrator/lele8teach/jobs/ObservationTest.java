@@ -205,6 +205,24 @@ public class ObservationTest extends SchoolServerTestBase {
         assertTrue(ticked("H001", "J", 2) && ticked("H001", "V", 3));
     }
 
+    /** The child's behaviour tab saves its ticks on the day picked in the date field, over https. */
+    @Test
+    public void childsBehaviourIsSavedOnThePickedDay() throws Exception {
+        loginAs("13900000002", "js123456");
+        final PersonalObserver child = Robolectric.buildActivity(PersonalObserver.class, observerIntent(true)).setup().get();
+        awaitUntil(() -> server.served("OneChild/List") > 0);
+        child.findViewById(R.id.personal_observer_children_performance_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        awaitUntil(() -> indicators(child) != null && server.served("OneChild/List") > 1);
+        int today = Integer.parseInt(TODAY.substring(8));
+        pickDay(child, today == 1 ? 2 : 1);
+        child.findViewById(R.id.rbdiob_O3).performClick();
+        child.findViewById(R.id.text_preservation1).performClick();
+        awaitUntil(() -> server.served("OneChild/Update") > 0);
+        assertEquals(text(child, R.id.personal_observer_dateTv), SchoolServer.text(server.where("Observations", "ChildCode", "H001").get(0), "ObservationDay"));
+        assertEquals(0, server.sentInClear("OneChild/List") + server.sentInClear("OneChild/Update"));
+    }
+
     /** Home tab 3 routes its labels to the four screens; 后勤 sees only the observation items, as its role block says. */
     @Test
     public void homeTab3RoutesEachLabelForTheRole() throws Exception {
