@@ -297,11 +297,7 @@ public class OldHomeTest extends OldHomeTestBase {
     /** 教师考核 (post 001) -> 月考核 -> 总结, opened again after its 主管意见 tab and another section, writes a summary. */
     @Test
     public void summarySectionOpenedAgainWritesASummary() throws Exception {
-        Activity home = openFromOldHome("13900000001", "yz123456", R.id.teacher_assessment);
-        home.findViewById(R.id.month_check).performClick();
-        Activity ranking = open(shadowOf(home).getNextStartedActivity());
-        ranking.findViewById(R.id.tv_close).performClick();
-        Activity month = open(shadowOf(ranking).getNextStartedActivity());
+        Activity month = monthCheck("13900000001", "yz123456");
         month.findViewById(R.id.rl_4).performClick();
         awaitUntil(() -> month.findViewById(R.id.tv_zhuguan_yijian) != null);
         month.findViewById(R.id.tv_zhuguan_yijian).performClick();
@@ -343,11 +339,7 @@ public class OldHomeTest extends OldHomeTestBase {
     /** 教师考核 (a teacher) -> 月考核 -> 主管考评 asks for the teacher's post. */
     @Test
     public void supervisorRatingAsksForThePost() throws Exception {
-        Activity index = openFromOldHome("13900000002", "js123456", R.id.teacher_assessment);
-        index.findViewById(R.id.month_check).performClick();
-        Activity ranking = open(shadowOf(index).getNextStartedActivity());
-        ranking.findViewById(R.id.tv_close).performClick();
-        Activity month = open(shadowOf(ranking).getNextStartedActivity());
+        Activity month = monthCheck("13900000002", "js123456");
         tap(month.findViewById(R.id.rl_3));
         awaitUntil(() -> server.served("Bas/GetPostFUser") > 0);
         assertEquals(0, server.sentInClear("Bas/GetPostFUser"));
@@ -367,13 +359,18 @@ public class OldHomeTest extends OldHomeTestBase {
         return check;
     }
 
+    /** 教师考核 -> 月考核 of the account, its ranking closed: the month check. */
+    private Activity monthCheck(String account, String password) throws Exception {
+        Activity index = openFromOldHome(account, password, R.id.teacher_assessment);
+        index.findViewById(R.id.month_check).performClick();
+        Activity ranking = open(shadowOf(index).getNextStartedActivity());
+        ranking.findViewById(R.id.tv_close).performClick();
+        return open(shadowOf(ranking).getNextStartedActivity());
+    }
+
     /** The month check's opinion screen, opened by the principal from the month check, with post 教师 and 李老师 picked. */
     private Activity principalOpinionOnLiTeacher() throws Exception {
-        Activity home = openFromOldHome("13900000001", "yz123456", R.id.teacher_assessment);
-        home.findViewById(R.id.month_check).performClick();
-        Activity ranking = open(shadowOf(home).getNextStartedActivity());
-        ranking.findViewById(R.id.tv_close).performClick();
-        Activity month = open(shadowOf(ranking).getNextStartedActivity());
+        Activity month = monthCheck("13900000001", "yz123456");
         month.findViewById(R.id.rl_4).performClick();
         awaitUntil(() -> month.findViewById(R.id.tv_yuanzhang_yijian) != null);
         awaitUntil(() -> server.served("Bas/GetPostFUser") > 0);
@@ -404,11 +401,7 @@ public class OldHomeTest extends OldHomeTestBase {
         assertEquals("C U002 011 U001", SchoolServer.text(opinion, "TypeCode") + " " + SchoolServer.text(opinion, "UserCode2") + " "
                 + SchoolServer.text(opinion, "PostCode") + " " + SchoolServer.text(opinion, "RaUserCode"));
 
-        Activity index = openFromOldHome("13900000002", "js123456", R.id.teacher_assessment);
-        index.findViewById(R.id.month_check).performClick();
-        Activity ownRanking = open(shadowOf(index).getNextStartedActivity());
-        ownRanking.findViewById(R.id.tv_close).performClick();
-        Activity own = open(shadowOf(ownRanking).getNextStartedActivity());
+        Activity own = monthCheck("13900000002", "js123456");
         own.findViewById(R.id.rl_4).performClick();
         awaitUntil(() -> own.findViewById(R.id.tv_yuanzhang_yijian) != null);
         own.findViewById(R.id.tv_yuanzhang_yijian).performClick();
