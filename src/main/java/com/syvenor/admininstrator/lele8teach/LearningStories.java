@@ -252,7 +252,7 @@ public class LearningStories extends OldBaseActivity implements View.OnClickList
     }
 
     public void getChildList(String ClassCode) {
-        RequestParams params = new RequestParams("http://api.kindergarten.example/Bas/GetChild");
+        RequestParams params = new RequestParams("https://api.kindergarten.example/Bas/GetChild");
         params.setConnectTimeout(5 * 1000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
@@ -315,7 +315,7 @@ public class LearningStories extends OldBaseActivity implements View.OnClickList
     }
 
     public void getLearnStory(String childCode) {
-        RequestParams params = new RequestParams("http://api.kindergarten.example/Story/GetList");
+        RequestParams params = new RequestParams("https://api.kindergarten.example/Story/GetList");
         params.setConnectTimeout(5 * 1000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
