@@ -158,7 +158,7 @@ public class Labelchildren extends Activity implements MyScrollView.OnScrollList
 	 */
 	public void adminGetAllClass() {
 		RequestParams params = new RequestParams(
-				"http://www.kindergarten-app.example/BasClass/PostQuery");
+				"https://www.kindergarten-app.example/BasClass/PostQuery");
 		params.setConnectTimeout(5000);// 设置超时时间
 		params.setAsJsonContent(true);// 设置请求体的数据为JSON格式的字符串
 		RoleJudgeTools.setUserCodeAndKindCode(params);
@@ -233,7 +233,7 @@ public class Labelchildren extends Activity implements MyScrollView.OnScrollList
 
 	private void getDataFromServer(String classCode2) {
 		RequestParams params = new RequestParams(
-				"http://www.kindergarten-app.example/NEndC/GetTagChildA");
+				"https://www.kindergarten-app.example/NEndC/GetTagChildA");
 		params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
 		params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
 		params.addBodyParameter("ClassCode", classCode2);
@@ -371,7 +371,7 @@ public class Labelchildren extends Activity implements MyScrollView.OnScrollList
 		label_entity.setChildCodeList(childeCode);
 		Gson g = new Gson();
 		RequestParams params = new RequestParams(
-				"http://www.kindergarten-app.example/NEndC/SetTagChildA");
+				"https://www.kindergarten-app.example/NEndC/SetTagChildA");
 		params.setConnectTimeout(5000);// 设置超时时间
 		params.setAsJsonContent(true);// 设置请求体的数据为JSON格式的字符串
 		params.setBodyContent(g.toJson(label_entity));

@@ -55,6 +55,7 @@ public class RecordTest extends PlansAndRecordsTestBase {
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         chooseChild(tags, R.id.text_labelchildren_preservation);
         awaitUntil(() -> server.served("NEndC/SetTagChildA") > 0);
+        assertEquals(0, server.sentInClear("NEndC/GetTagChildA") + server.sentInClear("NEndC/SetTagChildA"));
         assertEquals("[\"H001\"]", server.find("Tags", "CurriculumID", "CPS1").get("ChildCodeList").toString());
     }
 
