@@ -115,7 +115,7 @@ public class EditLearnStory extends AppCompatActivity implements View.OnClickLis
     //获取学习故事配置
     public void getIndaciate() {
 
-        RequestParams params = new RequestParams("http://www.school-app.example/NEndC/GetCAIndex");
+        RequestParams params = new RequestParams("https://www.school-app.example/NEndC/GetCAIndex");
         params.setConnectTimeout(15000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
@@ -165,7 +165,7 @@ public class EditLearnStory extends AppCompatActivity implements View.OnClickLis
 
     public void getARecord() {
 
-        RequestParams params = new RequestParams("http://www.school-app.example/NEndC/GetARecord");
+        RequestParams params = new RequestParams("https://www.school-app.example/NEndC/GetARecord");
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("CurriculumID", storyId);
@@ -216,7 +216,7 @@ public class EditLearnStory extends AppCompatActivity implements View.OnClickLis
     }
 
     public void saveContent() {
-        RequestParams params = new RequestParams("http://www.school-app.example/Story/SetOne");
+        RequestParams params = new RequestParams("https://www.school-app.example/Story/SetOne");
         params.setConnectTimeout(15000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());

@@ -147,6 +147,8 @@ public class RecordTest extends PlansAndRecordsTestBase {
         ((TextView) write.findViewById(R.id.htmlEdTv)).setText("小明第一个找到了红色");
         write.findViewById(R.id.save_btn).performClick();
         awaitUntil(() -> server.served("Story/SetOne") > 0);
+        assertEquals(0, server.sentInClear("Bas/GetChild") + server.sentInClear("Story/GetList") + server.sentInClear("NEndC/GetCAIndex")
+                + server.sentInClear("NEndC/GetARecord") + server.sentInClear("Story/SetOne"));
         assertTrue(server.find("Stories", "ChildCode", "H001").get("Story").getAsString().contains("小明第一个找到了红色"));
 
         final LearningStories list = Robolectric.buildActivity(LearningStories.class).setup().get();
