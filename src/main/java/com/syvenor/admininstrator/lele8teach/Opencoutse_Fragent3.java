@@ -236,7 +236,7 @@ public class Opencoutse_Fragent3 extends Activity implements MyScrollView.OnScro
             classCode = Instance.getUser().getTeacherInfo().getClassCode();
         }
         LogUtils.i("未接课程选择框状态 classCodee: ", classCode);
-        RequestParams params = new RequestParams("http://www.app-server.example/NEndC/GetTagChildAGR");
+        RequestParams params = new RequestParams("https://www.app-server.example/NEndC/GetTagChildAGR");
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("ClassCode", classCode);
@@ -279,7 +279,7 @@ public class Opencoutse_Fragent3 extends Activity implements MyScrollView.OnScro
     }
 
     private void getAllChildDataFromServer(String classCodee) {
-        RequestParams params = new RequestParams("http://www.app-server.example/Bas/GetChild");
+        RequestParams params = new RequestParams("https://www.app-server.example/Bas/GetChild");
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("ClassCode", classCodee);
@@ -364,7 +364,7 @@ public class Opencoutse_Fragent3 extends Activity implements MyScrollView.OnScro
         label_entity.setChildCodeList(childeCode);
 
         Gson g = new Gson();
-        RequestParams params = new RequestParams("http://www.app-server.example/NEndC/SetTagChildAGR");
+        RequestParams params = new RequestParams("https://www.app-server.example/NEndC/SetTagChildAGR");
 
         params.setConnectTimeout(10000);
         params.setAsJsonContent(true);

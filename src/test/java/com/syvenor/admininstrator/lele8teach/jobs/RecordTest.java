@@ -23,6 +23,7 @@ import com.syvenor.admininstrator.lele8teach.LearningStories;
 import com.syvenor.admininstrator.lele8teach.Learningstory;
 import com.syvenor.admininstrator.lele8teach.Opencourse;
 import com.syvenor.admininstrator.lele8teach.Opencoutse_Fragent1;
+import com.syvenor.admininstrator.lele8teach.Opencoutse_Fragent3;
 import com.syvenor.admininstrator.lele8teach.OutstandingCourse;
 import com.syvenor.admininstrator.lele8teach.R;
 
@@ -73,6 +74,21 @@ public class RecordTest extends PlansAndRecordsTestBase {
         JsonObject rating = server.find("Ratings", "AssCode", "CA1");
         assertEquals("1", rating.get("GRCode").getAsString());
         assertEquals("[\"H001\"]", rating.get("ChildCodeList").toString());
+    }
+
+    /** 活动评价's third level (尚未做到) rates 小明 there, over https. */
+    @Test
+    public void teacherRatesAChildAtTheThirdLevel() throws Exception {
+        loginAs("13900000002", "js123456");
+        final Opencourse activity = openActivity(new Intent());
+        awaitUntil(() -> screenText(activity).contains("尚未做到"));
+        activity.findViewById(R.id.lineat3).performClick();
+        final Opencoutse_Fragent3 level = Robolectric.buildActivity(Opencoutse_Fragent3.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        chooseChild(level, R.id.text_labelchildren_preservation);
+        awaitUntil(() -> server.served("NEndC/SetTagChildAGR") > 0);
+        assertEquals("3", server.find("Ratings", "AssCode", "CA1").get("GRCode").getAsString());
+        assertEquals(0, server.sentInClear("NEndC/GetTagChildAGR") + server.sentInClear("Bas/GetChild") + server.sentInClear("NEndC/SetTagChildAGR"));
     }
 
     /** A row reused for an indicator with fewer levels shows only that indicator's levels. */
