@@ -83,6 +83,7 @@ public class CurriculumTest extends ResourcesAndVideoTestBase {
         Activity course = Robolectric.buildActivity(Courseend.class, shadowOf(courses).getNextStartedActivity()).setup().get();
         ListView list = course.findViewById(R.id.mylistview);
         awaitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals(0, server.sentInClear("CPlan/Bill"));
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("知道过年的习俗", ((TextView) row.findViewById(R.id.activitytarget_tex)).getText().toString());
     }
