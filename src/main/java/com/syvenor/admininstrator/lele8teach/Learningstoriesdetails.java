@@ -161,7 +161,7 @@ public class Learningstoriesdetails extends AppCompatActivity implements MyScrol
      * 获取课程的指标
      */
     public void getIndaciate() {
-        RequestParams params = new RequestParams("http://www.edu-app.example/NEndC/GetCAIndex");
+        RequestParams params = new RequestParams("https://www.edu-app.example/NEndC/GetCAIndex");
         params.setConnectTimeout(2000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
@@ -203,7 +203,7 @@ public class Learningstoriesdetails extends AppCompatActivity implements MyScrol
      * 获取指定孩子的学习故事
      */
     public void getARecord() {
-        RequestParams params = new RequestParams("http://www.edu-app.example/Story/GetOne");
+        RequestParams params = new RequestParams("https://www.edu-app.example/Story/GetOne");
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("CurriculumID", courseId);
@@ -243,7 +243,7 @@ public class Learningstoriesdetails extends AppCompatActivity implements MyScrol
      * 获取子活动开始时间
      */
     public void getBeginDate(String courseId) {
-        RequestParams params = new RequestParams("http://www.edu-app.example/CPlan/R8");
+        RequestParams params = new RequestParams("https://www.edu-app.example/CPlan/R8");
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("ID", courseId);
