@@ -161,7 +161,7 @@ public class Learningstory extends AppCompatActivity implements MyScrollView.OnS
      * 获取学习故事
      */
     public void getARecord() {
-        RequestParams params = new RequestParams("http://www.edu-app.example/Story/GetOne");
+        RequestParams params = new RequestParams("https://www.edu-app.example/Story/GetOne");
         RoleJudgeTools.setUserCodeAndPassWord(params);
         params.addBodyParameter("CurriculumID", storyId);
         params.addBodyParameter("ChildCode", LearningStories.childCode);
@@ -208,7 +208,7 @@ public class Learningstory extends AppCompatActivity implements MyScrollView.OnS
      * 获取子活动开始时间
      */
     public void getBeginDate(String courseId) {
-        RequestParams params = new RequestParams("http://www.edu-app.example/CPlan/R8");
+        RequestParams params = new RequestParams("https://www.edu-app.example/CPlan/R8");
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("ID", courseId);
@@ -246,7 +246,7 @@ public class Learningstory extends AppCompatActivity implements MyScrollView.OnS
      * 获取课程的指标
      */
     public void getIndaciate() {
-        RequestParams params = new RequestParams("http://www.edu-app.example/NEndC/GetCAIndex");
+        RequestParams params = new RequestParams("https://www.edu-app.example/NEndC/GetCAIndex");
         params.setConnectTimeout(2000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());

@@ -74,6 +74,7 @@ public class RecordTest extends PlansAndRecordsTestBase {
         JsonObject rating = server.find("Ratings", "AssCode", "CA1");
         assertEquals("1", rating.get("GRCode").getAsString());
         assertEquals("[\"H001\"]", rating.get("ChildCodeList").toString());
+        assertEquals(0, server.sentInClear("NEndC/GetTagChildAGR") + server.sentInClear("NEndC/SetTagChildAGR"));
     }
 
     /** 活动评价's third level (尚未做到) rates 小明 there, over https. */
@@ -163,8 +164,6 @@ public class RecordTest extends PlansAndRecordsTestBase {
         ((TextView) write.findViewById(R.id.htmlEdTv)).setText("小明第一个找到了红色");
         write.findViewById(R.id.save_btn).performClick();
         awaitUntil(() -> server.served("Story/SetOne") > 0);
-        assertEquals(0, server.sentInClear("Bas/GetChild") + server.sentInClear("Story/GetList") + server.sentInClear("NEndC/GetCAIndex")
-                + server.sentInClear("NEndC/GetARecord") + server.sentInClear("Story/SetOne"));
         assertTrue(server.find("Stories", "ChildCode", "H001").get("Story").getAsString().contains("小明第一个找到了红色"));
 
         final LearningStories list = Robolectric.buildActivity(LearningStories.class).setup().get();
@@ -172,5 +171,8 @@ public class RecordTest extends PlansAndRecordsTestBase {
         clickRow(list, R.id.learning_stories_myListView, 0);
         final Learningstory read = Robolectric.buildActivity(Learningstory.class, shadowOf(list).getNextStartedActivity()).setup().get();
         awaitUntil(() -> screenText(read).contains("小明第一个找到了红色"));
+        assertEquals(0, server.sentInClear("Bas/GetChild") + server.sentInClear("Story/GetList") + server.sentInClear("CPlan/HPage")
+                + server.sentInClear("NEndC/GetCAIndex") + server.sentInClear("NEndC/GetARecord") + server.sentInClear("Story/SetOne")
+                + server.sentInClear("Story/GetOne") + server.sentInClear("CPlan/R8"));
     }
 }
