@@ -226,7 +226,7 @@ public class Opencoutse_Fragent1 extends Activity implements MyScrollView.OnScro
             classCode = Instance.getUser().getTeacherInfo().getClassCode();
         }
 
-        RequestParams params = new RequestParams("http://www.teach-server.example/NEndC/GetTagChildAGR");
+        RequestParams params = new RequestParams("https://www.teach-server.example/NEndC/GetTagChildAGR");
 
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
@@ -269,7 +269,7 @@ public class Opencoutse_Fragent1 extends Activity implements MyScrollView.OnScro
      */
     private void getAllChildDataFromServer(final String finalClassCodee2) {
 
-        RequestParams params = new RequestParams("http://www.teach-server.example/Bas/GetChild");
+        RequestParams params = new RequestParams("https://www.teach-server.example/Bas/GetChild");
 
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
@@ -364,7 +364,7 @@ public class Opencoutse_Fragent1 extends Activity implements MyScrollView.OnScro
         label_entity.setGRCode(GRCode);
         label_entity.setChildCodeList(childCode);
         Gson g = new Gson();
-        RequestParams params = new RequestParams("http://www.teach-server.example/NEndC/SetTagChildAGR");
+        RequestParams params = new RequestParams("https://www.teach-server.example/NEndC/SetTagChildAGR");
         params.setConnectTimeout(10000);
         params.setAsJsonContent(true);
         params.setBodyContent(g.toJson(label_entity));
