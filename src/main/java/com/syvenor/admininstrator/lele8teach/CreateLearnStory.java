@@ -49,7 +49,7 @@ public class CreateLearnStory extends AppCompatActivity implements View.OnClickL
     }
 
     public void getPageList(){
-        RequestParams params = new RequestParams("http://www.teach-platform.example/CPlan/HPage");
+        RequestParams params = new RequestParams("https://www.teach-platform.example/CPlan/HPage");
         params.setConnectTimeout(5 * 1000);
         params.setAsJsonContent(true);
         if(Instance.getUser().getIsTeacher()!=null){
