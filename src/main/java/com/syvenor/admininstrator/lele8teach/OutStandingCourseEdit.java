@@ -204,7 +204,7 @@ public class OutStandingCourseEdit extends AppCompatActivity implements View.OnC
 
     //按活动种类获取课程列表
     public void getPlanListFromServer(final String activityType) {
-        RequestParams requestParams = new RequestParams("http://school.example/CPlan/HPage");
+        RequestParams requestParams = new RequestParams("https://school.example/CPlan/HPage");
         //设置序列化类型
         requestParams.setAsJsonContent(true);
         //设置请求时间
@@ -240,7 +240,7 @@ public class OutStandingCourseEdit extends AppCompatActivity implements View.OnC
 
     // 获取活动类型
     public void getActivityType() {
-        RequestParams params = new RequestParams("http://school.example/Item/GetItem");
+        RequestParams params = new RequestParams("https://school.example/Item/GetItem");
         params.setConnectTimeout(5000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", Instance.getUser().getTeacherInfo().getUserCode());
@@ -327,7 +327,7 @@ public class OutStandingCourseEdit extends AppCompatActivity implements View.OnC
         planPostEntity.setClassCode(Instance.getUser().getTeacherInfo().getClassCode());
         planPostEntity.setPlanType("D");
         planPostEntity.setListActivityType(ListActivityType);
-        RequestParams params = new RequestParams("http://school.example/DPlan/Add1");
+        RequestParams params = new RequestParams("https://school.example/DPlan/Add1");
         params.setConnectTimeout(5000);
         params.setAsJsonContent(true);
         Gson g = new Gson();

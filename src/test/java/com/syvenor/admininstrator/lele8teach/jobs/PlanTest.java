@@ -51,6 +51,7 @@ public class PlanTest extends PlansAndRecordsTestBase {
         clickRow(pickActivities, R.id.listview, 0);
         pickActivities.findViewById(R.id.completeTv).performClick();
         awaitUntil(() -> shadowOf(pickActivities).peekNextStartedActivity() != null);
+        assertEquals(0, server.sentInClear("CPlan/HPage") + server.sentInClear("DPlan/Add1"));
 
         final PlaningEdit arrange = Robolectric.buildActivity(PlaningEdit.class,
                 shadowOf(pickActivities).getNextStartedActivity()).setup().get();
