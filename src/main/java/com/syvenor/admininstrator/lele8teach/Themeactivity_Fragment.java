@@ -137,7 +137,7 @@ public class Themeactivity_Fragment extends AppCompatActivity implements MyScrol
 
     public void getThemeActivtyDetail()
     {
-            RequestParams params = new RequestParams("http://www.school-app.example/ThemeA/StageList");
+            RequestParams params = new RequestParams("https://www.school-app.example/ThemeA/StageList");
             params.setConnectTimeout(2000);
             params.setAsJsonContent(true);
             params.addBodyParameter("UserCode",RoleJudgeTools.getUserCodeByRole());

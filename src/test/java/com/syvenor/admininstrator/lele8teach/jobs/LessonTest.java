@@ -235,6 +235,7 @@ public class LessonTest extends PlansAndRecordsTestBase {
         assertEquals("美丽的秋天", opened.getStringExtra("title"));
         final Activity stages = Robolectric.buildActivity(Themeactivity_Fragment.class, opened).setup().get();
         awaitUntil(() -> screenText(stages).contains("第一阶段\n认识颜色"));
+        assertEquals(0, server.sentInClear("ThemeA/StageList"));
     }
 
     /** Step 1's theme library (ActivityTitle): a theme ticked before another search shows no 标题完成 that would hand back the new list's row. */
