@@ -73,7 +73,7 @@ public class ActivityContentFragment extends Fragment {
     }
 
     public void getData(){
-        RequestParams params = new RequestParams("http://www.school-plan.example/CPlan/Bill");
+        RequestParams params = new RequestParams("https://www.school-plan.example/CPlan/Bill");
         params.setConnectTimeout(10000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode",RoleJudgeTools.mUserCode);

@@ -261,6 +261,7 @@ public class LessonTest extends PlansAndRecordsTestBase {
         final BrowseCourseDesign plan = openFirstPlan(new Intent().putExtra("isCurriculum", true));
         awaitUntil(() -> screenText(plan).contains("主要概念：认识红黄蓝"));
         assertTrue(screenText(plan).contains("活动种类：艺术"));
+        assertEquals(0, server.sentInClear("CPlan/Bill"));
 
         loginAsPrincipal();
         final BrowseCourseDesign feedback = openFirstPlan(new Intent());
