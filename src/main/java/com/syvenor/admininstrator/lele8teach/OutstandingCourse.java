@@ -316,7 +316,7 @@ public class OutstandingCourse extends OldBaseActivity implements View.OnClickLi
      * 请求活动列表
      */
     private void getDataFromServer(String classCode1) {
-        RequestParams params = new RequestParams("http://www.school-app.example/CPlan/HPage");
+        RequestParams params = new RequestParams("https://www.school-app.example/CPlan/HPage");
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("ClassCode", classCode1);
@@ -576,7 +576,7 @@ public class OutstandingCourse extends OldBaseActivity implements View.OnClickLi
      * 请求日计划列表
      */
     public void getDataServer(String classCode1) {
-        RequestParams params = new RequestParams("http://www.school-app.example/DPlan/HPage");
+        RequestParams params = new RequestParams("https://www.school-app.example/DPlan/HPage");
         params.setAsJsonContent(true);
         params.setConnectTimeout(5 * 1000);
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());

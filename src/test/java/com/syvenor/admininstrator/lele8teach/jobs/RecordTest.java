@@ -119,6 +119,7 @@ public class RecordTest extends PlansAndRecordsTestBase {
     public void teacherWritesAReflection() throws Exception {
         loginAs("13900000002", "js123456");
         final Opencourse activity = openActivity(new Intent().putExtra("isReflect", true));
+        assertEquals(0, server.sentInClear("CPlan/HPage"));
         activity.findViewById(R.id.tv_bianji).performClick();
         awaitUntil(() -> screenText(activity).contains("认识颜色"));
         ((TextView) activity.findViewById(R.id.activityPrepare)).setText("导入环节可以更短");
