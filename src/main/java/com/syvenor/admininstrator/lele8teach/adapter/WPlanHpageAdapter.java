@@ -103,7 +103,7 @@ public class WPlanHpageAdapter extends BaseAdapter {
 
             private void delItem() {
                 if (currentUse == position) currentUse=-1;
-                RequestParams params = new RequestParams("http://www.plan-service.example/WPlan/DelModel");
+                RequestParams params = new RequestParams("https://www.plan-service.example/WPlan/DelModel");
                 params.setConnectTimeout(10000);
                 params.setAsJsonContent(true);
                 RoleJudgeTools.setUserCodeAndKindCode(params);
@@ -152,7 +152,7 @@ public class WPlanHpageAdapter extends BaseAdapter {
     private void startUse() {
         if (position != -1) {
             final int target = position;
-            RequestParams params = new RequestParams("http://www.plan-service.example/WPlan/SetDefault");
+            RequestParams params = new RequestParams("https://www.plan-service.example/WPlan/SetDefault");
             params.setConnectTimeout(10000);
             params.setAsJsonContent(true);
             RoleJudgeTools.setUserCodeAndKindCode(params);
@@ -189,7 +189,7 @@ public class WPlanHpageAdapter extends BaseAdapter {
     }
 
     private void StopUse(final String modelMainID) {
-        RequestParams params = new RequestParams("http://www.plan-service.example/WPlan/SetDefault");
+        RequestParams params = new RequestParams("https://www.plan-service.example/WPlan/SetDefault");
         params.setConnectTimeout(10000);
         params.setAsJsonContent(true);
         RoleJudgeTools.setUserCodeAndKindCode(params);

@@ -243,5 +243,6 @@ public class PlanTest extends PlansAndRecordsTestBase {
         ((ListView) list.findViewById(R.id.MyListView)).getChildAt(1).findViewById(R.id.tv_week_plan_use).performClick();
         awaitUntil(() -> "true".equals(made.get("IsDefault").getAsString()));
         assertEquals("false", server.find("WModels", "ModelMainID", "WMS1").get("IsDefault").getAsString());
+        assertEquals(0, server.sentInClear("WPlan/SetDefault"));
     }
 }
