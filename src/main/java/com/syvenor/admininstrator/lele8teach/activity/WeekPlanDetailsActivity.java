@@ -63,7 +63,7 @@ public class WeekPlanDetailsActivity extends AppCompatActivity implements View.O
     }
 
     private void initData() {
-        RequestParams params = new RequestParams("http://www.school-app.example/WPlan/GetModel");
+        RequestParams params = new RequestParams("https://www.school-app.example/WPlan/GetModel");
         params.setConnectTimeout(10000);
         params.setAsJsonContent(true);
         RoleJudgeTools.setUserCodeAndKindCode(params);

@@ -26,6 +26,7 @@ import com.syvenor.admininstrator.lele8teach.activity.MonthPlanContentDetailsAct
 import com.syvenor.admininstrator.lele8teach.activity.MonthPlanningActivity;
 import com.syvenor.admininstrator.lele8teach.activity.PlanningStatisticsActivity;
 import com.syvenor.admininstrator.lele8teach.activity.WeekPlanContentDetailsActivity;
+import com.syvenor.admininstrator.lele8teach.activity.WeekPlanDetailsActivity;
 import com.syvenor.admininstrator.lele8teach.activity.WeekPlanningActivity;
 import com.syvenor.admininstrator.lele8teach.activity.WeeklyPlanningTemplateActivity;
 
@@ -244,5 +245,18 @@ public class PlanTest extends PlansAndRecordsTestBase {
         awaitUntil(() -> "true".equals(made.get("IsDefault").getAsString()));
         assertEquals("false", server.find("WModels", "ModelMainID", "WMS1").get("IsDefault").getAsString());
         assertEquals(0, server.sentInClear("WPlan/SetDefault"));
+    }
+
+    /** A template tapped in the list opens with its plan items. */
+    @Test
+    public void principalOpensAPlanTemplate() throws Exception {
+        loginAsPrincipal();
+        final WeeklyPlanningTemplateActivity list = Robolectric.buildActivity(WeeklyPlanningTemplateActivity.class).setup().get();
+        awaitUntil(() -> screenText(list).contains("创建人:王园长"));
+        clickRow(list, R.id.MyListView, 0);
+        final WeekPlanDetailsActivity details = Robolectric.buildActivity(WeekPlanDetailsActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        awaitUntil(() -> screenText(details).contains("家园共育"));
+        assertEquals(0, server.sentInClear("WPlan/GetModel"));
     }
 }
