@@ -107,6 +107,7 @@ public class PeopleTest extends SetUpAndPeopleTestBase {
         ChooseChildActivity children = open(ChooseChildActivity.class, lastYear);
         ListView list = children.findViewById(R.id.child_lv_class);
         awaitUntil(() -> row(list, "小东") != null);
+        assertEquals(0, server.sentInClear("Bas/GetKidWithClass"));
         row(list, "小华").findViewById(R.id.cb_teacher).performClick();
         children.findViewById(R.id.determine).performClick();
         awaitUntil(() -> "成功迁移1名幼儿".equals(ShadowToast.getTextOfLatestToast()));

@@ -163,7 +163,7 @@ public class ChooseChildActivity extends AppCompatActivity implements View.OnCli
      * 获取班级下孩子
      */
     private void getChildsAtClass(String classcode) {
-        RequestParams params = new RequestParams("http://www.api.example/Bas/GetKidWithClass");
+        RequestParams params = new RequestParams("https://www.api.example/Bas/GetKidWithClass");
         params.addBodyParameter("UserCode", Instance.getUser().getTeacherInfo().getUserCode());
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("ClassCode", classcode);
