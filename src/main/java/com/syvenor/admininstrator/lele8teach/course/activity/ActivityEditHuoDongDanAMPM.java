@@ -453,7 +453,7 @@ public class ActivityEditHuoDongDanAMPM extends AppCompatActivity {
      * 新增一日常规备课信息
      */
     private void addHuoDongDanItem() {
-        RequestParams requestParams = new RequestParams("http://www.school-app.example/HC/ALAdd");
+        RequestParams requestParams = new RequestParams("https://www.school-app.example/HC/ALAdd");
         NewHDDItemBean newHDDItemBean = new NewHDDItemBean();
         newHDDItemBean.setUserCode(Instance.getUser().getTeacherInfo().getUserCode());
         newHDDItemBean.setPassWord(Instance.getUser().getPassWord());
@@ -567,7 +567,7 @@ public class ActivityEditHuoDongDanAMPM extends AppCompatActivity {
      * 获取常规备课行为列表
      */
     public void getHDTItemsData() {
-        RequestParams requestParams = new RequestParams("http://www.school-app.example/HC/GetALItemKind");
+        RequestParams requestParams = new RequestParams("https://www.school-app.example/HC/GetALItemKind");
         requestParams.addBodyParameter("UserCode", Instance.getUser().getTeacherInfo().getUserCode());
         requestParams.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         requestParams.addBodyParameter("KindCode", Instance.getUser().getTeacherInfo().getKindCode());
