@@ -128,6 +128,7 @@ public class FeaturedTeachingRulesTest extends FeaturedTeachingTestBase {
         assertEquals("true", record.get("IsShowInOne").getAsString());
         assertEquals("true", record.get("IsFollow").getAsString());
         assertEquals(3, server.list("Anecdotes").size());
+        assertEquals(0, server.sentInClear("Bas/GetChild") + server.sentInClear("HC/AneHPage") + server.sentInClear("HC/AneAdd"));
     }
 
     /** A child picked after one with a record that day starts a new record: the first child's record stays as it was. */

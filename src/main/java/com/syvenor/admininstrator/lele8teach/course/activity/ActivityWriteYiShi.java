@@ -264,7 +264,7 @@ public class ActivityWriteYiShi extends Activity {
 
     public void uploadFile(String file, String fileIdName, String exName, int chunk, int chunks) {
         //上传图片
-        RequestParams params = new RequestParams("http://api.school.example/File/Upload");
+        RequestParams params = new RequestParams("https://api.school.example/File/Upload");
         params.setConnectTimeout(60 * 1000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);
@@ -389,7 +389,7 @@ public class ActivityWriteYiShi extends Activity {
     }
 
     private void getChildInfoAtClass() {
-        RequestParams params = new RequestParams("http://api.school.example/Bas/GetChild");
+        RequestParams params = new RequestParams("https://api.school.example/Bas/GetChild");
         params.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);
         params.addBodyParameter("PassWord", RoleJudgeTools.mPassWord);
         if (RoleJudgeTools.mIsTeacher) {
@@ -446,7 +446,7 @@ public class ActivityWriteYiShi extends Activity {
 
 
     private void setYiShiJiLuToSer(String content, String AneID) {
-        RequestParams params = new RequestParams("http://api.school.example/HC/AneAdd");
+        RequestParams params = new RequestParams("https://api.school.example/HC/AneAdd");
         params.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);
         params.addBodyParameter("PassWord", RoleJudgeTools.mPassWord);
         params.addBodyParameter("AneID", AneID);
@@ -525,7 +525,7 @@ public class ActivityWriteYiShi extends Activity {
     }
 
     private void getYiShiJiLuList(String obsDate) {
-        RequestParams params = new RequestParams("http://api.school.example/HC/AneHPage");
+        RequestParams params = new RequestParams("https://api.school.example/HC/AneHPage");
         params.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);
         params.addBodyParameter("PassWord", RoleJudgeTools.mPassWord);
         params.addBodyParameter("ClassCode", mClasscode);
