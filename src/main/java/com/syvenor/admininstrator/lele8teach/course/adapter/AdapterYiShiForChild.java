@@ -176,7 +176,7 @@ public class AdapterYiShiForChild extends BaseAdapter {
                 userCode = Instance.getUser().getPostInfo().getUserCode();
             }
         }
-        RequestParams params = new RequestParams("http://www.server.example/HC/AneEvaBill");
+        RequestParams params = new RequestParams("https://www.server.example/HC/AneEvaBill");
         params.addBodyParameter("UserCode", userCode);
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("AneEvaID", yishiId);
