@@ -182,12 +182,11 @@ public class HubsTest extends SharedStepsTestBase {
         Activity content = next(reopened);
         awaitUntil(() -> screenText(content).contains("认识颜色"));
         assertTrue(screenText(content).contains("小一班") && screenText(content).contains("李老师"));
-        int sentInClear = server.sentInClear("HC/GetALItemKind");
         content.findViewById(R.id.tv_bianji).performClick();
         Activity ampm = next(content);
         ViewGroup items = ampm.findViewById(R.id.rl_huodongdan_items);
         awaitUntil(() -> items.getChildCount() == 3);
-        assertEquals(sentInClear, server.sentInClear("HC/GetALItemKind"));
+        assertEquals(0, server.sentInClear("HC/GetALItemKind") + server.sentInClear("HC/ALGetBill"));
         tapChild(items, "晨间活动");
         Activity sheet = next(ampm);
         ViewGroup sheetItems = sheet.findViewById(R.id.rl_huodongdan_items);

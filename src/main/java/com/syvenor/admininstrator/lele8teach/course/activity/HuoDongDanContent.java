@@ -185,7 +185,7 @@ public class HuoDongDanContent extends AppCompatActivity {
 
 
     public void getHDDContentData(String AL_MainID) {
-        String HDDContentDataUrl = "http://www.kindergarten.example/HC/ALGetBill";
+        String HDDContentDataUrl = "https://www.kindergarten.example/HC/ALGetBill";
         RequestParams params = new RequestParams(HDDContentDataUrl);
         params.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
@@ -239,7 +239,7 @@ public class HuoDongDanContent extends AppCompatActivity {
     }
 
     private void getYiShiJiLuList(String obsDate, String classCode) {
-        String yiShiJiLuURL = "http://www.kindergarten.example/HC/AneHPage";
+        String yiShiJiLuURL = "https://www.kindergarten.example/HC/AneHPage";
         RequestParams params = new RequestParams(yiShiJiLuURL);
         params.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());

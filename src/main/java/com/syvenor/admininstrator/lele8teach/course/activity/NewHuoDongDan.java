@@ -192,7 +192,7 @@ public class NewHuoDongDan extends AppCompatActivity {
 
     //根据AL_MainID获取活动单内容
     public void getHDDContentData(String al_mainID) {
-        String url = "http://www.lesson-server.example/HC/ALGetBill";
+        String url = "https://www.lesson-server.example/HC/ALGetBill";
         RequestParams requestParams = new RequestParams(url);
         requestParams.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);
         requestParams.addBodyParameter("PassWord", Instance.getUser().getPassWord());
@@ -553,7 +553,7 @@ public class NewHuoDongDan extends AppCompatActivity {
     }
 
     private void addHuoDongDanItem() {
-        String url = "http://www.lesson-server.example/HC/ALAdd";
+        String url = "https://www.lesson-server.example/HC/ALAdd";
         RequestParams requestParams = new RequestParams(url);
         NewHDDItemBean newHDDItemBean = new NewHDDItemBean();
         newHDDItemBean.setUserCode(Instance.getUser().getTeacherInfo().getUserCode());
@@ -701,7 +701,7 @@ public class NewHuoDongDan extends AppCompatActivity {
 
 
     public void getHDTItemsData() {
-        String url = "http://www.lesson-server.example/HC/GetALItemKind";
+        String url = "https://www.lesson-server.example/HC/GetALItemKind";
         RequestParams requestParams = new RequestParams(url);
         requestParams.addBodyParameter("UserCode", Instance.getUser().getTeacherInfo().getUserCode());
         requestParams.addBodyParameter("PassWord", Instance.getUser().getPassWord());
