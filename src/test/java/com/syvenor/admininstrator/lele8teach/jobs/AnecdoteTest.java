@@ -149,10 +149,9 @@ public class AnecdoteTest extends FeaturedTeachingTestBase {
         tapIn(byChild.get(), R.id.listview_chakan_yishi, "小明帮小红系鞋带。", R.id.fl_itme_row2);
         ActivityYiShiForChild records = next(byChild.get(), ActivityYiShiForChild.class);
         tapIn(records, R.id.listview, "小明自己选了积木区，搭了一座桥。", R.id.tv_item_pingjia_huodong);
-        awaitUntil(() -> server.served("HC/AneEvaBill") > 0);
-        assertEquals(0, server.sentInClear("HC/AneEvaBill"));
         ActivityPingJiaList evaluations = next(records, ActivityPingJiaList.class);
         awaitUntil(() -> screenText(evaluations).contains("主动性：表现出主动性\n自己选择活动并投入"));
+        assertEquals(0, server.sentInClear("HC/AneEvaBill") + server.sentInClear("HC/AneHPage"));
         ((ViewGroup) evaluations.findViewById(R.id.ll_pingjia_list)).getChildAt(0).performClick();
         ActivityEditPingJia editor = next(evaluations, ActivityEditPingJia.class);
         assertEquals("学习品质", text(editor, R.id.tv_title_row1));

@@ -119,7 +119,7 @@ public class ActivityChaKanYiShi extends OldBaseActivity {
         }
     }
     private void getYiShiJiLuList(final String myClasscode) {
-        RequestParams params = new RequestParams("http://www.teach-server.example/HC/AneHPage");
+        RequestParams params = new RequestParams("https://www.teach-server.example/HC/AneHPage");
         params.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("ClassCode", myClasscode);

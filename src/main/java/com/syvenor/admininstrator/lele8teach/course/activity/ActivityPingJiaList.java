@@ -89,7 +89,7 @@ public class ActivityPingJiaList extends AppCompatActivity {
 
     private void getYiShiJiLuList(final String myobsDate) {
         cTargetCodeList.clear();
-        RequestParams params = new RequestParams("http://www.app-server.example/HC/AneHPage");
+        RequestParams params = new RequestParams("https://www.app-server.example/HC/AneHPage");
         params.addBodyParameter("UserCode", Instance.getUser().getTeacherInfo().getUserCode());
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("ClassCode", Instance.getUser().getTeacherInfo().getClassCode());
@@ -139,7 +139,7 @@ public class ActivityPingJiaList extends AppCompatActivity {
     }
 
     private void getPingJiaAtAneEvaID(final String aneEvaId) {
-        RequestParams requestParams = new RequestParams("http://www.app-server.example/HC/AneEvaBill");
+        RequestParams requestParams = new RequestParams("https://www.app-server.example/HC/AneEvaBill");
         requestParams.addBodyParameter("UserCode", Instance.getUser().getTeacherInfo().getUserCode());
         requestParams.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         requestParams.addBodyParameter("AneEvaID", aneEvaId);

@@ -92,7 +92,7 @@ public class ActivityYiShiForChild extends AppCompatActivity {
 
     //获取轶事记录列表
     private void getYiShiJiLuList() {
-        RequestParams params = new RequestParams("http://www.kindergarten-portal.example/HC/AneHPage");
+        RequestParams params = new RequestParams("https://www.kindergarten-portal.example/HC/AneHPage");
         params.addBodyParameter("UserCode",userCode);//用户编码
         params.addBodyParameter("PassWord",Instance.getUser().getPassWord());//密码
         params.addBodyParameter("ClassCode",classCode);//班级编码
