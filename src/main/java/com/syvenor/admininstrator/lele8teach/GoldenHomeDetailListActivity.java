@@ -178,7 +178,7 @@ public class GoldenHomeDetailListActivity extends AppCompatActivity implements O
      * 卓异家园智慧金话筒视频列表
      */
     public void getVideoList(final String watchMainID) {
-        RequestParams params = new RequestParams("http://www.school-app.example/Video/GetVideoList");
+        RequestParams params = new RequestParams("https://www.school-app.example/Video/GetVideoList");
         params.setConnectTimeout(5 * 1000);
         params.setAsJsonContent(true);
         RoleJudgeTools.setUserCode(params);
@@ -249,7 +249,7 @@ public class GoldenHomeDetailListActivity extends AppCompatActivity implements O
             //若存在重复项 摄像头列表排除当前项后 更新摄像头列表
             if (("1").equals(videoList.get(position).getActivityType())) {
                 //对于摄像头 跟新摄像列表 更新请求
-                RequestParams params = new RequestParams("http://www.school-app.example/Video/UpdateVide3");
+                RequestParams params = new RequestParams("https://www.school-app.example/Video/UpdateVide3");
                 params.setConnectTimeout(10 * 1000);
                 params.setAsJsonContent(true);
                 params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
@@ -294,7 +294,7 @@ public class GoldenHomeDetailListActivity extends AppCompatActivity implements O
             }
         } else {
             //直接删除单个条目
-            RequestParams params = new RequestParams("http://www.school-app.example/Video/DelVideoOne");
+            RequestParams params = new RequestParams("https://www.school-app.example/Video/DelVideoOne");
             params.setConnectTimeout(10 * 1000);
             params.setAsJsonContent(true);
             params.addBodyParameter("PassWord", Instance.getUser().getPassWord());

@@ -66,6 +66,7 @@ public class GoldenMicrophoneTest extends HomeSchoolTestBase {
         awaitUntil(() -> server.served("Video/DelVideoOne") > 0);
         assertNull(sub("S001"));
         assertEquals(1, list.getAdapter().getCount());
+        assertEquals(0, server.sentInClear("Video/GetVideoList") + server.sentInClear("Video/UpdateVide3") + server.sentInClear("Video/DelVideoOne"));
     }
 
     /** A camera taken off one recorded lesson leaves the cameras of the activity's other lessons out of it. */
