@@ -76,6 +76,9 @@ public class GoldenDetailtActivity extends AppCompatActivity {
 
             @Override
             public void onItemClick(int curIndex) {
+                if (mList == null) {
+                    return;
+                }
                 Intent intent = new Intent(GoldenDetailtActivity.this, ImageActivity.class);
                 intent.putExtra("url", mList.get(curIndex));
                 startActivity(intent);
@@ -159,7 +162,7 @@ public class GoldenDetailtActivity extends AppCompatActivity {
      * 特色教育评语详情
      */
     public void getServiceData(final String gMicrID) {
-        RequestParams params = new RequestParams("http://www.school-app.example/GMicr/GetCommentOne");
+        RequestParams params = new RequestParams("https://www.school-app.example/GMicr/GetCommentOne");
         params.setConnectTimeout(5 * 1000);
         params.setAsJsonContent(true);
         RoleJudgeTools.setUserCode(params);
