@@ -118,7 +118,7 @@ public class WritePingYu extends AppCompatActivity {
 //把意见保存到服务器
 
     private void saveYiJianToSer(String type, String content) {
-        RequestParams params = new RequestParams("http://www.sample-host.example/Ra/OpinionSet");
+        RequestParams params = new RequestParams("https://www.sample-host.example/Ra/OpinionSet");
         params.addParameter("UserCode", userCode);
         params.addParameter("PassWord", passWord);
         params.addParameter("OpinionID", "");
@@ -168,7 +168,7 @@ public class WritePingYu extends AppCompatActivity {
 
     private void getKaoPingWoGangWeilist(final View view, final View content) {
         if (postcode != null) {
-            RequestParams params = new RequestParams("http://www.sample-host.example/Ra/PostPNGet");
+            RequestParams params = new RequestParams("https://www.sample-host.example/Ra/PostPNGet");
             params.addParameter("UserCode", userCode);
             params.addParameter("PassWord", passWord);
             params.addParameter("KindCode", kindCode);
@@ -258,7 +258,7 @@ public class WritePingYu extends AppCompatActivity {
 
     //用岗位去招该岗位下的所有人
     private void getUserNameFGangWeiKPW(String postCode) {
-        RequestParams params = new RequestParams("http://www.sample-host.example/Bas/GetUserFPost");
+        RequestParams params = new RequestParams("https://www.sample-host.example/Bas/GetUserFPost");
         params.addParameter("UserCode", userCode);
         params.addParameter("PassWord", passWord);
         params.addParameter("KindCode", kindCode);
@@ -304,7 +304,7 @@ public class WritePingYu extends AppCompatActivity {
 
     //得到考评岗位
     private void getPostCodeFUserCode() {
-        RequestParams params = new RequestParams("http://www.sample-host.example/Bas/GetPostFUser");
+        RequestParams params = new RequestParams("https://www.sample-host.example/Bas/GetPostFUser");
         params.addParameter("UserCode", userCode);
         params.addParameter("PassWord", passWord);
         params.addParameter("UserCode2", userCode);

@@ -400,6 +400,7 @@ public class OldHomeTest extends OldHomeTestBase {
         JsonObject opinion = server.find("Opinions", "OPContent", "课堂组织有序");
         assertEquals("C U002 011 U001", SchoolServer.text(opinion, "TypeCode") + " " + SchoolServer.text(opinion, "UserCode2") + " "
                 + SchoolServer.text(opinion, "PostCode") + " " + SchoolServer.text(opinion, "RaUserCode"));
+        assertEquals(0, server.sentInClear("Ra/PostPNGet") + server.sentInClear("Bas/GetUserFPost") + server.sentInClear("Ra/OpinionSet"));
 
         Activity own = monthCheck("13900000002", "js123456");
         own.findViewById(R.id.rl_4).performClick();
