@@ -166,7 +166,7 @@ public class UnclosedCourseActivity extends AppCompatActivity implements MyScrol
         if (user.equals("10000000001") || user.equals("10000000002")) {
             path = "Video/MaWatchList3";
         }
-        RequestParams params = new RequestParams("http://www.lessonserver.example/" + path);
+        RequestParams params = new RequestParams("https://www.lessonserver.example/" + path);
         params.setConnectTimeout(5000);
         params.setAsJsonContent(true);
         RoleJudgeTools.setUserCodeAndKindCode(params);
@@ -210,7 +210,7 @@ public class UnclosedCourseActivity extends AppCompatActivity implements MyScrol
     }
 
     public void adminGetAllClass() {
-        RequestParams params = new RequestParams("http://www.lessonserver.example/BasClass/PostQuery");
+        RequestParams params = new RequestParams("https://www.lessonserver.example/BasClass/PostQuery");
         params.setConnectTimeout(5000);
         params.setAsJsonContent(true);
         RoleJudgeTools.setUserCodeAndKindCode(params);
@@ -247,7 +247,7 @@ public class UnclosedCourseActivity extends AppCompatActivity implements MyScrol
         if (user.equals("10000000001") || user.equals("10000000002")) {
             path = "Item/GetItem";
         }
-        RequestParams params = new RequestParams("http://www.lessonserver.example/" + path);
+        RequestParams params = new RequestParams("https://www.lessonserver.example/" + path);
         params.setAsJsonContent(true);
         params.setConnectTimeout(5000);
         RoleJudgeTools.setUserCode(params);
@@ -289,7 +289,7 @@ public class UnclosedCourseActivity extends AppCompatActivity implements MyScrol
         if (user.equals("10000000001") || user.equals("10000000002")) {
             path = "CPlan/MaHPage";
         }
-        RequestParams params = new RequestParams("http://www.lessonserver.example/" + path);
+        RequestParams params = new RequestParams("https://www.lessonserver.example/" + path);
         RoleJudgeTools.setUserCodeAndKindCode(params);
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         if (Instance.getUser().getIsTeacher().equals("true") && Instance.getUser().getTeacherInfo() != null) {
@@ -348,6 +348,7 @@ public class UnclosedCourseActivity extends AppCompatActivity implements MyScrol
         hageList = noknotcourse_entity.HPageList.get(position);
         activityName = hageList.getActivityTitle();
         curriculumID = noknotcourse_entity.HPageList.get(position).getCurriculumID();
+        classCode = hageList.getClassCode();
         set.setText(R.string.set);
         set.setVisibility(View.VISIBLE);
     }

@@ -444,6 +444,7 @@ public class OldHomeTest extends OldHomeTestBase {
         ListView plans = unclosed.findViewById(R.id.activity_unclosed_listView);
         awaitUntil(() -> plans.getAdapter() != null && plans.getAdapter().getCount() > 0);
         assertEquals("1 数一数", plans.getAdapter().getCount() + " " + text(plans.getAdapter().getView(0, null, plans), R.id.unclosed_listview_item_title_name));
+        assertEquals(0, server.sentInClear("CPlan/HPage"));
         plans.getAdapter().getView(0, null, plans).findViewById(R.id.unclosed_listview_item_checkBox).performClick();
         unclosed.findViewById(R.id.unclosed_course_topTitle_set).performClick();
         Activity set = open(shadowOf(unclosed).getNextStartedActivity());
@@ -490,6 +491,30 @@ public class OldHomeTest extends OldHomeTestBase {
         assertEquals("0 false [\"H001\"]", SchoolServer.text(file, "ActivityType") + " " + SchoolServer.text(file, "IsOpenP") + " "
                 + file.get("ChildList"));
         assertTrue(SchoolServer.text(file, "Url").endsWith(".mp4"));
+    }
+
+    /** The principal, with every class shown on 未结课程, books a course of 中一班: the lesson's activity is 中一班's. */
+    @Test
+    public void principalBooksACourseForItsOwnClass() throws Exception {
+        server.find("CPlans", "CurriculumID", "CPS2").addProperty("PlanState", "9");
+        Activity research = openFromOldHome("13900000001", "yz123456", R.id.itself_garden);
+        research.findViewById(R.id.teaching_research_topTitle_rightTv).performClick();
+        Activity unclosed = open(shadowOf(research).getNextStartedActivity());
+        ListView every = unclosed.findViewById(R.id.activity_unclosed_listView);
+        awaitUntil(() -> every.getAdapter() != null && every.getAdapter().getCount() > 0);
+        every.getAdapter().getView(0, null, every).findViewById(R.id.unclosed_listview_item_checkBox).performClick();
+        unclosed.findViewById(R.id.unclosed_course_topTitle_set).performClick();
+        Activity set = open(shadowOf(unclosed).getNextStartedActivity());
+        set.findViewById(R.id.set_video_use_camera).performClick();
+        Activity booking = open(shadowOf(set).getNextStartedActivity());
+        ListView cameras = booking.findViewById(R.id.record_video_mylistview);
+        awaitUntil(() -> cameras.getAdapter() != null && cameras.getAdapter().getCount() > 0);
+        cameras.getAdapter().getView(0, null, cameras).findViewById(R.id.record_video_listview_record_check).performClick();
+        pickTime(booking, R.id.record_video_set_start_time, 9, 0);
+        pickTime(booking, R.id.record_video_set_stop_time, 9, 40);
+        booking.findViewById(R.id.record_video_set_save).performClick();
+        awaitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("202", SchoolServer.text(server.find("Watches", "CurriculumID", "CPS2"), "ClassCode"));
     }
 
     /** The device's MediaStore, which Robolectric lacks: each video asked for is the file that the test gives. */
