@@ -44,6 +44,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
@@ -313,7 +315,7 @@ public class RecordVideoSetActivity extends AppCompatActivity {
         entity.setWatchSub(watchSub);
         String json = new Gson().toJson(entity);
 
-        String setCameraUrl = "http://www.backend.example/video/SaveVide3";
+        String setCameraUrl = "https://www.backend.example/video/SaveVide3";
         RequestParams params = new RequestParams(setCameraUrl);
         params.setConnectTimeout(5000);
         params.setAsJsonContent(true);
@@ -323,7 +325,15 @@ public class RecordVideoSetActivity extends AppCompatActivity {
             @Override
             public void onSuccess(String result) {
                 LogUtils.i("TAG", "onSuccess: 摄像头设置保存成功--" + result);
-                Toast.makeText(RecordVideoSetActivity.this,"保存成功",Toast.LENGTH_SHORT).show();
+                try {
+                    if ("1".equals(new JSONObject(result).optString("Success"))) {
+                        Toast.makeText(RecordVideoSetActivity.this,"保存成功",Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(RecordVideoSetActivity.this,"保存失败",Toast.LENGTH_SHORT).show();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override
@@ -355,7 +365,7 @@ public class RecordVideoSetActivity extends AppCompatActivity {
         } else {
             claJoinURL = "video/RoomKindList";
         }
-        String url = "http://www.backend.example/" + claJoinURL;
+        String url = "https://www.backend.example/" + claJoinURL;
         RequestParams params = new RequestParams(url);
         params.setConnectTimeout(5000);
         params.setAsJsonContent(true);
@@ -393,7 +403,7 @@ public class RecordVideoSetActivity extends AppCompatActivity {
      * @param roomId
      */
     private void getRoomOccupy(String roomId) {
-        String url = "http://www.backend.example/video/RoomResourcesList";
+        String url = "https://www.backend.example/video/RoomResourcesList";
         RequestParams params = new RequestParams(url);
         params.setConnectTimeout(5000);
         params.setAsJsonContent(true);
@@ -437,7 +447,7 @@ public class RecordVideoSetActivity extends AppCompatActivity {
             claJoinURL = "video/RoomList";
         }
 
-        String url = "http://www.backend.example/" + claJoinURL;
+        String url = "https://www.backend.example/" + claJoinURL;
         RequestParams params = new RequestParams(url);
         params.setConnectTimeout(10000);
         params.setAsJsonContent(true);
@@ -485,7 +495,7 @@ public class RecordVideoSetActivity extends AppCompatActivity {
      * 获取年级数据
      */
     public void getGrade() {
-        RequestParams params = new RequestParams("http://www.backend.example/Item/GetItem");
+        RequestParams params = new RequestParams("https://www.backend.example/Item/GetItem");
         params.setAsJsonContent(true);
         params.setConnectTimeout(5000);
         RoleJudgeTools.setUserCode(params);

@@ -477,6 +477,7 @@ public class OldHomeTest extends OldHomeTestBase {
         JsonObject sub = subs.get(subs.size() - 1).getAsJsonObject();
         assertEquals("R01 DEV02 09:00 09:40 1", String.join(" ", SchoolServer.text(sub, "RoomID"), SchoolServer.text(sub, "CaremaList"),
                 SchoolServer.text(sub, "StartDate"), SchoolServer.text(sub, "EndDate"), SchoolServer.text(sub, "ActivityType")));
+        assertEquals(0, server.sentInClear("video/RoomList") + server.sentInClear("video/RoomKindList") + server.sentInClear("video/SaveVide3"));
 
         booking.findViewById(R.id.unclosed_course_topTitle_set).performClick();
         Activity upload = open(shadowOf(booking).getNextStartedActivity());
@@ -491,6 +492,12 @@ public class OldHomeTest extends OldHomeTestBase {
         assertEquals("0 false [\"H001\"]", SchoolServer.text(file, "ActivityType") + " " + SchoolServer.text(file, "IsOpenP") + " "
                 + file.get("ChildList"));
         assertTrue(SchoolServer.text(file, "Url").endsWith(".mp4"));
+
+        // a booking that the server refuses (the password was changed on another device) is not shown as saved
+        server.find("Accounts", "UserCode", "U002").addProperty("PassWord", "changed");
+        cameras.getAdapter().getView(1, null, cameras).findViewById(R.id.record_video_listview_record_check).performClick();
+        booking.findViewById(R.id.record_video_set_save).performClick();
+        awaitUntil(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The principal, with every class shown on 未结课程, books a course of 中一班: the lesson's activity is 中一班's. */
