@@ -86,7 +86,7 @@ public class ChainSchoolFragment extends Fragment implements View.OnClickListene
     }
     //拿到年级列表数据
     public void getGrade() {
-        RequestParams params = new RequestParams("http://www.school-app.example/Item/GetItem");
+        RequestParams params = new RequestParams("https://www.school-app.example/Item/GetItem");
         params.setAsJsonContent(true); // 设置以json的形式上传
         params.setConnectTimeout(5*1000); // 设置连接超时
         RoleJudgeTools.setUserCode(params);
@@ -118,7 +118,7 @@ public class ChainSchoolFragment extends Fragment implements View.OnClickListene
         } else {
             path = "Video/WatchList3";
         }
-        RequestParams params = new RequestParams("http://www.school-app.example/" + path);
+        RequestParams params = new RequestParams("https://www.school-app.example/" + path);
         params.setAsJsonContent(true); // 设置以json的形式上传
         params.setConnectTimeout(5*1000); // 设置连接超时
         RoleJudgeTools.setUserCodeAndKindCode(params);

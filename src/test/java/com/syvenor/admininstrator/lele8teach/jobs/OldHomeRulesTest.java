@@ -170,6 +170,7 @@ public class OldHomeRulesTest extends OldHomeTestBase {
         awaitUntil(() -> server.served("Video/WatchList3") > 0);
         ListView chainList = chain.findViewById(R.id.local_school_mylistview);
         awaitUntil(() -> chainList.getAdapter() != null);
+        assertEquals(0, server.sentInClear("Video/WatchList3"));
         assertEquals(0, chainList.getAdapter().getCount());
         Activity quality = openFromOldHome("13900000002", "js123456", R.id.excellent_garden);
         ListView good = quality.findViewById(R.id.local_school_mylistview);
