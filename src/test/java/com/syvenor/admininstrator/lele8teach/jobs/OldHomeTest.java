@@ -469,10 +469,7 @@ public class OldHomeTest extends OldHomeTestBase {
         assertEquals(RecordVideoSetActivity.class, booking.getClass());
         ListView cameras = booking.findViewById(R.id.record_video_mylistview);
         awaitUntil(() -> cameras.getAdapter() != null && cameras.getAdapter().getCount() == 2);
-        cameras.getAdapter().getView(1, null, cameras).findViewById(R.id.record_video_listview_record_check).performClick();
-        pickTime(booking, R.id.record_video_set_start_time, 9, 0);
-        pickTime(booking, R.id.record_video_set_stop_time, 9, 40);
-        booking.findViewById(R.id.record_video_set_save).performClick();
+        bookNineToNineForty(booking, 1);
         awaitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject sub = subs.get(subs.size() - 1).getAsJsonObject();
         assertEquals("R01 DEV02 09:00 09:40 1", String.join(" ", SchoolServer.text(sub, "RoomID"), SchoolServer.text(sub, "CaremaList"),
@@ -516,12 +513,18 @@ public class OldHomeTest extends OldHomeTestBase {
         Activity booking = open(shadowOf(set).getNextStartedActivity());
         ListView cameras = booking.findViewById(R.id.record_video_mylistview);
         awaitUntil(() -> cameras.getAdapter() != null && cameras.getAdapter().getCount() > 0);
-        cameras.getAdapter().getView(0, null, cameras).findViewById(R.id.record_video_listview_record_check).performClick();
+        bookNineToNineForty(booking, 0);
+        awaitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("202", SchoolServer.text(server.find("Watches", "CurriculumID", "CPS2"), "ClassCode"));
+    }
+
+    /** Ticks the camera in the given row of the booking screen and saves it for 09:00-09:40. */
+    private void bookNineToNineForty(Activity booking, int camera) {
+        ListView cameras = booking.findViewById(R.id.record_video_mylistview);
+        cameras.getAdapter().getView(camera, null, cameras).findViewById(R.id.record_video_listview_record_check).performClick();
         pickTime(booking, R.id.record_video_set_start_time, 9, 0);
         pickTime(booking, R.id.record_video_set_stop_time, 9, 40);
         booking.findViewById(R.id.record_video_set_save).performClick();
-        awaitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("202", SchoolServer.text(server.find("Watches", "CurriculumID", "CPS2"), "ClassCode"));
     }
 
     /** The device's MediaStore, which Robolectric lacks: each video asked for is the file that the test gives. */
