@@ -907,6 +907,9 @@ final class PlanEndpoints {
                 JsonObject full = named(s, plan);
                 full.addProperty("CreatePersonName", SchoolServer.text(plan, "CreatePName"));
                 full.addProperty("GradeName", StartEndpoints.itemName(s, "Grade", SchoolServer.text(plan, "GradeCode")));
+                for (int page = 3; page <= 6; page++) { // contents not yet written are empty
+                    full.addProperty(content(page), SchoolServer.text(plan, content(page)));
+                }
                 JsonArray groups = new JsonArray();
                 for (JsonElement e : plan.has("ATarget") ? plan.getAsJsonArray("ATarget") : new JsonArray()) {
                     JsonObject group = e.getAsJsonObject().deepCopy();

@@ -96,6 +96,7 @@ public class CurriculumTest extends ResourcesAndVideoTestBase {
         list.performItemClick(null, 0, 0);
 
         Activity course = Robolectric.buildActivity(Courseend.class, shadowOf(courses).getNextStartedActivity()).setup().get();
+        awaitUntil(() -> course.findViewById(R.id.ll_activity4).getVisibility() == View.GONE); // loaded; no family list
         course.findViewById(R.id.tv_courseend_quote).performClick();
         awaitUntil(() -> "引用成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject copy = server.find("CPlans", "CopiedFrom", "KC1");
