@@ -149,7 +149,7 @@ public class GrowthArchivesActivity extends OldBaseActivity implements View.OnCl
      */
     private void initClass_Data() {
         final Dialog dialog_class = DialogUtils.getInstance().showLoadingDialog(this, "", "请稍后...");
-        RequestParams params=new RequestParams("http://api.kindergarten.example/BasClass/PostQuery");
+        RequestParams params=new RequestParams("https://api.kindergarten.example/BasClass/PostQuery");
         params.setConnectTimeout(1000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);
@@ -215,7 +215,7 @@ public class GrowthArchivesActivity extends OldBaseActivity implements View.OnCl
      */
     private void initData_class_Child(String mClassCode) {
         final Dialog dialog_child = DialogUtils.getInstance().showLoadingDialog(this, "", "请稍后...");
-        RequestParams params=new RequestParams("http://api.kindergarten.example/Bas/GetChild");
+        RequestParams params=new RequestParams("https://api.kindergarten.example/Bas/GetChild");
         params.setConnectTimeout(1000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);

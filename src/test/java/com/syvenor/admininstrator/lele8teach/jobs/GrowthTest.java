@@ -80,6 +80,7 @@ public class GrowthTest extends SchoolServerTestBase {
     @Test
     public void principalPicksAClassThenAChild() throws Exception {
         loginAs("13900000001", "yz123456");
+        int atSignIn = server.sentInClear("BasClass/PostQuery"); // sign-in's own class query (ClassUtil)
         final GrowthArchivesActivity archive = Robolectric.buildActivity(GrowthArchivesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GrowthArchivesActivity.class)).setup().get();
         archive.findViewById(R.id.growth_tv_select).performClick();
@@ -89,6 +90,7 @@ public class GrowthTest extends SchoolServerTestBase {
         tapRow(archive, "小丽");
         assertEquals("小丽", text(archive, R.id.name));
         assertEquals(R.mipmap.growth_zy, shadowOf(archive.findViewById(R.id.growth_zb).getBackground()).getCreatedFromResId());
+        assertEquals(atSignIn, server.sentInClear("BasClass/PostQuery") + server.sentInClear("Bas/GetChild"));
     }
 
     /** A record tab asks for a child when none is chosen; a record of the chosen child can be deleted. */
