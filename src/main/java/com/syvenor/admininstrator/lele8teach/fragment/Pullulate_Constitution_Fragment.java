@@ -63,7 +63,7 @@ public class Pullulate_Constitution_Fragment extends Fragment {
     private void initData() {
         String childCode = new SPUtil(getActivity()).getString("childCode","");
         Dialog dialog = DialogUtils.getInstance().showLoadingDialog(getActivity(),"","请稍后...");
-        RequestParams params = new RequestParams("http://www.growth-archive.example/Gr/GetOneA2");
+        RequestParams params = new RequestParams("https://www.growth-archive.example/Gr/GetOneA2");
         params.setConnectTimeout(30000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);

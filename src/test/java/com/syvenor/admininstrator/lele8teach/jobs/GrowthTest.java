@@ -71,9 +71,9 @@ public class GrowthTest extends SchoolServerTestBase {
         final GrowthArchivesActivity archive = openArchiveOf("小明");
         showTab(archive, 1);
         awaitUntil(() -> screenText(archive).contains("102.5cm"));
-        assertEquals(0, server.sentInClear("Gr/GetOneA2"));
         showTab(archive, 2);
         awaitUntil(() -> screenText(archive).contains("8.2s"));
+        assertEquals(0, server.sentInClear("Gr/GetOneA2"));
         assertTrue(screenText(archive).contains("2017-10-09"));
     }
 
