@@ -101,7 +101,7 @@ public class StepFour extends Fragment {
 
     public void getData() {
 
-        final RequestParams params = new RequestParams("http://course-plan.example/CPlan/R3");
+        final RequestParams params = new RequestParams("https://course-plan.example/CPlan/R3");
         params.setConnectTimeout(1000 * 60);
         params.setAsJsonContent(true);
         RoleJudgeTools.setUserCode(params);
