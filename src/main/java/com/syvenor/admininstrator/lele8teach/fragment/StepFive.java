@@ -129,7 +129,7 @@ public class StepFive extends Fragment {
 
     }
     public  void getData() {
-        RequestParams params = new RequestParams("http://api.lessons.example/CPlan/R3");
+        RequestParams params = new RequestParams("https://api.lessons.example/CPlan/R3");
         params.setConnectTimeout(60000);
         params.setAsJsonContent(true);
         RoleJudgeTools.setUserCode(params);
