@@ -105,7 +105,7 @@ public class StepSix extends Fragment {
         }
     }
     public void getData() {
-        RequestParams params = new RequestParams("http://www.course-plan.example/CPlan/R3");
+        RequestParams params = new RequestParams("https://www.course-plan.example/CPlan/R3");
         params.setConnectTimeout(5000);
         params.setAsJsonContent(true);
         RoleJudgeTools.setUserCode(params);

@@ -172,6 +172,7 @@ public class LessonTest extends PlansAndRecordsTestBase {
             wizard.findViewById(R.id.create_course_next).performClick();
             awaitUntil(() -> page.equals(((TextView) wizard.findViewById(R.id.create_witch_step_num_tv)).getText().toString()));
         }
+        assertEquals(0, server.sentInClear("CPlan/R3")); // steps 3 to 6 load what was saved
         wizard.findViewById(R.id.create_course_nine_submit_tv).performClick();
         awaitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject plan = server.find("CPlans", "CurriculumID", "CPS1");
