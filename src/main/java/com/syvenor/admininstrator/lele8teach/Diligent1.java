@@ -367,7 +367,7 @@ public class Diligent1 extends DiligentBaseActivity implements MyScrollView.OnSc
 
     /*从服务器上获取数据*/
     private void getDataFromServer(String classCode2) {
-        RequestParams params = new RequestParams("http://www.app-server.example/Daily3/List");
+        RequestParams params = new RequestParams("https://www.app-server.example/Daily3/List");
         RoleJudgeTools.setUserCodeAndKindCode(params);
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("ClassCode", classCode2);

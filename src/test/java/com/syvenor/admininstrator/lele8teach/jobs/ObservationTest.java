@@ -83,6 +83,7 @@ public class ObservationTest extends SchoolServerTestBase {
         assertEquals("3", text(again, R.id.te_er));
         assertEquals("100.0", text(again, R.id.te_attendance2));
         assertEquals("0.0", text(again, R.id.te_attendance1));
+        assertEquals(0, server.sentInClear("Daily3/List"));
     }
 
     /** After ticking the whole class, one child's tick is changed and saved as changed. */
