@@ -129,6 +129,7 @@ public class ObservationTest extends SchoolServerTestBase {
         assertEquals("1", text(again, R.id.te_di));
         assertTrue(text(again, R.id.te_attendance3).startsWith("33.3"));
         assertTrue(((CompoundButton) ((ListView) again.findViewById(R.id.mylistview)).getChildAt(2).findViewById(R.id.b3)).isChecked());
+        assertEquals(0, server.sentInClear("Daily3/List"));
     }
 
     @Test
