@@ -362,7 +362,7 @@ public class Diligent2 extends DiligentBaseActivity implements MyScrollView.OnSc
      */
     private void getDataFromServer(String classCode) {
 
-        RequestParams params = new RequestParams("http://www.kindergarten-service.example/Daily3/List");
+        RequestParams params = new RequestParams("https://www.kindergarten-service.example/Daily3/List");
         RoleJudgeTools.setUserCodeAndKindCode(params);
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("ClassCode", classCode);
