@@ -377,7 +377,7 @@ public class Diligent3 extends DiligentBaseActivity implements MyScrollView.OnSc
 
     private void getDataFromServer(final String classCode2) {
         // 联网获取该班级的每日观察名单
-        RequestParams params = new RequestParams("http://www.kindergarten-app.example/Daily3/List");
+        RequestParams params = new RequestParams("https://www.kindergarten-app.example/Daily3/List");
         RoleJudgeTools.setUserCodeAndKindCode(params);
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("ClassCode", classCode2);
