@@ -371,7 +371,7 @@ public class Diligent4 extends DiligentBaseActivity implements MyScrollView.OnSc
 	}
 
 	private void getDataFromServer(String classCode2) {
-		RequestParams params = new RequestParams("http://www.school.example/Daily3/List");
+		RequestParams params = new RequestParams("https://www.school.example/Daily3/List");
 		RoleJudgeTools.setUserCodeAndKindCode(params);
 		params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
 		params.addBodyParameter("ClassCode", classCode2);
