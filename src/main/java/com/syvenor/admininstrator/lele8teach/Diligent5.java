@@ -401,7 +401,7 @@ public class Diligent5 extends DiligentBaseActivity implements OnScrollListener 
 
 	private void getDataFromServer(String classCode2) {
 		RequestParams params = new RequestParams(
-				"http://www.server.example/Daily3/List");
+				"https://www.server.example/Daily3/List");
 		RoleJudgeTools.setUserCodeAndKindCode(params);
 		params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
 		params.addBodyParameter("ClassCode", classCode2);
