@@ -374,7 +374,7 @@ public class Childrenperformance_Fragment2 extends DiligentBaseActivity implemen
   }
 
   private void getDataFromServer(String classCode2) {
-    RequestParams params = new RequestParams("http://api.example/Daily3/List");
+    RequestParams params = new RequestParams("https://api.example/Daily3/List");
     RoleJudgeTools.setUserCodeAndKindCode(params);
     params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
     params.addBodyParameter("ClassCode", classCode2);
