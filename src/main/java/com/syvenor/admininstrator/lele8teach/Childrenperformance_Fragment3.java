@@ -340,7 +340,7 @@ public class Childrenperformance_Fragment3 extends DiligentBaseActivity implemen
     }
 
     private void getDataFromServer(String classCode2) {
-        RequestParams params = new RequestParams("http://www.school-server.example/Daily3/List");
+        RequestParams params = new RequestParams("https://www.school-server.example/Daily3/List");
         RoleJudgeTools.setUserCodeAndKindCode(params);
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("ClassCode", classCode2);
