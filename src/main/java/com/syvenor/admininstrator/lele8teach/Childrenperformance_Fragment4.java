@@ -401,7 +401,7 @@ public class Childrenperformance_Fragment4 extends DiligentBaseActivity implemen
 	}
     String str;
     private void getDataFromServer(final String classCode2) {
-        RequestParams params = new RequestParams("http://www.school-service.example/Daily3/List");
+        RequestParams params = new RequestParams("https://www.school-service.example/Daily3/List");
 		RoleJudgeTools.setUserCodeAndKindCode(params);
 		params.addBodyParameter("PassWord",Instance.getUser().getPassWord());
        params.addBodyParameter("ClassCode", classCode2);
