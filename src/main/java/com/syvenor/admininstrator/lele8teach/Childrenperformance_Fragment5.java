@@ -342,7 +342,7 @@ public class Childrenperformance_Fragment5 extends DiligentBaseActivity implemen
 
     /*显示数据*/
     private void getDataFromServer(String classCode) {
-        RequestParams params = new RequestParams("http://www.server.example/Daily3/List");
+        RequestParams params = new RequestParams("https://www.server.example/Daily3/List");
         RoleJudgeTools.setUserCodeAndKindCode(params);
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("ClassCode", classCode);
