@@ -362,7 +362,7 @@ public class Childrenperformance_Fragment7 extends DiligentBaseActivity
     };
 
     private void getDataFromServer(String classCode) {
-        RequestParams params = new RequestParams("http://www.kindergarten.example/Daily3/List");
+        RequestParams params = new RequestParams("https://www.kindergarten.example/Daily3/List");
         RoleJudgeTools.setUserCodeAndKindCode(params);
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("ClassCode", classCode);
