@@ -348,7 +348,7 @@ public class Childrenperformance_Fragment8 extends DiligentBaseActivity implemen
     //获取网络数据 classCode2
     private void getDataFromServer(String classCode2) {
         final String requestCode = classCode2;
-        RequestParams params = new RequestParams("http://www.school-service.example/Daily3/List");
+        RequestParams params = new RequestParams("https://www.school-service.example/Daily3/List");
         RoleJudgeTools.setUserCodeAndKindCode(params);
         params.addBodyParameter("PassWord",Instance.getUser().getPassWord());
         params.addBodyParameter("ClassCode", classCode2);
