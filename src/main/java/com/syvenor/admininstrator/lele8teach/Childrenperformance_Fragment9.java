@@ -371,7 +371,7 @@ public class Childrenperformance_Fragment9 extends DiligentBaseActivity implemen
     // 获取指定班级在观察日期的每日观察数据
     private void getDataFromServer(final String classCode2) {
         final String day = str;
-        RequestParams params = new RequestParams("http://www.kindergarten.example/Daily3/List");
+        RequestParams params = new RequestParams("https://www.kindergarten.example/Daily3/List");
         RoleJudgeTools.setUserCodeAndKindCode(params);
         params.addBodyParameter("PassWord",Instance.getUser().getPassWord());
         params.addBodyParameter("ClassCode",classCode2);
