@@ -353,7 +353,7 @@ public class Childrenperformance_Fragment10 extends DiligentBaseActivity impleme
     }
 
     private void getDataFromServer(String classCode2) {
-        RequestParams params = new RequestParams("http://www.school-app.example/Daily3/List");
+        RequestParams params = new RequestParams("https://www.school-app.example/Daily3/List");
         RoleJudgeTools.setUserCodeAndKindCode(params);
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("ClassCode", classCode2);
