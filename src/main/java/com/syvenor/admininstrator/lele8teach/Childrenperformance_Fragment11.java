@@ -389,7 +389,7 @@ public class Childrenperformance_Fragment11 extends DiligentBaseActivity
 	}
 
 	private void getDataFromServer(String classCode2) {
-		RequestParams params = new RequestParams("http://www.kindergarten-service.example/Daily3/List");
+		RequestParams params = new RequestParams("https://www.kindergarten-service.example/Daily3/List");
 		RoleJudgeTools.setUserCodeAndKindCode(params);
 		params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
 		params.addBodyParameter("ClassCode", classCode2);
