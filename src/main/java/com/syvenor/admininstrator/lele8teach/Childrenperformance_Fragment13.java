@@ -347,7 +347,7 @@ public class Childrenperformance_Fragment13 extends DiligentBaseActivity impleme
         });
     }
     private void getDataFromServer(String classCode2) {
-        RequestParams params = new RequestParams("http://www.kindergarten.example/Daily3/List");
+        RequestParams params = new RequestParams("https://www.kindergarten.example/Daily3/List");
         RoleJudgeTools.setUserCodeAndKindCode(params);
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("ClassCode", classCode2);//班级号
