@@ -272,7 +272,7 @@ public class Childrenperformance_Fragment6 extends DiligentBaseActivity implemen
     }
 
     public void adminGetAllClass() {
-        RequestParams params = new RequestParams("http://www.school-api.example/BasClass/PostQuery");
+        RequestParams params = new RequestParams("https://www.school-api.example/BasClass/PostQuery");
         params.setConnectTimeout(5000);
         params.setAsJsonContent(true);
         RoleJudgeTools.setUserCodeAndKindCode(params);
@@ -335,7 +335,7 @@ public class Childrenperformance_Fragment6 extends DiligentBaseActivity implemen
 
     private void getDataFromServer(String classCode2) {
 
-        RequestParams params = new RequestParams("http://www.school-api.example/Daily3/List");
+        RequestParams params = new RequestParams("https://www.school-api.example/Daily3/List");
         RoleJudgeTools.setUserCodeAndKindCode(params);
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("ClassCode", classCode2);
