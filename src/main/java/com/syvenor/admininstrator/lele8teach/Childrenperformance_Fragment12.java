@@ -240,7 +240,7 @@ public class Childrenperformance_Fragment12 extends DiligentBaseActivity impleme
      * 管理员获取所有班级信息
      */
     public void adminGetAllClass() {
-        RequestParams params = new RequestParams("http://school.example/BasClass/PostQuery");
+        RequestParams params = new RequestParams("https://school.example/BasClass/PostQuery");
         params.setConnectTimeout(5000);
         params.setAsJsonContent(true);
         RoleJudgeTools.setUserCodeAndKindCode(params);
@@ -312,7 +312,7 @@ public class Childrenperformance_Fragment12 extends DiligentBaseActivity impleme
      * 获取数据
      */
     private void getDataFromServer(String classCode2){
-        RequestParams params = new RequestParams("http://school.example/Daily3/List");
+        RequestParams params = new RequestParams("https://school.example/Daily3/List");
         RoleJudgeTools.setUserCodeAndKindCode(params);
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("ClassCode", classCode2);//班级代码
