@@ -322,7 +322,7 @@ public class Diligent6 extends DiligentBaseActivity implements
      * 内勤获取全部班级
      */
     public void adminGetAllClass() {
-        RequestParams params = new RequestParams("http://www.app-server.example/BasClass/PostQuery");
+        RequestParams params = new RequestParams("https://www.app-server.example/BasClass/PostQuery");
         params.setConnectTimeout(5 * 1000);
         params.setAsJsonContent(true);//请求参数类型
 
@@ -400,7 +400,7 @@ public class Diligent6 extends DiligentBaseActivity implements
 
     private void getDataFromServer(String classCode2) {
 
-        RequestParams params = new RequestParams("http://www.app-server.example/Daily3/List");
+        RequestParams params = new RequestParams("https://www.app-server.example/Daily3/List");
         RoleJudgeTools.setUserCodeAndKindCode(params);
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("ClassCode",classCode2);

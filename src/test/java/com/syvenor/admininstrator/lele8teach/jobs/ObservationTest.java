@@ -260,7 +260,7 @@ public class ObservationTest extends SchoolServerTestBase {
 
     /**
      * Each near-identical item screen (Diligent2-6, Childrenperformance_Fragment2-13) opens from the observer's list
-     * with the class's children.
+     * with the class's children, asked for over https.
      */
     @Test
     public void everyItemScreenOpensWithTheClassChildren() throws Exception {
@@ -276,6 +276,7 @@ public class ObservationTest extends SchoolServerTestBase {
             Activity item = openItem(day, day ? i + 2 : i - daily.length + 2, (day ? daily[i] : weekly[i - daily.length]).asSubclass(Activity.class));
             String shown = screenText(item);
             assertTrue(item.getClass() + "\n" + shown, shown.contains("小明") && shown.contains("小红") && shown.contains("小刚"));
+            assertEquals(item.getClass().getName(), 0, server.sentInClear("Daily3/List"));
         }
     }
 
