@@ -113,7 +113,7 @@ public class FeelReport extends AppCompatActivity implements View.OnClickListene
     }
 
     public void adminGetAllClass() {
-        RequestParams params = new RequestParams("http://www.app-server.example/BasClass/PostQuery");
+        RequestParams params = new RequestParams("https://www.app-server.example/BasClass/PostQuery");
         params.setConnectTimeout(10000);
         params.setAsJsonContent(true);
         RoleJudgeTools.setUserCodeAndKindCode(params);
@@ -172,7 +172,7 @@ public class FeelReport extends AppCompatActivity implements View.OnClickListene
     }
 
     public void getChildList(String classCode) {
-        RequestParams params = new RequestParams("http://www.app-server.example/FeelInt/HPage");
+        RequestParams params = new RequestParams("https://www.app-server.example/FeelInt/HPage");
         params.setConnectTimeout(10000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
