@@ -456,6 +456,7 @@ public class AffairsTest extends SchoolServerTestBase {
         assertTrue(screenText(books).contains("好饿的毛毛虫"));
         Activity content = open(clickRow(books, R.id.listview, 0));
         awaitUntil(() -> screenText(content).contains("毛毛虫吃呀吃。"));
+        assertEquals(0, server.sentInClear("PB/PicBooksBill"));
 
         books.findViewById(R.id.tv_new_huiben).performClick();
         Activity add = open(shadowOf(books).getNextStartedActivity());

@@ -49,7 +49,7 @@ public class ActivityHuiBenContent extends AppCompatActivity {
 
     //获取绘本具体内容
     private void getHuiBenContent(String HBCode) {
-        RequestParams params = new RequestParams("http://www.school-server.example/PB/PicBooksBill");
+        RequestParams params = new RequestParams("https://www.school-server.example/PB/PicBooksBill");
         params.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);
         params.addBodyParameter("PassWord", RoleJudgeTools.mPassWord);
         params.addBodyParameter("PbID", HBCode);
