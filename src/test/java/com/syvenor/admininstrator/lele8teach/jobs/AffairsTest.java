@@ -477,6 +477,7 @@ public class AffairsTest extends SchoolServerTestBase {
         Activity edit = open(new Intent(RuntimeEnvironment.getApplication(), ActivityHuiBenBianJi.class).putExtra("PbID", "PB002"));
         GridView pages = edit.findViewById(R.id.gridview_huiben_photo_old);
         awaitUntil(() -> pages.getAdapter() != null);
+        assertEquals(0, server.sentInClear("PB/PicBooksBill"));
         pages.getAdapter().getView(0, null, pages).findViewById(R.id.tv_update).performClick();
         File photo = File.createTempFile("page", ".png");
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));

@@ -169,7 +169,7 @@ public class ActivityHuiBenBianJi extends AppCompatActivity {
 
     //获取绘本详情内容
     private void getHuiBenContent(String huiBenCode) {
-        final RequestParams requestParams = new RequestParams("http://www.picbook-service.example/PB/PicBooksBill");
+        final RequestParams requestParams = new RequestParams("https://www.picbook-service.example/PB/PicBooksBill");
         requestParams.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);
         requestParams.addBodyParameter("PassWord", RoleJudgeTools.mPassWord);
         requestParams.addBodyParameter("PbID", huiBenCode);
