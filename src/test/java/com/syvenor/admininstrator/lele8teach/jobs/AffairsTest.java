@@ -504,6 +504,7 @@ public class AffairsTest extends SchoolServerTestBase {
         awaitUntil(() -> screenText(books).contains("借书：小一班   小明"));
         rowView(books, R.id.list_view, 0).findViewById(R.id.btn_qushu).performClick();
         awaitUntil(() -> "取书成功！".equals(dialogText()));
+        assertEquals(0, server.sentInClear("PB/BorState"));
         JsonObject taken = server.find("Borrows", "BorID", "B001");
         assertEquals("1", SchoolServer.text(taken, "BorState"));
         assertEquals("李老师", SchoolServer.text(taken, "TakeUserNameT"));
