@@ -513,6 +513,7 @@ public class AffairsTest extends SchoolServerTestBase {
         awaitUntil(() -> server.served("PB/BorBackList") > 0 && screenText(books).contains("发书：李老师"));
         rowView(books, R.id.list_view, 0).findViewById(R.id.btn_huanshu).performClick();
         awaitUntil(() -> "还书成功！".equals(dialogText()));
+        assertEquals(0, server.sentInClear("PB/BorState"));
         assertEquals("2", SchoolServer.text(server.find("Borrows", "BorID", "B001"), "BorState"));
 
         books.findViewById(R.id.tv_shezhi).performClick();

@@ -126,7 +126,7 @@ public class AdapterHuanShuList extends BaseAdapter {
 
     private void setQuShuState(String borId,final String borState){
 
-        RequestParams requestParams = new RequestParams("http://www.picturebook-service.example/PB/BorState");
+        RequestParams requestParams = new RequestParams("https://www.picturebook-service.example/PB/BorState");
         requestParams.addBodyParameter("UserCode",RoleJudgeTools.mUserCode);
         requestParams.addBodyParameter("PassWord",RoleJudgeTools.mPassWord);
         requestParams.addBodyParameter("BorID",borId);
