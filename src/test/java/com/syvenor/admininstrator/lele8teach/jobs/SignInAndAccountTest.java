@@ -266,6 +266,8 @@ public class SignInAndAccountTest extends SignInAndAccountScreens {
         pick(1);
         tap(create, R.id.tv_save);
         awaitUntil(() -> server.served("BasClass/PostAdd3") > 0 && "保存成功！".equals(dialogText()));
+        assertEquals(0, server.sentInClear("BasClass/PostQuery31") + server.sentInClear("BasClass/PostAdd3"));
+        assertEquals(1, server.sentInClear("Item/GetItem")); // sign-in's own grade query (ClassUtil) counts one
         JsonObject c = server.find("Classes", "ClassName", "向日葵班");
         assertEquals("中班", SchoolServer.text(c, "GradeName"));
         assertEquals("17", SchoolServer.text(c, "YearCode"));

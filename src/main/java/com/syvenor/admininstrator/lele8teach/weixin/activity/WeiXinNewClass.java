@@ -171,7 +171,7 @@ public class WeiXinNewClass extends BaseActivity {
 
     //获取微校通班级列表
     public void getClassListWeiXin() {
-        RequestParams params = new RequestParams("http://www.school-service.example/BasClass/PostQuery31");
+        RequestParams params = new RequestParams("https://www.school-service.example/BasClass/PostQuery31");
         params.addParameter("UserCode", mUserCode);
         params.addParameter("PassWord", mPassWord);
         params.setConnectTimeout(5000);
@@ -208,7 +208,7 @@ public class WeiXinNewClass extends BaseActivity {
 
     //将班级信息保存至服务器
     public void saveNewClassToSer() {
-        RequestParams params = new RequestParams("http://www.school-service.example/BasClass/PostAdd3");
+        RequestParams params = new RequestParams("https://www.school-service.example/BasClass/PostAdd3");
         params.addParameter("UserCode", mUserCode);
         params.addParameter("PassWord", mPassWord);
         params.addParameter("ClassName", mClassName);
@@ -285,7 +285,7 @@ public class WeiXinNewClass extends BaseActivity {
     }
     //获取年级请求
     private void getGrade() {
-        RequestParams params = new RequestParams("http://www.school-service.example/Item/GetItem");
+        RequestParams params = new RequestParams("https://www.school-service.example/Item/GetItem");
         params.addParameter("UserCode", mUserCode);
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("TypeCode", "Grade");
