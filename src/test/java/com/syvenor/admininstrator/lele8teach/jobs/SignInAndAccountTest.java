@@ -246,6 +246,7 @@ public class SignInAndAccountTest extends SignInAndAccountScreens {
         type(signUp, R.id.tv_password2, "zz123456");
         tap(signUp, R.id.btn_zhuce);
         awaitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(0, server.sentInClear("UserInfo/PostInsB"));
         JsonObject teacher = server.find("Accounts", "LoginCode", "13900000099");
         assertEquals("周老师", SchoolServer.text(teacher, "UserName"));
         assertEquals("Teacher", SchoolServer.text(teacher, "Role"));

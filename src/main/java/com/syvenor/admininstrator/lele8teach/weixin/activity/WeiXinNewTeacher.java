@@ -175,7 +175,7 @@ public class WeiXinNewTeacher extends AppCompatActivity {
     }
     /**创建新教师并上传所填写的注册信息***/
     private void regNeaTeacher(String postcode) {
-        RequestParams params = new RequestParams("http://www.school-app.example/UserInfo/PostInsB");
+        RequestParams params = new RequestParams("https://www.school-app.example/UserInfo/PostInsB");
         params.addParameter("LoginCode", etPhoneNum.getText().toString().trim());//登陆名
         params.addParameter("UserName", etTeacherName.getText().toString().trim());//老师姓名
         params.addParameter("PassWord", tvPassword2.getText().toString().toString());//注册密码
