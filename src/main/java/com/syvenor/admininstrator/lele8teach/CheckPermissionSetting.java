@@ -199,7 +199,7 @@ public class CheckPermissionSetting extends AppCompatActivity {
      * 根据mBeiPostCode参数——在界面上方根据被点击岗位的code，获取岗位权限
      */
     private void getGangweiAtGW() {
-        RequestParams params = new RequestParams("http://www.school-portal.example/Ra/PostPNGet");
+        RequestParams params = new RequestParams("https://www.school-portal.example/Ra/PostPNGet");
         final String postCode = mBeiPostCode;
         params.addParameter("UserCode", mUserCode);
         params.addParameter("PassWord", mPassWord);
@@ -308,7 +308,7 @@ public class CheckPermissionSetting extends AppCompatActivity {
             YDiaLogUtils.dialog(this, "岗位权限尚未加载");
             return;
         }
-        RequestParams params = new RequestParams("http://www.school-portal.example/Ra/PostPNSet");
+        RequestParams params = new RequestParams("https://www.school-portal.example/Ra/PostPNSet");
         mRaPostCodeList = new ArrayList<>();
         for (int i = 0; i < mBeiIsSelectList.size(); i++) {
             if (mBeiIsSelectList.get(i).equals("true")) {

@@ -289,6 +289,7 @@ public class OldHomeTest extends OldHomeTestBase {
         raters.performItemClick(null, 5, 5);
         settings.findViewById(R.id.save_tv).performClick();
         awaitUntil(() -> "保存成功".equals(dialogText()));
+        assertEquals(0, server.sentInClear("Ra/PostPNGet") + server.sentInClear("Ra/PostPNSet"));
         assertEquals("[\"001\",\"006\"]", server.find("RatePerms", "PostCode", "004").get("RaPostCode").toString());
         posts.performItemClick(null, 3, 3);
         awaitUntil(() -> server.served("Ra/PostPNGet") == 2 && ((CheckBox) raters.getAdapter().getView(5, null, raters).findViewById(R.id.cb_gangwei)).isChecked());
