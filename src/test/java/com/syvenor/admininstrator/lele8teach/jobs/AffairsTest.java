@@ -589,6 +589,7 @@ public class AffairsTest extends SchoolServerTestBase {
         choose.findViewById(R.id.mPopMenu_tex).performClick();
         pickFromPopup(0);
         awaitUntil(() -> "小一班".equals(text(choose, R.id.mPopMenu_tex)) && screenText(choose).contains("小红"));
+        assertEquals(0, server.sentInClear("Child/PostQuery"));
         GridView children = (GridView) choose.findViewById(R.id.grid_Zhuye);
         ((CheckBox) children.getChildAt(0).findViewById(R.id.checkBox11_labelchildr_control)).setChecked(true);
         ((CheckBox) children.getChildAt(1).findViewById(R.id.checkBox11_labelchildr_control)).setChecked(true);
