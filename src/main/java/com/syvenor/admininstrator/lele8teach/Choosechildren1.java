@@ -280,7 +280,7 @@ public class Choosechildren1 extends Activity implements
 	String classCode2;
 	private void getDataFromServer(String classCode2) {
 		RequestParams params = new RequestParams(
-				"http://www.app-server.example/Child/PostQuery");
+				"https://www.app-server.example/Child/PostQuery");
        if (Instance.getUser().getIsAdmin().equals("true")&&Instance.getUser().getIsTeacher().equals("true")) {
 		params.addBodyParameter("UserCode", Instance.getUser().getAdminInfo().getUserCode());
 		params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
