@@ -256,7 +256,7 @@ public class DirectCreateEmulateActivity extends AppCompatActivity {
         entity.setWatchSub(watchSub);
         Gson gson = new Gson();
         String json = gson.toJson(entity);//Json转换
-        RequestParams params = new RequestParams("http://www.video-teach.example/video/SaveVide3");
+        RequestParams params = new RequestParams("https://www.video-teach.example/video/SaveVide3");
         params.setConnectTimeout(5000);
         params.setAsJsonContent(true);
         params.setBodyContent(json);
@@ -303,7 +303,7 @@ public class DirectCreateEmulateActivity extends AppCompatActivity {
         } else {
             path = "video/RoomKindList";
         }
-        RequestParams params = new RequestParams("http://www.video-teach.example/" + path);
+        RequestParams params = new RequestParams("https://www.video-teach.example/" + path);
         params.setConnectTimeout(5000);
         params.setAsJsonContent(true);
         RoleJudgeTools.setUserCodeAndKindCode(params);
@@ -337,7 +337,7 @@ public class DirectCreateEmulateActivity extends AppCompatActivity {
 
     //查看教室请求，教室被占用的情况
     private void getRoomOccupy(String roomId) {
-        RequestParams params = new RequestParams("http://www.video-teach.example/video/RoomResourcesList");
+        RequestParams params = new RequestParams("https://www.video-teach.example/video/RoomResourcesList");
         params.setConnectTimeout(5000);
         params.setAsJsonContent(true);
         RoleJudgeTools.setUserCodeAndKindCode(params);
@@ -377,7 +377,7 @@ public class DirectCreateEmulateActivity extends AppCompatActivity {
         } else {
             path = "video/RoomList";
         }
-        RequestParams params = new RequestParams("http://www.video-teach.example/" + path);
+        RequestParams params = new RequestParams("https://www.video-teach.example/" + path);
         params.setConnectTimeout(10000);
         params.setAsJsonContent(true);
         RoleJudgeTools.setUserCodeAndKindCode(params);
@@ -422,7 +422,7 @@ public class DirectCreateEmulateActivity extends AppCompatActivity {
 
     //年级请求
     public void getGrade() {
-        RequestParams params = new RequestParams("http://www.video-teach.example/Item/GetItem");
+        RequestParams params = new RequestParams("https://www.video-teach.example/Item/GetItem");
         params.setAsJsonContent(true);
         params.setConnectTimeout(5000);
         RoleJudgeTools.setUserCode(params);

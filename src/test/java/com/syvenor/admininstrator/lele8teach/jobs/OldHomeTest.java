@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.syvenor.admininstrator.lele8teach.DirectCreateEmulateActivity;
 import com.syvenor.admininstrator.lele8teach.DirectorApproval;
 import com.syvenor.admininstrator.lele8teach.EndofcourseActivy;
 import com.syvenor.admininstrator.lele8teach.KindergartenHome;
@@ -517,6 +518,31 @@ public class OldHomeTest extends OldHomeTestBase {
         bookNineToNineForty(booking, 0);
         awaitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("202", SchoolServer.text(server.find("Watches", "CurriculumID", "CPS2"), "ClassCode"));
+    }
+
+    /** 直接创建 books a camera for a lesson of its own title. */
+    @Test
+    public void directlyCreatedLessonBooksACamera() throws Exception {
+        Activity research = openFromOldHome("13900000002", "js123456", R.id.itself_garden);
+        research.findViewById(R.id.teaching_research_topTitle_rightTv).performClick();
+        Activity unclosed = open(shadowOf(research).getNextStartedActivity());
+        unclosed.findViewById(R.id.activity_unclosed_emulate_spinner).performClick();
+        pick("直接创建");
+        Activity set = open(shadowOf(unclosed).getNextStartedActivity());
+        int inClear = server.sentInClear("Item/GetItem"); // the home's grade list, sent before
+        set.findViewById(R.id.set_video_use_camera).performClick();
+        Activity booking = open(shadowOf(set).getNextStartedActivity());
+        assertEquals(DirectCreateEmulateActivity.class, booking.getClass());
+        ListView cameras = booking.findViewById(R.id.record_video_mylistview);
+        awaitUntil(() -> cameras.getAdapter() != null && cameras.getAdapter().getCount() == 2);
+        ((TextView) booking.findViewById(R.id.record_video_set_title)).setText("玩沙子");
+        bookNineToNineForty(booking, 0);
+        awaitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject sub = server.find("Watches", "ActivityName", "玩沙子").getAsJsonArray("WatchSubList").get(0).getAsJsonObject();
+        assertEquals("R01 DEV01 09:00 09:40", String.join(" ", SchoolServer.text(sub, "RoomID"), SchoolServer.text(sub, "CaremaList"),
+                SchoolServer.text(sub, "StartDate"), SchoolServer.text(sub, "EndDate")));
+        assertEquals(inClear, server.sentInClear("Item/GetItem") + server.sentInClear("video/RoomList") + server.sentInClear("video/RoomKindList")
+                + server.sentInClear("video/SaveVide3"));
     }
 
     /** Ticks the camera in the given row of the booking screen and saves it for 09:00-09:40. */
