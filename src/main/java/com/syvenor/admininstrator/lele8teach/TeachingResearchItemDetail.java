@@ -384,7 +384,7 @@ public class TeachingResearchItemDetail extends FragmentActivity implements View
      * 点赞功能
      */
     public void like() {
-        RequestParams params = new RequestParams("http://www.teachvideo.example/video/SetWatchLike3");
+        RequestParams params = new RequestParams("https://www.teachvideo.example/video/SetWatchLike3");
         params.setConnectTimeout(5000);
         params.setAsJsonContent(true);
         RoleJudgeTools.setUserCodeAndKindCode(params);
@@ -429,7 +429,7 @@ public class TeachingResearchItemDetail extends FragmentActivity implements View
      * 请求观摩课列表
      */
     public void getEmulateList() {
-        RequestParams params = new RequestParams("http://www.teachvideo.example/Video/GetOneWatch3");
+        RequestParams params = new RequestParams("https://www.teachvideo.example/Video/GetOneWatch3");
         params.setConnectTimeout(5000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);
@@ -571,7 +571,7 @@ public class TeachingResearchItemDetail extends FragmentActivity implements View
     public void onDismiss(@NonNull ViewGroup listView, @NonNull FlingDismissListener.DeleteItemWrapper[] reverseSortedPositions) {
         if ("0".equals(list.get(position).getActivityType()) || list.size() == 1 || detection(list, position)) {
             //type 0 为视频 1为摄像头
-            RequestParams params = new RequestParams("http://www.teachvideo.example/Video/DelVideoOne");
+            RequestParams params = new RequestParams("https://www.teachvideo.example/Video/DelVideoOne");
             params.setConnectTimeout(10000);
             params.setAsJsonContent(true);
             params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
@@ -602,7 +602,7 @@ public class TeachingResearchItemDetail extends FragmentActivity implements View
                 }
             });
         } else if ("1".equals(list.get(position).getActivityType())) {
-            RequestParams params = new RequestParams("http://www.teachvideo.example/Video/UpdateVide3");
+            RequestParams params = new RequestParams("https://www.teachvideo.example/Video/UpdateVide3");
             params.setConnectTimeout(10000);
             params.setAsJsonContent(true);
             params.addBodyParameter("PassWord", Instance.getUser().getPassWord());

@@ -202,6 +202,7 @@ public class OldHomeTest extends OldHomeTestBase {
         detail.findViewById(R.id.taList_layout_likeImg).performClick();
         awaitUntil(() -> "1".equals(text(detail, R.id.taList_layout_likeTv)));
         assertEquals("1", SchoolServer.text(server.find("Watches", "WatchMainID", "TW1"), "LikeCount"));
+        assertEquals(0, server.sentInClear("Video/GetOneWatch3") + server.sentInClear("video/SetWatchLike3"));
     }
 
     /** The grade picked on 本园 stays picked, with its activities only, when the user comes back from one. */
@@ -241,6 +242,10 @@ public class OldHomeTest extends OldHomeTestBase {
         awaitUntil(() -> server.served("Video/UpdateVide3") > 0);
         JsonArray subs = server.find("Watches", "WatchMainID", "TW1").getAsJsonArray("WatchSubList");
         assertEquals("CAM2", SchoolServer.text(subs.get(1).getAsJsonObject(), "CaremaList"));
+        videos.getOnItemLongClickListener().onItemLongClick(videos, null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitUntil(() -> subs.size() == 1);
+        assertEquals(0, server.sentInClear("Video/UpdateVide3") + server.sentInClear("Video/DelVideoOne"));
     }
 
     /** 周汇总 -> new summary of week 1 from the default template (a day's item, the week's summary), listed, opened. */
