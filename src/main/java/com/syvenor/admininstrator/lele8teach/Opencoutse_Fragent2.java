@@ -182,7 +182,7 @@ public class Opencoutse_Fragent2 extends Activity implements MyScrollView.OnScro
             //教师使用自己所在班级
             classCodee = Instance.getUser().getTeacherInfo().getClassCode();
         }
-        RequestParams params = new RequestParams("http://api.school-portal.example/NEndC/GetTagChildAGR");
+        RequestParams params = new RequestParams("https://api.school-portal.example/NEndC/GetTagChildAGR");
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("ClassCode", classCodee);
@@ -226,7 +226,7 @@ public class Opencoutse_Fragent2 extends Activity implements MyScrollView.OnScro
 
      */
     private void getAllChildDataFromServer(String classCodee) {
-        RequestParams params = new RequestParams("http://api.school-portal.example/Bas/GetChild");
+        RequestParams params = new RequestParams("https://api.school-portal.example/Bas/GetChild");
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("ClassCode", classCodee);
@@ -422,7 +422,7 @@ public class Opencoutse_Fragent2 extends Activity implements MyScrollView.OnScro
         label_entity.setGRCode(GRCode);
         label_entity.setChildCodeList(childeCode);
         Gson g = new Gson();
-        RequestParams params = new RequestParams("http://api.school-portal.example/NEndC/SetTagChildAGR");
+        RequestParams params = new RequestParams("https://api.school-portal.example/NEndC/SetTagChildAGR");
         params.setConnectTimeout(10000);
         params.setAsJsonContent(true);
         params.setBodyContent(g.toJson(label_entity));// 将对象json解析

@@ -23,6 +23,7 @@ import com.syvenor.admininstrator.lele8teach.LearningStories;
 import com.syvenor.admininstrator.lele8teach.Learningstory;
 import com.syvenor.admininstrator.lele8teach.Opencourse;
 import com.syvenor.admininstrator.lele8teach.Opencoutse_Fragent1;
+import com.syvenor.admininstrator.lele8teach.Opencoutse_Fragent2;
 import com.syvenor.admininstrator.lele8teach.Opencoutse_Fragent3;
 import com.syvenor.admininstrator.lele8teach.OutstandingCourse;
 import com.syvenor.admininstrator.lele8teach.R;
@@ -75,6 +76,21 @@ public class RecordTest extends PlansAndRecordsTestBase {
         assertEquals("1", rating.get("GRCode").getAsString());
         assertEquals("[\"H001\"]", rating.get("ChildCodeList").toString());
         assertEquals(0, server.sentInClear("NEndC/GetTagChildAGR") + server.sentInClear("NEndC/SetTagChildAGR"));
+    }
+
+    /** 活动评价's second level rates 小明 there. */
+    @Test
+    public void teacherRatesAChildAtTheSecondLevel() throws Exception {
+        loginAs("13900000002", "js123456");
+        final Opencourse activity = openActivity(new Intent());
+        awaitUntil(() -> screenText(activity).contains("能说出红黄蓝三种颜色"));
+        activity.findViewById(R.id.lineat2).performClick();
+        final Opencoutse_Fragent2 level = Robolectric.buildActivity(Opencoutse_Fragent2.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        chooseChild(level, R.id.text_labelchildren_preservation);
+        awaitUntil(() -> server.served("NEndC/SetTagChildAGR") > 0);
+        assertEquals("2", server.find("Ratings", "AssCode", "CA1").get("GRCode").getAsString());
+        assertEquals(0, server.sentInClear("NEndC/GetTagChildAGR") + server.sentInClear("Bas/GetChild") + server.sentInClear("NEndC/SetTagChildAGR"));
     }
 
     /** 活动评价's third level (尚未做到) rates 小明 there, over https. */
