@@ -113,7 +113,7 @@ public class TeachingVideoListActivity extends AppCompatActivity {
     }
     //获取摄像头
     public void getLookCamera(String roomId){
-        RequestParams params = new RequestParams("http://www.kindergarten-app.example/video/RoomKindList");
+        RequestParams params = new RequestParams("https://www.kindergarten-app.example/video/RoomKindList");
         params.setConnectTimeout(5000);
         params.setAsJsonContent(true);
         RoleJudgeTools.setUserCodeAndKindCode(params);

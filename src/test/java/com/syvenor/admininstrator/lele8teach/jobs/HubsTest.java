@@ -101,6 +101,7 @@ public class HubsTest extends SharedStepsTestBase {
     public void principalCommentsOnAClassroomFromTheWorkCheck() throws Exception {
         Activity cameras = camerasOfTheFirstRoom();
         assertTrue(screenText(cameras).contains("后门摄像头"));
+        assertEquals(0, server.sentInClear("video/RoomKindList"));
         cameras.findViewById(R.id.teaching_video_list_check).performClick();
         Activity comments = next(cameras);
         ((EditText) comments.findViewById(R.id.check_record_detail)).setText("孩子们坐姿端正");
