@@ -212,7 +212,7 @@ public class Edit_P_Activity extends AppCompatActivity implements View.OnClickLi
 
     private void initData_getKeCh(String A) {
         final Dialog dialog = DialogUtils.getInstance().showLoadingDialog(Edit_P_Activity.this, "", "请稍后...");
-        RequestParams params = new RequestParams("http://www.kindergarten.example/Gr/GetTypeBList");
+        RequestParams params = new RequestParams("https://www.kindergarten.example/Gr/GetTypeBList");
         params.setConnectTimeout(1000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);
@@ -264,7 +264,7 @@ public class Edit_P_Activity extends AppCompatActivity implements View.OnClickLi
 
     private void initData_class_Child(String ClassCode) {
         final Dialog dialog = DialogUtils.getInstance().showLoadingDialog(Edit_P_Activity.this, "", "请稍后...");
-        RequestParams params = new RequestParams("http://www.kindergarten.example/Bas/GetChild");
+        RequestParams params = new RequestParams("https://www.kindergarten.example/Bas/GetChild");
         params.setConnectTimeout(1000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);
@@ -317,7 +317,7 @@ public class Edit_P_Activity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void saveContent(String A) {
-        RequestParams params = new RequestParams("http://www.kindergarten.example/Gr/AddA35");
+        RequestParams params = new RequestParams("https://www.kindergarten.example/Gr/AddA35");
         params.setConnectTimeout(15000);
         params.setAsJsonContent(true);
         ListBean listbean = new ListBean();
@@ -370,7 +370,7 @@ public class Edit_P_Activity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void initData(String Type) {
-        RequestParams params = new RequestParams("http://www.kindergarten.example/Gr/GetListA35");
+        RequestParams params = new RequestParams("https://www.kindergarten.example/Gr/GetListA35");
         params.setConnectTimeout(3000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);

@@ -40,6 +40,7 @@ public class GrowthTest extends SchoolServerTestBase {
         assertEquals("2014-03-12", text(archive, R.id.birth));
         assertEquals(R.mipmap.growth_xy, shadowOf(archive.findViewById(R.id.growth_xb).getBackground()).getCreatedFromResId());
 
+        int inClear = server.sentInClear("Bas/GetChild");
         archive.findViewById(R.id.czjl).performClick();
         Intent intent = shadowOf(archive).getNextStartedActivity();
         assertEquals(Edit_P_Activity.class.getName(), intent.getComponent().getClassName());
@@ -57,6 +58,8 @@ public class GrowthTest extends SchoolServerTestBase {
         JsonObject record = server.find("Gr35", "GrTitle", "认识秋天");
         assertEquals("A103", SchoolServer.text(record, "TypeACode"));
         assertEquals("B1032", SchoolServer.text(record, "TypeBCode"));
+        assertEquals(inClear, server.sentInClear("Bas/GetChild") + server.sentInClear("Gr/GetListA35") + server.sentInClear("Gr/GetTypeBList")
+                + server.sentInClear("Gr/AddA35"));
 
         showTab(archive, 3);
         awaitUntil(() -> screenText(archive).contains("活动主题:认识秋天"));
