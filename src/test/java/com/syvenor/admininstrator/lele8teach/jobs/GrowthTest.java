@@ -63,6 +63,7 @@ public class GrowthTest extends SchoolServerTestBase {
 
         showTab(archive, 3);
         awaitUntil(() -> screenText(archive).contains("活动主题:认识秋天"));
+        assertEquals(0, server.sentInClear("Gr/GetListA35"));
         String shown = screenText(archive);
         assertTrue(shown, shown.contains("活动类别:游戏活动") && shown.contains("记录教师:李老师"));
     }
