@@ -112,7 +112,7 @@ public class Pullulate_wonderful_Fragment extends Fragment {
         }
         //开启加载对话框
         final Dialog dialog = DialogUtils.getInstance().showLoadingDialog(getActivity(), "", "请稍后...");
-        RequestParams params = new RequestParams("http://www.school-app.example/Gr/GetListA35");
+        RequestParams params = new RequestParams("https://www.school-app.example/Gr/GetListA35");
         //设置连接超时时间
         params.setConnectTimeout(30000);
         params.setAsJsonContent(true);

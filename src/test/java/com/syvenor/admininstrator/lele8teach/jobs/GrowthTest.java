@@ -112,6 +112,7 @@ public class GrowthTest extends SchoolServerTestBase {
         final GrowthArchivesActivity archive = openArchiveOf("小明");
         showTab(archive, 4);
         awaitUntil(() -> screenText(archive).contains("活动主题:六一演出"));
+        assertEquals(0, server.sentInClear("Gr/GetListA35"));
         View row = ((RecyclerView) pageOf(archive, Pullulate_wonderful_Fragment.class).findViewById(R.id.mRecyclerView)).getChildAt(0);
         row.performClick();
         row.findViewById(R.id.delect).performClick();
