@@ -69,7 +69,7 @@ public class Pullulate_myproduction_Fragment extends Fragment {
             return;
         }
         Dialog dialog = DialogUtils.getInstance().showLoadingDialog(getActivity(),"","请稍后...");
-        RequestParams params = new RequestParams("http://www.growth-archive.example/Gr/GetListA35");
+        RequestParams params = new RequestParams("https://www.growth-archive.example/Gr/GetListA35");
         params.setConnectTimeout(30000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);
