@@ -108,7 +108,7 @@ public class AssignTasksListViewAdapter extends BaseAdapter {
     }
 
     private void stopTask(String taskId) {
-        RequestParams mRequestParam = new RequestParams("http://www.kindergarten-app.example/Task/Stop");
+        RequestParams mRequestParam = new RequestParams("https://www.kindergarten-app.example/Task/Stop");
         mRequestParam.setConnectTimeout(15 * 1000);
         mRequestParam.setAsJsonContent(true);
 

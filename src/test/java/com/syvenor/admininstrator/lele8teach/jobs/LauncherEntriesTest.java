@@ -86,6 +86,7 @@ public class LauncherEntriesTest extends SharedStepsTestBase {
         stop.performClick();
         awaitUntil(() -> server.served("Task/Stop") == 1);
         assertEquals("true", text(task, "IsStop"));
+        assertEquals(0, server.sentInClear("Task/Stop"));
     }
 
     @Test
