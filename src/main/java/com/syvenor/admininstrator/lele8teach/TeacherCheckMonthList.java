@@ -87,7 +87,7 @@ public class TeacherCheckMonthList extends AppCompatActivity implements
 
     private void getRankingData(String PYear, String PMonth,
                                 final String postCode) {
-        RequestParams params = new RequestParams("http://www.school-service.example/Ra/TMonthGet");
+        RequestParams params = new RequestParams("https://www.school-service.example/Ra/TMonthGet");
         params.addBodyParameter("UserCode", mUserCode);
         params.addBodyParameter("PassWord", mPassWord);
         params.addBodyParameter("PYear", PYear);

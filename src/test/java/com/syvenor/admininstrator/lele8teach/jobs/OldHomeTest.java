@@ -343,6 +343,20 @@ public class OldHomeTest extends OldHomeTestBase {
         assertEquals("1 李老师 18", text(first, R.id.ranking_tv) + " " + text(first, R.id.name_tv) + " " + text(first, R.id.self_evaluate_tv));
     }
 
+    /** 教师考核 (post 001) -> 月考评: picking a post ranks its staff, asked for over https. */
+    @Test
+    public void principalRanksAPost() throws Exception {
+        Activity home = openFromOldHome("13900000001", "yz123456", R.id.teacher_assessment);
+        home.findViewById(R.id.month_check).performClick();
+        Activity ranking = open(shadowOf(home).getNextStartedActivity());
+        ranking.findViewById(R.id.role_tv).performClick();
+        awaitUntil(() -> popupShows("后勤"));
+        pickFromPopup(3);
+        ListView list = ranking.findViewById(R.id.myListView);
+        awaitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals(0, server.sentInClear("Ra/TMonthGet"));
+    }
+
     /** 教师考核 (a teacher) -> 月考核 -> 主管考评 asks for the teacher's post. */
     @Test
     public void supervisorRatingAsksForThePost() throws Exception {
