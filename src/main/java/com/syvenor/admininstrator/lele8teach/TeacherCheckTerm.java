@@ -136,7 +136,7 @@ public class TeacherCheckTerm extends AppCompatActivity implements View.OnClickL
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     }
     private void getTermFromSer(){
-        RequestParams params = new RequestParams("http://www.teach-app.example/Bas/GetTerm");
+        RequestParams params = new RequestParams("https://www.teach-app.example/Bas/GetTerm");
         params.addBodyParameter("UserCode",mUserCode);
         params.addBodyParameter("PassWord",mPassWord);
         params.setAsJsonContent(true);
