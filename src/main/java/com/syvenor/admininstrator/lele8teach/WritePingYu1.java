@@ -130,7 +130,7 @@ public class WritePingYu1 extends AppCompatActivity {
      */
     private void saveYiJianToSer(String TypeCode, String content) {
         //Url
-        String path = "http://www.app-server.example/Ra/OpinionSet";
+        String path = "https://www.app-server.example/Ra/OpinionSet";
         //请求参数
         RequestParams params = new RequestParams(path);
         params.addParameter("UserCode", userCode);//用户名
@@ -200,7 +200,7 @@ public class WritePingYu1 extends AppCompatActivity {
         if (postcode != null) {//判断post
 
             //Url
-            String path = "http://www.app-server.example/Ra/PostPNGet";
+            String path = "https://www.app-server.example/Ra/PostPNGet";
             //请求参数
             RequestParams params = new RequestParams(path);
             params.addParameter("UserCode", userCode);//用户名
@@ -302,7 +302,7 @@ public class WritePingYu1 extends AppCompatActivity {
 
     private void getUserNameFGangWeiKPW(String postCode) {
         //Url
-        String path = "http://www.app-server.example/Bas/GetUserFPost";
+        String path = "https://www.app-server.example/Bas/GetUserFPost";
         //请求参数
         RequestParams params = new RequestParams(path);
         params.addParameter("UserCode", userCode);//用户名
@@ -354,7 +354,7 @@ public class WritePingYu1 extends AppCompatActivity {
      * 通过usercode获得当前人员的岗位
      */
     private void getPostCodeFUserCode() {
-        String path = "http://www.app-server.example/Bas/GetPostFUser";
+        String path = "https://www.app-server.example/Bas/GetPostFUser";
         //请求参数
         RequestParams params = new RequestParams(path);
         params.addParameter("UserCode", userCode);//用户名
