@@ -207,7 +207,7 @@ public class MonthPlanningActivity extends OldBaseActivity implements View.OnCli
     //通过ClassCode 班级，TermCode 学期 请求月计划列表
     private void getWPlanList() {
         LogUtils.i("月计划列表请求", "ClassCode: " + mClassCode + "TermCode: " + mTermCode);
-        RequestParams params = new RequestParams("http://www.plan-service.example/MPlan/BillHPage");
+        RequestParams params = new RequestParams("https://www.plan-service.example/MPlan/BillHPage");
         params.setConnectTimeout(5000);
         params.setAsJsonContent(true);
         RoleJudgeTools.setUserCodeAndKindCode(params);
@@ -340,7 +340,7 @@ public class MonthPlanningActivity extends OldBaseActivity implements View.OnCli
             classEntitys.add(classEntity);
             setDataForMenu(classEntitys, mTv_plan_base_class);
         } else {
-            RequestParams params = new RequestParams("http://www.plan-service.example/BasClass/PostQuery");
+            RequestParams params = new RequestParams("https://www.plan-service.example/BasClass/PostQuery");
             params.setConnectTimeout(5000);
             params.setAsJsonContent(true);
             RoleJudgeTools.setUserCodeAndKindCode(params);
@@ -409,7 +409,7 @@ public class MonthPlanningActivity extends OldBaseActivity implements View.OnCli
 
     // 设置学期（时间选择）
     private void initTimeMenu() {
-        RequestParams params = new RequestParams("http://www.plan-service.example/Bas/GetTerm");
+        RequestParams params = new RequestParams("https://www.plan-service.example/Bas/GetTerm");
         params.setConnectTimeout(5000);
         params.setAsJsonContent(true);
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
@@ -461,7 +461,7 @@ public class MonthPlanningActivity extends OldBaseActivity implements View.OnCli
 
 
         // 请求删除该月计划
-        RequestParams params = new RequestParams("http://www.plan-service.example/MPlan/DelBill");
+        RequestParams params = new RequestParams("https://www.plan-service.example/MPlan/DelBill");
         params.setConnectTimeout(10000);
         params.setAsJsonContent(true);
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());

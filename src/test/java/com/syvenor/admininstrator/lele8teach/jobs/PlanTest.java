@@ -73,7 +73,7 @@ public class PlanTest extends PlansAndRecordsTestBase {
         awaitUntil(() -> screenText(detail).contains("认识颜色"));
     }
 
-    /** Deleting a day or week plan: a long press on a day plan or a week plan, confirmed, removes it. */
+    /** Deleting a day, week or month plan: a long press on a day, week or month plan, confirmed, removes it. */
     @Test
     public void teacherDeletesPlansFromTheLists() throws Exception {
         loginAs("13900000003", "js123456");
@@ -88,6 +88,14 @@ public class PlanTest extends PlansAndRecordsTestBase {
         longPressAndConfirm(weeks, R.id.ListView_plan_base_content);
         awaitUntil(() -> server.served("WPlan/DelBill") > 0);
         assertEquals(0, server.list("WPlans").size());
+
+        server.find("MPlans", "WPlanMainID", "MPS1").addProperty("ClassCode", "202");
+        final MonthPlanningActivity months = Robolectric.buildActivity(MonthPlanningActivity.class).setup().get();
+        awaitUntil(() -> listed(months, R.id.ListView_plan_base_content));
+        longPressAndConfirm(months, R.id.ListView_plan_base_content);
+        awaitUntil(() -> server.served("MPlan/DelBill") > 0);
+        assertEquals(0, server.list("MPlans").size());
+        assertEquals(0, server.sentInClear("MPlan/DelBill"));
     }
 
     private static boolean listed(Activity screen, int listId) {
@@ -148,6 +156,7 @@ public class PlanTest extends PlansAndRecordsTestBase {
         loginAs("13900000002", "js123456");
         final MonthPlanningActivity months = Robolectric.buildActivity(MonthPlanningActivity.class).setup().get();
         awaitUntil(() -> server.served("MPlan/BillHPage") > 0);
+        assertEquals(0, server.sentInClear("MPlan/BillHPage") + server.sentInClear("Bas/GetTerm"));
         months.findViewById(R.id.tv_plan_base_create).performClick();
         final CreateMonthActivity create = Robolectric.buildActivity(CreateMonthActivity.class,
                 shadowOf(months).getNextStartedActivity()).setup().get();
