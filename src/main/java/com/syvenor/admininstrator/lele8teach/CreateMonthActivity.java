@@ -209,7 +209,7 @@ public class CreateMonthActivity extends AppCompatActivity implements View.OnCli
     private void initTimeMenu() {
 
 
-        RequestParams params = new RequestParams("http://www.planservice.example/Bas/GetTerm");
+        RequestParams params = new RequestParams("https://www.planservice.example/Bas/GetTerm");
         params.setConnectTimeout(5000);
         params.setAsJsonContent(true);
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());

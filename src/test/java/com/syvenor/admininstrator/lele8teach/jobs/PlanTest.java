@@ -161,6 +161,7 @@ public class PlanTest extends PlansAndRecordsTestBase {
         final CreateMonthActivity create = Robolectric.buildActivity(CreateMonthActivity.class,
                 shadowOf(months).getNextStartedActivity()).setup().get();
         awaitUntil(() -> screenText(create).contains("第一学期第9月") && screenText(create).contains("月目标"));
+        assertEquals(0, server.sentInClear("Bas/GetTerm"));
         ViewPager weeks = create.findViewById(R.id.vp_plan_base_tab);
         ListView items = weeks.getChildAt(0).findViewById(R.id.lv_create_tab_fragment_layout);
         ((TextView) items.getChildAt(0).findViewById(R.id.et_week_plan_content)).setText("适应新环境");
