@@ -92,7 +92,7 @@ public class MonthPlanContentDetailsActivity extends FragmentActivity implements
 	/**
 	 * 请求月计划内容信息的请求地址
 	 */
-	private static final String GET_SOME_MPLAN = "http://api.plan-host.example/MPlan/GetBill";
+	private static final String GET_SOME_MPLAN = "https://api.plan-host.example/MPlan/GetBill";
 
 	/**
 	 * 编辑月计划的请求地址

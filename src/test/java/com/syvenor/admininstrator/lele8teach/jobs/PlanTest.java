@@ -176,6 +176,7 @@ public class PlanTest extends PlansAndRecordsTestBase {
         final MonthPlanContentDetailsActivity detail = Robolectric.buildActivity(MonthPlanContentDetailsActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         awaitUntil(() -> screenText(detail).contains("适应新环境"));
+        assertEquals(0, server.sentInClear("MPlan/GetBill"));
         detail.findViewById(R.id.tv_plan_base_create).performClick();
         awaitUntil(() -> "1".equals(plan.get("IsSubmit").getAsString()));
         assertEquals("李老师", plan.get("SubmitPerson").getAsString());
