@@ -135,7 +135,7 @@ public class YSBDCreateThemeActivity extends BaseActivity {
             return;
         }
         if (mMode ==0){ //添加教师用书
-            RequestParams params = new RequestParams("http://www.teach-platform.example/KC/AddDr");
+            RequestParams params = new RequestParams("https://www.teach-platform.example/KC/AddDr");
             params.addBodyParameter("UserCode",RoleJudgeTools.mUserCode);
             params.addBodyParameter("PassWord",RoleJudgeTools.mPassWord);
             params.addBodyParameter("TypeCode","A");
@@ -183,7 +183,7 @@ public class YSBDCreateThemeActivity extends BaseActivity {
                 }
             });
         }else { //添加主题活动
-            RequestParams params = new RequestParams("http://www.teach-platform.example/CPlan/ThemeAdd");
+            RequestParams params = new RequestParams("https://www.teach-platform.example/CPlan/ThemeAdd");
             params.addBodyParameter("UserCode",RoleJudgeTools.mUserCode);
             params.addBodyParameter("PassWord",RoleJudgeTools.mPassWord);
             params.addBodyParameter("ThemeATitle",name);            //副标题

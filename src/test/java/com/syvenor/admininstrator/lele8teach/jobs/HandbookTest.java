@@ -22,6 +22,7 @@ import com.syvenor.admininstrator.lele8teach.activity.EducationResourcesActivity
 import com.syvenor.admininstrator.lele8teach.activity.YSBDContentActivity;
 import com.syvenor.admininstrator.lele8teach.activity.YSBDContentDetailsActivity;
 import com.syvenor.admininstrator.lele8teach.activity.YSBDCreateLargeActivity;
+import com.syvenor.admininstrator.lele8teach.activity.YSBDCreateThemeActivity;
 import com.syvenor.admininstrator.lele8teach.tools.ClassUtil;
 
 import org.junit.Test;
@@ -127,6 +128,24 @@ public class HandbookTest extends ResourcesAndVideoTestBase {
         assertEquals("T108-1 10", saved.get("DRTypeCode").getAsString() + " " + saved.get("GradeCode").getAsString());
         Activity mine = Robolectric.buildActivity(YSBDContentActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         awaitUntil(() -> screenText(mine).contains("六一游园会"));
+    }
+
+    /** 我要创建 -> 教师用书 saves the book and opens its chapters; -> 主题活动 sends the theme and opens its first activity. */
+    @Test
+    public void teacherCreatesATeacherBookAndATheme() throws Exception {
+        loginAs("13900000002", "js123456");
+        for (int mode = 0; mode < 2; mode++) {
+            EducationResourcesActivity library = library();
+            library.findViewById(R.id.activity_education_resources_btn).performClick();
+            ((GridView) library.findViewById(R.id.gridview_jsbd_menu)).performItemClick(null, mode, mode);
+            Activity screen = Robolectric.buildActivity(YSBDCreateThemeActivity.class, shadowOf(library).getNextStartedActivity()).setup().get();
+            ((EditText) screen.findViewById(R.id.et_item_cont1)).setText("快乐的一天" + mode);
+            ((EditText) screen.findViewById(R.id.et_item_cont4)).setText("一日生活");
+            screen.findViewById(R.id.base_btn_right_up).performClick();
+            awaitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        }
+        assertEquals("U002", server.find("DrRes", "ResTitle", "快乐的一天0").get("UserCode").getAsString());
+        assertEquals(0, server.sentInClear("KC/AddDr") + server.sentInClear("CPlan/ThemeAdd"));
     }
 
     private EducationResourcesActivity library() throws Exception {
