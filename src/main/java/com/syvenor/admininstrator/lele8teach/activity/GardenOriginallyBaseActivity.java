@@ -108,7 +108,7 @@ public abstract class GardenOriginallyBaseActivity extends BaseActivity {
             return;
         }
         mAlertDialog.dismiss();
-        RequestParams params = new RequestParams("http://www.teach-app.example/KC/AddDr");
+        RequestParams params = new RequestParams("https://www.teach-app.example/KC/AddDr");
         params.setConnectTimeout(5000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);

@@ -49,6 +49,7 @@ public class CurriculumTest extends ResourcesAndVideoTestBase {
         JsonObject saved = server.find("DrRes", "ResTitle", "语言与交流");
         assertEquals("K001", saved.get("KindCode").getAsString());
         assertEquals("B", saved.get("TypeCode").getAsString());
+        assertEquals(0, server.sentInClear("KC/AddDr"));
     }
 
     @Test
