@@ -471,7 +471,7 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public void saveData() {
-        RequestParams params = new RequestParams("http://www.school-app.example/CPlan/ThemeAdd");
+        RequestParams params = new RequestParams("https://www.school-app.example/CPlan/ThemeAdd");
         params.setConnectTimeout(2000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());

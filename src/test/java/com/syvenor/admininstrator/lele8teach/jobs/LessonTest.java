@@ -225,6 +225,7 @@ public class LessonTest extends PlansAndRecordsTestBase {
         screen.findViewById(R.id.save_tv).performClick();
         awaitUntil(screen::isFinishing);
         JsonObject theme = server.find("Themes", "ThemeATitle", "美丽的秋天");
+        assertEquals(0, server.sentInClear("CPlan/ThemeAdd"));
         assertEquals("201", theme.get("ClassCode").getAsString());
         assertEquals(theme.get("ThemeAID"), server.find("CPlans", "CurriculumID", "CPS1").get("ThemeAID"));
 
