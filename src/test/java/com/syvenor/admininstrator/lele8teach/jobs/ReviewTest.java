@@ -229,6 +229,14 @@ public class ReviewTest extends PlansAndRecordsTestBase {
         assertTrue(openDocument(review, 1, "未通过") instanceof HalfDataContent);
     }
 
+    /** The principal opens 小一班's handed-in month plan under 审阅's 月计划 tab: its contents load over https. */
+    @Test
+    public void principalReadsAMonthPlan() throws Exception {
+        final Activity month = openDocument(startReviewModule(), 3, "第09月月计划");
+        awaitUntil(() -> screenText(month).contains("学会排队洗手"));
+        assertEquals(0, server.sentInClear("MPlan/GetBill"));
+    }
+
     /** Signs in as the principal and opens 审阅 from the home menu; waits for its tabs. */
     private ReviewModule startReviewModule() throws Exception {
         loginAsPrincipal();

@@ -95,7 +95,7 @@ public class ReviewDetailMonthPlanContent extends Activity implements View.OnCli
     }
 
     public void getData() {
-        RequestParams params = new RequestParams("http://www.planreview.example/MPlan/GetBill");
+        RequestParams params = new RequestParams("https://www.planreview.example/MPlan/GetBill");
         params.setConnectTimeout(10000);
         params.setAsJsonContent(true);
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
