@@ -89,6 +89,7 @@ public class GrowthTest extends SchoolServerTestBase {
         final GrowthArchivesActivity archive = Robolectric.buildActivity(GrowthArchivesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GrowthArchivesActivity.class)).setup().get();
         archive.findViewById(R.id.growth_tv_select).performClick();
+        awaitUntil(() -> ((RecyclerView) archive.findViewById(R.id.growth_recycle)).getAdapter() != null); // the child list first
         archive.findViewById(R.id.growth_tv_selclass).performClick();
         tapRow(archive, "中一班");
         assertEquals("中一班", text(archive, R.id.growth_tv_selclass));
