@@ -88,6 +88,7 @@ public final class SchoolServer {
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, AtomicInteger> served = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> inClear = new ConcurrentHashMap<>();
+    private final Map<String, AtomicInteger> overHttp = new ConcurrentHashMap<>();
     private final AtomicInteger codes = new AtomicInteger();
     private JsonObject data;
 
@@ -246,6 +247,7 @@ public final class SchoolServer {
         data = loadSeed();
         served.clear();
         inClear.clear();
+        overHttp.clear();
     }
 
     public synchronized void on(String path, Handler handler) {
@@ -261,6 +263,12 @@ public final class SchoolServer {
     /** How many requests on the path carried a password over plain http (not through the TLS tunnel). */
     public int sentInClear(String path) {
         AtomicInteger n = inClear.get(path);
+        return n == null ? 0 : n.get();
+    }
+
+    /** How many requests on the path came over plain http, with or without a password. */
+    public int sentOverHttp(String path) {
+        AtomicInteger n = overHttp.get(path);
         return n == null ? 0 : n.get();
     }
 
@@ -349,6 +357,9 @@ public final class SchoolServer {
         try {
             String body = readText(exchange.getRequestBody());
             Request request = new Request(path, params(exchange, body), body);
+            if ("http".equals(exchange.getRequestURI().getScheme())) {
+                overHttp.computeIfAbsent(path, k -> new AtomicInteger()).incrementAndGet();
+            }
             if ("http".equals(exchange.getRequestURI().getScheme()) && (body + exchange.getRequestURI().getRawQuery()).contains("PassWord")) {
                 inClear.computeIfAbsent(path, k -> new AtomicInteger()).incrementAndGet();
             }
