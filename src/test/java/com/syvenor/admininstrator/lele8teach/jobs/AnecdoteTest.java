@@ -77,6 +77,7 @@ public class AnecdoteTest extends FeaturedTeachingTestBase {
         editor.findViewById(R.id.tv_save).performClick();
         awaitUntil(() -> dialogText().contains("保存成功！"));
         assertEquals("小红把玩具分给了两个同伴。", server.find("Anecdotes", "AneID", stored.get("AneID").getAsString()).get("AneContent").getAsString());
+        assertEquals(0, server.sentInClear("HC/AneAdd"));
 
         tapIn(records, R.id.listview, "小红把玩具分给了同伴。", R.id.fl_itme_row2);
         ActivityYiShiItemContent again = next(records, ActivityYiShiItemContent.class);

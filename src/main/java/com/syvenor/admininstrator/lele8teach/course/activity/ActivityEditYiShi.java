@@ -414,7 +414,7 @@ public class ActivityEditYiShi extends Activity {
 
     //保存轶事记录到服务器
     private void setYiShiJiLuToSer(String content, String AneID) {
-        RequestParams params = new RequestParams("http://www.kindergarten-app.example/HC/AneAdd");
+        RequestParams params = new RequestParams("https://www.kindergarten-app.example/HC/AneAdd");
         params.addBodyParameter("UserCode", Instance.getUser().getTeacherInfo().getUserCode());
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("AneID", AneID);
