@@ -85,6 +85,7 @@ public class AnecdoteTest extends FeaturedTeachingTestBase {
         confirm();
         awaitUntil(() -> dialogText().contains("删除成功！"));
         assertNull(server.find("Anecdotes", "AneID", stored.get("AneID").getAsString()));
+        assertEquals(0, server.sentInClear("HC/AneDel"));
         byChild.destroy();
     }
 

@@ -215,7 +215,7 @@ public class ActivityYiShiItemContent extends AppCompatActivity {
     }
 
     private void delYiShiJiLu(String aneid) {
-        RequestParams params = new RequestParams("http://www.kindergarten-portal.example/HC/AneDel");
+        RequestParams params = new RequestParams("https://www.kindergarten-portal.example/HC/AneDel");
         params.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("AneID", aneid);
