@@ -219,6 +219,7 @@ public class FeaturedTeachingRulesTest extends FeaturedTeachingTestBase {
         JsonObject stored = server.find("AnecdoteEvas", "AneID", "A003");
         assertEquals("FC21", stored.get("FieldCapCode").getAsString());
         assertEquals("S211", stored.get("AssCode").getAsString());
+        assertEquals(0, server.sentInClear("HC/AneEvaGetAss") + server.sentInClear("HC/AneEvaAdd"));
     }
 
     /** On a sheet day, a level picked under one field is dropped when another field of the sheet is chosen. */

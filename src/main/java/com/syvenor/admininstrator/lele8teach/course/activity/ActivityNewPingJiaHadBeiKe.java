@@ -144,7 +144,7 @@ public class ActivityNewPingJiaHadBeiKe extends Activity {
     }
 
     private void getLevelAtBeiKeDanYiShi(String mAl_mainID) {
-        RequestParams params = new RequestParams("http://api.example/HC/AneEvaGetAss");
+        RequestParams params = new RequestParams("https://api.example/HC/AneEvaGetAss");
         params.addBodyParameter("UserCode", Instance.getUser().getTeacherInfo().getUserCode());
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("AL_MainID", mAl_mainID);
@@ -303,7 +303,7 @@ public class ActivityNewPingJiaHadBeiKe extends Activity {
     }
 
     private void savePingJiaToSer(String aneEvaID) {
-        RequestParams params = new RequestParams("http://api.example/HC/AneEvaAdd");
+        RequestParams params = new RequestParams("https://api.example/HC/AneEvaAdd");
         params.addBodyParameter("UserCode", Instance.getUser().getTeacherInfo().getUserCode());
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("AneEvaID", aneEvaID);
