@@ -131,6 +131,7 @@ public class AnecdoteTest extends FeaturedTeachingTestBase {
         assertEquals("F1", stored.get("FieldCode").getAsString());
         assertEquals("FC12", stored.get("FieldCapCode").getAsString());
         assertEquals("S121", stored.get("AssCode").getAsString());
+        assertEquals(0, server.sentInClear("HC/AneEvaAdd"));
         confirm();
         assertTrue(form.isFinishing());
 

@@ -374,7 +374,7 @@ public class AcitivityNewPingJiaNoBeiKe extends AppCompatActivity {
     }
 
     private void savePingJiaToSer(String aneEvaID) {
-        RequestParams requestParams = new RequestParams("http://www.school-portal.example/HC/AneEvaAdd");
+        RequestParams requestParams = new RequestParams("https://www.school-portal.example/HC/AneEvaAdd");
         requestParams.addBodyParameter("UserCode", Instance.getUser().getTeacherInfo().getUserCode());
         requestParams.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         requestParams.addBodyParameter("AneEvaID", aneEvaID);
