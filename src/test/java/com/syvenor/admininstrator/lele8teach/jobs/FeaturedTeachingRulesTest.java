@@ -269,6 +269,7 @@ public class FeaturedTeachingRulesTest extends FeaturedTeachingTestBase {
         JsonObject stored = server.find("AnecdoteEvas", "AssCode", "S121");
         assertEquals("F1", stored.get("FieldCode").getAsString());
         assertEquals("FC12", stored.get("FieldCapCode").getAsString());
+        assertEquals(0, server.sentInClear("HC/AneEvaGetAss") + server.sentInClear("HC/AneEvaAdd"));
     }
 
     /** A photo picked in the gallery is uploaded and stored in the record's content; a cancelled pick says so. */

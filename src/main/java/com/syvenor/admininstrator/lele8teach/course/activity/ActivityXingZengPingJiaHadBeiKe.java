@@ -170,7 +170,7 @@ public class ActivityXingZengPingJiaHadBeiKe extends Activity {
     }
 
     private void getLevelAtBeiKeDanYiShi(String mainID) {
-        RequestParams params = new RequestParams("http://www.school-eval.example/HC/AneEvaGetAss");
+        RequestParams params = new RequestParams("https://www.school-eval.example/HC/AneEvaGetAss");
         params.addBodyParameter("UserCode", Instance.getUser().getTeacherInfo().getUserCode());
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("AL_MainID", mainID);
@@ -436,7 +436,7 @@ public class ActivityXingZengPingJiaHadBeiKe extends Activity {
 
     private void savePingJiaToSer(String aneEvaID) {
 
-        RequestParams params = new RequestParams("http://www.school-eval.example/HC/AneEvaAdd");
+        RequestParams params = new RequestParams("https://www.school-eval.example/HC/AneEvaAdd");
         params.addBodyParameter("UserCode", Instance.getUser().getTeacherInfo().getUserCode());
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("AneEvaID", aneEvaID);
