@@ -212,7 +212,7 @@ public class Choosechildren1 extends Activity implements
 
 	}
 	public void adminGetAllClass() {
-		RequestParams params = new RequestParams("http://www.app-server.example/BasClass/PostQuery");
+		RequestParams params = new RequestParams("https://www.app-server.example/BasClass/PostQuery");
 		params.setConnectTimeout(5000);
 		params.setAsJsonContent(true);
 		RoleJudgeTools.setUserCodeAndKindCode(params);

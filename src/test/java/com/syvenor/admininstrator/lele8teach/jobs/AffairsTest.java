@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.syvenor.admininstrator.lele8teach.Editnewlybuild1;
 import com.syvenor.admininstrator.lele8teach.Notificationinformation;
 import com.syvenor.admininstrator.lele8teach.R;
 import com.syvenor.admininstrator.lele8teach.activity.AttendanceActivity;
@@ -611,6 +612,18 @@ public class AffairsTest extends SchoolServerTestBase {
         next.findViewById(R.id.text_fr_activit).performClick();
         awaitUntil(() -> server.find("Info", "InfoTitle", "全园放假") != null);
         assertEquals("", SchoolServer.text(server.find("Info", "InfoTitle", "全园放假"), "SendToChildCodes"));
+    }
+
+    /** Editing a notice, the principal picks its children from the kindergarten's classes, loaded over https. */
+    @Test
+    public void noticeEditListsTheClassesOverHttps() throws Exception {
+        loginAs("13900000001", "yz123456");
+        int atSignIn = server.sentInClear("BasClass/PostQuery"); // sign-in's own class query (ClassUtil)
+        Activity edit = Robolectric.buildActivity(Editnewlybuild1.class, new Intent().putExtra("InfoID", "I001")).setup().get();
+        edit.findViewById(R.id.souimagvi).performClick();
+        Activity choose = open(shadowOf(edit).getNextStartedActivity());
+        awaitUntil(() -> "小一班".equals(text(choose, R.id.mPopMenu_tex)));
+        assertEquals(atSignIn, server.sentInClear("BasClass/PostQuery"));
     }
 
     /** 绘本管理: admin-only accounts are refused; 新增绘本 checks its name before anything else, then each field. */
