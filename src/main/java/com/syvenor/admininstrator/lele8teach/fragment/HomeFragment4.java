@@ -201,7 +201,7 @@ public class HomeFragment4 extends Fragment {
     private void enterAndNo() {
         // Asks the server whether this user may open the work check, sending UserCode as a JSON
         // body.
-        RequestParams params = new RequestParams("http://www.kindergarten.example/WorkCheck/Auth");
+        RequestParams params = new RequestParams("https://www.kindergarten.example/WorkCheck/Auth");
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", mUserCode);
         x.http().post(params, new Callback.CommonCallback<String>() {

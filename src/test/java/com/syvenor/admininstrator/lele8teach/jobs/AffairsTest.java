@@ -73,6 +73,7 @@ public class AffairsTest extends SchoolServerTestBase {
         loginAs("13900000001", "yz123456");
         Intent opened = tapHomeTab4("工作检查");
         assertEquals(DaydCheckActvity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(0, server.sentOverHttp("WorkCheck/Auth"));
         Activity list = open(opened);
         list.findViewById(R.id.floatingActionButton).performClick();
         Activity create = open(shadowOf(list).getNextStartedActivity());
