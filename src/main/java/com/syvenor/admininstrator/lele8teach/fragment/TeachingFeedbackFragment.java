@@ -63,7 +63,7 @@ public class TeachingFeedbackFragment extends Fragment {
     }
 
     public void getDataFromServer( ){
-            RequestParams params = new RequestParams("http://www.kindergarten-app.example/EndC/GetKindCheck");
+            RequestParams params = new RequestParams("https://www.kindergarten-app.example/EndC/GetKindCheck");
             RoleJudgeTools.setUserCodeAndPassWord(params);
             params.addBodyParameter("CurriculumID", BrowseCourseDesign.id);
             params.setAsJsonContent(true);
@@ -106,7 +106,7 @@ public class TeachingFeedbackFragment extends Fragment {
             return false;
         }else {
             mSate_image.setVisibility(View.GONE);
-        RequestParams params = new RequestParams("http://www.kindergarten-app.example/EndC/SetKindCheck");
+        RequestParams params = new RequestParams("https://www.kindergarten-app.example/EndC/SetKindCheck");
         RoleJudgeTools.setUserCodeAndPassWord(params);
         params.addBodyParameter("CurriculumID",BrowseCourseDesign.id);
         // "18" when passed, "17" when not passed

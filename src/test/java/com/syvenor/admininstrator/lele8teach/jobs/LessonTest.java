@@ -276,6 +276,7 @@ public class LessonTest extends PlansAndRecordsTestBase {
         JsonObject stored = server.find("CPlans", "CurriculumID", "CPS1");
         assertEquals("18", stored.get("PlanState").getAsString());
         assertTrue(stored.get("KindCheck").getAsString().contains("目标清楚"));
+        assertEquals(0, server.sentInClear("EndC/GetKindCheck") + server.sentInClear("EndC/SetKindCheck"));
     }
 
     /** Opens 备课 (or 教学反馈 with no extra) and taps its first plan, as the list does. */
