@@ -91,7 +91,7 @@ public class TeachingFeedbackFragment1 extends Fragment implements View.OnTouchL
      * 向服务器通过网络请求数据
      */
     public void getDataFromServer() {
-        RequestParams params = new RequestParams("http://www.teach-service.example/EndC/GetKindCheck");
+        RequestParams params = new RequestParams("https://www.teach-service.example/EndC/GetKindCheck");
         if (Instance.getUser().getIsAdmin().equals("true") && Instance.getUser().getAdminInfo() != null) {
             params.addBodyParameter("UserCode", Instance.getUser().getAdminInfo().getUserCode());
         } else if (Instance.getUser().getIsPost().equals("true") && Instance.getUser().getPostInfo() != null) {
@@ -229,7 +229,7 @@ public class TeachingFeedbackFragment1 extends Fragment implements View.OnTouchL
     }
 
     public void uploadFile(String file, String fileIdName, String exName, int chunk, int chunks) {
-        RequestParams params = new RequestParams("http://www.teach-service.example/File/Upload");
+        RequestParams params = new RequestParams("https://www.teach-service.example/File/Upload");
         params.setConnectTimeout(60000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
@@ -270,7 +270,7 @@ public class TeachingFeedbackFragment1 extends Fragment implements View.OnTouchL
 
 
     public void saveData(){
-        RequestParams params = new RequestParams("http://www.teach-service.example/EndC/SetKindCheck");
+        RequestParams params = new RequestParams("https://www.teach-service.example/EndC/SetKindCheck");
         params.setConnectTimeout(5000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode",RoleJudgeTools.getUserCodeByRole());

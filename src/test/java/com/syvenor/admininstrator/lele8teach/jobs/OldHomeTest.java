@@ -125,6 +125,7 @@ public class OldHomeTest extends OldHomeTestBase {
         JsonObject plan = server.find("CPlans", "CurriculumID", "CPS1");
         assertEquals("18 目标清楚 王园长", SchoolServer.text(plan, "PlanState") + " " + SchoolServer.text(plan, "KindCheck")
                 + " " + SchoolServer.text(plan, "KindCheckerName"));
+        assertEquals(0, server.sentInClear("EndC/GetKindCheck") + server.sentInClear("EndC/SetKindCheck"));
     }
 
     /** A plan with two targets opened for review lists both targets. */
