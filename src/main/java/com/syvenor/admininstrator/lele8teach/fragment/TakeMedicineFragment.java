@@ -61,7 +61,7 @@ public class TakeMedicineFragment extends Fragment implements OnClassCodeChangeL
     }
 
     public void getMedicineData(final String classCode, final String date){
-        RequestParams params = new RequestParams("http://www.kindergarten-app.example/Concern/GetMedicine");
+        RequestParams params = new RequestParams("https://www.kindergarten-app.example/Concern/GetMedicine");
         params.setConnectTimeout(2000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode",RoleJudgeTools.getUserCodeByRole());
@@ -111,7 +111,7 @@ public class TakeMedicineFragment extends Fragment implements OnClassCodeChangeL
         setMedicineData(setMedicineEntity);
         Gson g = new Gson();
         String jsonStr = g.toJson(setMedicineEntity);
-        RequestParams params = new RequestParams("http://www.kindergarten-app.example/Concern/SetMedicine");
+        RequestParams params = new RequestParams("https://www.kindergarten-app.example/Concern/SetMedicine");
         params.setConnectTimeout(2000);
         params.setAsJsonContent(true);
         params.setBodyContent(jsonStr);

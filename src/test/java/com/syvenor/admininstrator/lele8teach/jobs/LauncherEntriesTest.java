@@ -119,6 +119,7 @@ public class LauncherEntriesTest extends SharedStepsTestBase {
         focus.findViewById(R.id.everyday_focus_completeTv).performClick();
         awaitUntil(() -> server.served("Concern/SetMedicine") == 1);
         assertEquals("1", text(server.find("Medicines", "MedicineID", "M1"), "MedicineState"));
+        assertEquals(0, server.sentInClear("Concern/GetMedicine") + server.sentInClear("Concern/SetMedicine"));
     }
 
     /** The list of the tab that shows (leave or medicine). */
