@@ -179,7 +179,7 @@ public class AssigningTasks extends AppCompatActivity implements View.OnClickLis
      * 类描述 获取任务列表
      */
     public void getTaskFromServer(String classCode) {
-        RequestParams params = new RequestParams("http://www.school-portal.example/Task/Hpage");
+        RequestParams params = new RequestParams("https://www.school-portal.example/Task/Hpage");
         params.setConnectTimeout(15000);
         params.setAsJsonContent(true);
         //公共参数

@@ -58,6 +58,7 @@ public class LauncherEntriesTest extends SharedStepsTestBase {
         loginAs("13900000002", "js123456");
         Activity tasks = fromLauncher(AssigningTasks.class);
         awaitUntil(() -> server.served("Task/Hpage") == 1);
+        assertEquals(0, server.sentInClear("Task/Hpage"));
         assertTrue(screenText(tasks).contains("布置任务"));
         tasks.findViewById(R.id.createAsignTask_tv).performClick();
         Activity create = next(tasks);
