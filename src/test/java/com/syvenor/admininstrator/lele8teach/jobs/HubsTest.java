@@ -199,6 +199,8 @@ public class HubsTest extends SharedStepsTestBase {
         sheet.findViewById(R.id.tv_save).performClick();
         awaitUntil(() -> server.served("HC/ALAdd") == 2 && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && viewText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("保存成功！"));
+        assertEquals(0, server.sentInClear("HC/ALGetBill") + server.sentInClear("HC/GetALItemKind") + server.sentInClear("HC/ALAdd")
+                + server.sentInClear("HC/AneHPage"));
         JsonArray subs = created.getAsJsonArray("Sub");
         assertEquals(2, subs.size());
         assertEquals("AI2", text(subs.get(0).getAsJsonObject(), "ItemCode"));

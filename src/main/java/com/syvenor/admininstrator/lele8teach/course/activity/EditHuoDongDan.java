@@ -488,7 +488,7 @@ public class EditHuoDongDan extends AppCompatActivity {
     private String myDate;
 
     private void addHuoDongDanItem(ArrayList<String> mTarget, String aL_SubID) {
-        RequestParams params = new RequestParams("http://www.course-server.example/HC/ALAdd");
+        RequestParams params = new RequestParams("https://www.course-server.example/HC/ALAdd");
         NewHDDItemBean newHDDItemBean = new NewHDDItemBean();
         newHDDItemBean.setUserCode(RoleJudgeTools.mUserCode);
         newHDDItemBean.setPassWord(Instance.getUser().getPassWord());
@@ -575,7 +575,7 @@ public class EditHuoDongDan extends AppCompatActivity {
     }
 
     private void addHuoDongDanItemAM(ArrayList<String> mTarget, String aL_SubID) {
-        RequestParams params = new RequestParams("http://www.course-server.example/HC/ALAdd");
+        RequestParams params = new RequestParams("https://www.course-server.example/HC/ALAdd");
         NewHDDItemBean newHDDItemBean = new NewHDDItemBean();
         newHDDItemBean.setUserCode(RoleJudgeTools.mUserCode);
         newHDDItemBean.setPassWord(Instance.getUser().getPassWord());
@@ -738,7 +738,7 @@ public class EditHuoDongDan extends AppCompatActivity {
     }
 
     public void getHDTItemsData() {
-        RequestParams params = new RequestParams("http://www.course-server.example/HC/GetALItemKind");
+        RequestParams params = new RequestParams("https://www.course-server.example/HC/GetALItemKind");
         params.addBodyParameter("UserCode", Instance.getUser().getTeacherInfo().getUserCode());
         params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         params.addBodyParameter("KindCode", Instance.getUser().getTeacherInfo().getKindCode());
@@ -789,7 +789,7 @@ public class EditHuoDongDan extends AppCompatActivity {
     }
 
     public void getHDDContentData(String AL_MainID) {
-        RequestParams params = new RequestParams("http://www.course-server.example/HC/ALGetBill");
+        RequestParams params = new RequestParams("https://www.course-server.example/HC/ALGetBill");
         params.addBodyParameter("UserCode", RoleJudgeTools.mUserCode);
         params.addBodyParameter("PassWord", RoleJudgeTools.mPassWord);
         params.addBodyParameter("AL_MainID", AL_MainID);
@@ -867,7 +867,7 @@ public class EditHuoDongDan extends AppCompatActivity {
     }
 
     private void getYiShiJiLuList(String AL_Date) {
-        RequestParams requestParams = new RequestParams("http://www.course-server.example/HC/AneHPage");
+        RequestParams requestParams = new RequestParams("https://www.course-server.example/HC/AneHPage");
         requestParams.addBodyParameter("UserCode", Instance.getUser().getTeacherInfo().getUserCode());
         requestParams.addBodyParameter("PassWord", Instance.getUser().getPassWord());
         requestParams.addBodyParameter("ClassCode", Instance.getUser().getTeacherInfo().getClassCode());
