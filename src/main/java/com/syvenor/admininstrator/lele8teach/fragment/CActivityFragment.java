@@ -16,6 +16,7 @@ import com.syvenor.admininstrator.lele8teach.Courseend;
 import com.syvenor.admininstrator.lele8teach.R;
 import com.syvenor.admininstrator.lele8teach.adapter.CompleteCourseListViewAdapter;
 import com.syvenor.admininstrator.lele8teach.entity.Activity_entity;
+import com.syvenor.admininstrator.lele8teach.tools.RoleJudgeTools;
 import com.syvenor.admininstrator.lele8teach.views.CircleImageView;
 import com.syvenor.admininstrator.lele8teach.views.MyListView;
 
@@ -64,10 +65,9 @@ public class CActivityFragment extends Fragment{
 
 	private void getDataFromServer(){
 
-		RequestParams params = new RequestParams("http://www.sample-school.example/CPlan/HPage");
-		params.addBodyParameter("UserCode", "1");
-		params.addBodyParameter("PassWord", "000");
-		params.addBodyParameter("ClassCode", "15");
+		RequestParams params = new RequestParams("https://www.sample-school.example/CPlan/HPage");
+		RoleJudgeTools.setUserCodeAndPassWord(params);
+		RoleJudgeTools.setClassCode(params);
 		params.addBodyParameter("Type", "2");
 
 		params.setAsJsonContent(true);
