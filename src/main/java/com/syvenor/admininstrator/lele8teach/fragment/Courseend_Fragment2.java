@@ -72,7 +72,7 @@ public class Courseend_Fragment2  extends Fragment {
 	
 	//活动记录
 	private void getDatServer() {
-		RequestParams params = new RequestParams("http://www.app-server.example/NEndC/GetARecord");
+		RequestParams params = new RequestParams("https://www.app-server.example/NEndC/GetARecord");
 		params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
 		params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
 		params.addBodyParameter("CurriculumID",CurriculumID);	
@@ -118,7 +118,7 @@ public class Courseend_Fragment2  extends Fragment {
 
 		private void getDataFromServer() {
 		
-			RequestParams params = new RequestParams("http://www.app-server.example/CPlan/Bill");
+			RequestParams params = new RequestParams("https://www.app-server.example/CPlan/Bill");
 			params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
 			params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
 			params.addBodyParameter("ID",CurriculumID);

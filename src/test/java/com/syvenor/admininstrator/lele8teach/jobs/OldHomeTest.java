@@ -82,6 +82,7 @@ public class OldHomeTest extends OldHomeTestBase {
         course.findViewById(R.id.tv_courseend_video).performClick();
         Activity detail = open(shadowOf(course).getNextStartedActivity());
         awaitUntil(() -> "沉与浮观摩课".equals(text(detail, R.id.taList_layout_titleTv)));
+        assertEquals(0, server.sentInClear("CPlan/Bill") + server.sentInClear("NEndC/GetARecord"));
     }
 
     /** 小组计划 -> new plan for today with the class's teachers and KDIs, then its day on the calendar opens it. */
