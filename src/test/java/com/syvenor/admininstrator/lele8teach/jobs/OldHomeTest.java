@@ -82,6 +82,8 @@ public class OldHomeTest extends OldHomeTestBase {
         course.findViewById(R.id.tv_courseend_video).performClick();
         Activity detail = open(shadowOf(course).getNextStartedActivity());
         awaitUntil(() -> "沉与浮观摩课".equals(text(detail, R.id.taList_layout_titleTv)));
+        course.findViewById(R.id.lin_curriculu3).performClick();
+        awaitUntil(() -> text(course, R.id.activityname_tex).contains("认识颜色"));
         assertEquals(0, server.sentInClear("CPlan/Bill") + server.sentInClear("NEndC/GetARecord"));
     }
 
