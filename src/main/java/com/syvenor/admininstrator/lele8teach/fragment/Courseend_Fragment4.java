@@ -76,7 +76,7 @@ public class Courseend_Fragment4  extends Fragment
 	
 	private void getDataFromServer() {
 		
-		RequestParams params = new RequestParams("http://www.app-server.example/CPlan/Bill");
+		RequestParams params = new RequestParams("https://www.app-server.example/CPlan/Bill");
 		params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
 		params.addBodyParameter("PassWord", Instance.getUser().getPassWord());
 		params.addBodyParameter("ID",CurriculumID);

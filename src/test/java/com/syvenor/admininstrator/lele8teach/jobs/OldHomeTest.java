@@ -61,7 +61,7 @@ import vn.tungdx.mediapicker.activities.MediaPickerActivity;
 public class OldHomeTest extends OldHomeTestBase {
     /**
      * 教本课程 lists the finished courses (passed, not waiting for review): the principal's of the kindergarten, a teacher's
-     * of the class; one with an activity opens with 视频, which opens that activity.
+     * of the class; one with an activity opens with 视频, which opens that activity; the course's tabs load over https.
      */
     @Test
     public void finishedCoursesOfTheClass() throws Exception {
@@ -84,6 +84,8 @@ public class OldHomeTest extends OldHomeTestBase {
         awaitUntil(() -> "沉与浮观摩课".equals(text(detail, R.id.taList_layout_titleTv)));
         course.findViewById(R.id.lin_curriculu3).performClick();
         awaitUntil(() -> text(course, R.id.activityname_tex).contains("认识颜色"));
+        course.findViewById(R.id.lin_curriculu4).performClick();
+        awaitUntil(() -> course.findViewById(R.id.teachingreflection) != null && text(course, R.id.activityname_tex).contains("认识颜色"));
         assertEquals(0, server.sentInClear("CPlan/Bill") + server.sentInClear("NEndC/GetARecord"));
     }
 
