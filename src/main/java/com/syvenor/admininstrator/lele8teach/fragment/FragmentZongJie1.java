@@ -260,7 +260,7 @@ public class FragmentZongJie1 extends Fragment {
 	 * @param postCode 岗位编码
 	 */
 	private void getUserNameFGangWeiKPW(String postCode) {
-		RequestParams params = new RequestParams("http://www.school-service.example/Bas/GetUserFPost");
+		RequestParams params = new RequestParams("https://www.school-service.example/Bas/GetUserFPost");
 		params.addParameter("UserCode", activity.mUserCode);
 		params.addParameter("PassWord", activity.mPassWord);
 		params.addParameter("KindCode", activity.mKindCode);
@@ -313,7 +313,7 @@ public class FragmentZongJie1 extends Fragment {
 	 * 获取总结
 	 */
 	private void getZongJieFromSer() {
-		RequestParams params = new RequestParams("http://www.school-service.example/Ra/SummaryPGet");
+		RequestParams params = new RequestParams("https://www.school-service.example/Ra/SummaryPGet");
 		params.addParameter("UserCode", activity.mUserCode);
 		params.addParameter("PassWord", activity.mPassWord);
 		params.addParameter("SummaryID", "");
@@ -362,7 +362,7 @@ public class FragmentZongJie1 extends Fragment {
 	 * 获取自己的总结
 	 */
 	private void getMyZongJieFromSer() {
-		RequestParams params = new RequestParams("http://www.school-service.example/Ra/SummaryGet");
+		RequestParams params = new RequestParams("https://www.school-service.example/Ra/SummaryGet");
 		params.addParameter("UserCode", activity.mUserCode);
 		params.addParameter("PassWord", activity.mPassWord);
 		params.addParameter("SummaryID", "");
@@ -417,7 +417,7 @@ public class FragmentZongJie1 extends Fragment {
 	}
 
 	private void getYiJianFromSer(String typeCode) {
-		RequestParams params = new RequestParams("http://www.school-service.example/Ra/OpinionGet");
+		RequestParams params = new RequestParams("https://www.school-service.example/Ra/OpinionGet");
 		params.addParameter("UserCode", activity.mUserCode);
 		params.addParameter("PassWord", activity.mPassWord);
 		params.addParameter("OpinionID", "");
@@ -539,7 +539,7 @@ public class FragmentZongJie1 extends Fragment {
 		tvYuanzhangYijian.setBackgroundColor(getResources().getColor(R.color.white));
 	}
 	private void getPostCodeFUserCode(String userCode, String pwd, String userCode2) {
-		RequestParams params = new RequestParams("http://www.school-service.example/Bas/GetPostFUser");
+		RequestParams params = new RequestParams("https://www.school-service.example/Bas/GetPostFUser");
 		params.addParameter("UserCode", userCode);
 		params.addParameter("PassWord", pwd);
 		params.addParameter("UserCode2", userCode2);

@@ -435,6 +435,7 @@ public class OldHomeTest extends OldHomeTestBase {
         own.findViewById(R.id.tv_yuanzhang_yijian).performClick();
         awaitUntil(() -> screenText(own).contains("课堂组织有序"));
         assertTrue(screenText(own).contains("王园长"));
+        assertEquals(0, server.sentInClear("Bas/GetPostFUser") + server.sentInClear("Ra/SummaryGet") + server.sentInClear("Ra/OpinionGet"));
     }
 
     /** Picking another post lets go of the person picked under the first, so no opinion is saved for them there. */
