@@ -650,7 +650,7 @@ public class TeacherCheckMonth1 extends AppCompatActivity implements View.OnClic
 
     /*根据岗位获取院长的姓名列表*/
     public void getYuanZhangName() {
-        RequestParams params = new RequestParams("http://www.school.example/Bas/GetUserFPost");
+        RequestParams params = new RequestParams("https://www.school.example/Bas/GetUserFPost");
         params.addParameter("UserCode", mUserCode);
         params.addParameter("PassWord", mPassWord);
         params.addParameter("KindCode", mKindCode);

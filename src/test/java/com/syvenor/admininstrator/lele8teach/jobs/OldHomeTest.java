@@ -363,13 +363,16 @@ public class OldHomeTest extends OldHomeTestBase {
         assertEquals(0, server.sentInClear("Ra/TMonthGet"));
     }
 
-    /** 教师考核 (a teacher) -> 月考核 -> 主管考评 asks for the teacher's post. */
+    /** 教师考核 (a teacher) -> 月考核 -> 主管考评 asks for the teacher's post, 园长考评 for the principals. */
     @Test
     public void supervisorRatingAsksForThePost() throws Exception {
         Activity month = monthCheck("13900000002", "js123456");
         tap(month.findViewById(R.id.rl_3));
         awaitUntil(() -> server.served("Bas/GetPostFUser") > 0);
         assertEquals(0, server.sentInClear("Bas/GetPostFUser"));
+        tap(month.findViewById(R.id.rl_1));
+        awaitUntil(() -> server.served("Bas/GetUserFPost") > 0);
+        assertEquals(0, server.sentInClear("Bas/GetUserFPost"));
     }
 
     /** The principal opens 计划审核, picks the plans awaiting review and opens the one of 小一班. */
