@@ -148,7 +148,7 @@ public class WriteZongJie extends AppCompatActivity {
      */
     private void getZongJieYuanZhang() {
         //连接
-        RequestParams requestParams = new RequestParams("http://www.app-server.example/Ra/SummaryGet");
+        RequestParams requestParams = new RequestParams("https://www.app-server.example/Ra/SummaryGet");
         requestParams.addBodyParameter("UserCode", userCode);
         requestParams.addBodyParameter("PassWord", passWord);
         requestParams.addBodyParameter("SummaryID", "");

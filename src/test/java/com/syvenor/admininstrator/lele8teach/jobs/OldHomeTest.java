@@ -319,7 +319,10 @@ public class OldHomeTest extends OldHomeTestBase {
         month.findViewById(R.id.rl_4).performClick();
         awaitUntil(() -> month.findViewById(R.id.tv_zhuguan_yijian) != null);
         month.findViewById(R.id.tv_pingyu).performClick();
-        assertEquals(WriteZongJie.class.getName(), shadowOf(month).getNextStartedActivity().getComponent().getClassName());
+        Activity write = open(shadowOf(month).getNextStartedActivity());
+        assertEquals(WriteZongJie.class, write.getClass());
+        awaitUntil(() -> server.served("Ra/SummaryGet") > 0);
+        assertEquals(0, server.sentInClear("Ra/SummaryGet"));
     }
 
     /** 教师考核 (a teacher) -> 月考核 -> 自评: a score typed within the item's maximum is saved and ranks the teacher. */
