@@ -97,7 +97,7 @@ public class PlaningOneFragment extends Fragment {
     private String classCode;
 
     private void DeleDayPlan(String planId) {
-        RequestParams params = new RequestParams("http://www.school-platform.example/DPlan/Del");
+        RequestParams params = new RequestParams("https://www.school-platform.example/DPlan/Del");
         params.setAsJsonContent(true);
         params.setConnectTimeout(5000);
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());
@@ -151,7 +151,7 @@ public class PlaningOneFragment extends Fragment {
     }
 
     public void getDataFromServer(final String classCode) {
-        RequestParams params = new RequestParams("http://www.school-platform.example/DPlan/HPage");
+        RequestParams params = new RequestParams("https://www.school-platform.example/DPlan/HPage");
         params.setAsJsonContent(true);
         params.setConnectTimeout(5000);
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());

@@ -82,6 +82,7 @@ public class PlanTest extends PlansAndRecordsTestBase {
         longPressAndConfirm(days, R.id.listView);
         awaitUntil(() -> server.served("DPlan/Del") > 0);
         assertEquals(0, server.list("DPlans").size());
+        assertEquals(0, server.sentInClear("DPlan/HPage") + server.sentInClear("DPlan/Del"));
 
         final WeekPlanningActivity weeks = Robolectric.buildActivity(WeekPlanningActivity.class).setup().get();
         awaitUntil(() -> screenText(weeks).contains("第1周") && listed(weeks, R.id.ListView_plan_base_content));
