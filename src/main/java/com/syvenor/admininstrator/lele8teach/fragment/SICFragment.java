@@ -47,7 +47,7 @@ public class SICFragment extends Fragment {
     /*拼接接口，获取测试数据*/
 
     public void getTestDataFromServer(String CMainID, String childCode) {
-        RequestParams params = new RequestParams("http://api.school.example/FeelInt/GetOneChildTotal");
+        RequestParams params = new RequestParams("https://api.school.example/FeelInt/GetOneChildTotal");
         params.setConnectTimeout(10000);
         params.setAsJsonContent(true);
         params.addBodyParameter("UserCode", RoleJudgeTools.getUserCodeByRole());

@@ -172,6 +172,7 @@ public class GrowthTest extends SchoolServerTestBase {
         awaitUntil(() -> "小明".equals(text(sensory, R.id.stuName_tv)));
         sensory.findViewById(R.id.personal_observer_children_performance_tv).performClick();
         awaitUntil(() -> screenText(sensory).contains("前庭和本体觉调节障碍"));
+        assertEquals(0, server.sentInClear("FeelInt/GetOneChildTotal"));
         String shown = screenText(sensory);
         assertTrue(shown, shown.contains("中度") && shown.contains("未测评"));
 
